@@ -1,0 +1,15 @@
+package app.api;
+
+public class BooleanCallbackEight implements Callback {
+    public final Callback parent;
+
+    public BooleanCallbackEight(Callback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onResult(Object result, int statusCode) {
+        // A null result passes the cast. A result that is not a Boolean throws ClassCastException.
+        parent.onResult((Boolean) result, statusCode);
+    }
+}

@@ -1,0 +1,136 @@
+package app.ui.settings;
+
+import android.app.Dialog;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenrolia.win2win.R;
+import com.zenrolia.win2win.model.Country;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import app.api.CountryLoader;
+import app.device.CommonUtils;
+
+/**
+ * Bottom sheet listing countries. selectedIndex stays null until a row is tapped or the user's
+ * country is found in the loaded list.
+ */
+public class CountryPickerSheet extends com.google.android.material.bottomsheet.b_2 {
+
+    /**
+     * Starts empty rather than null, so the length-based sizing works before the load returns.
+     */
+    public Country[] countries = new Country[0];
+    public Integer selectedIndex;
+    public Button saveButton;
+    public ProgressBar saveProgressBar;
+    public static String TAG = CountryPickerSheet.class.getSimpleName();
+    public RecyclerView recyclerView;
+    public CountryListAdapter adapter;
+    public BottomSheetBehavior<View> behavior;
+
+    public final BottomSheetBehavior.d_2 bottomSheetCallback = new BottomSheetBehavior.d_2() {
+        @Override
+        public void a(View view, float offset) {
+            CountryPickerSheet.this.updateSaveButtonPosition(offset, false);
+        }
+
+        @Override
+        public void b(View view, int newState) {
+            // 5 is the hidden state, reached by swiping the sheet away.
+            if (newState == 5) {
+                CountryPickerSheet.this.t0();
+            }
+        }
+    };
+
+    // Moves the save button with the sheet and fades it out when it gets close to the top
+    public final void updateSaveButtonPosition(float offset, boolean fullExpanded) {
+        float alpha;
+        int newMaxHeight;
+        // Target height is 44 dp per country plus 140 dp, capped at half the display height.
+        // fullExpanded always uses the cap.
+        int offsetHeight = CommonUtils.dpToPx(countries.length * 44 + 140, l());
+        if (fullExpanded || offsetHeight > Resources.getSystem().getDisplayMetrics().heightPixels / 2) {
+            newMaxHeight = Resources.getSystem().getDisplayMetrics().heightPixels / 2;
+        } else {
+            newMaxHeight = offsetHeight;
+        }
+        // Example at 1 px per dp with 10 countries on a 1600 px display: height is min(580, 800) =
+        // 580. Offset 0 gives a margin of 521, and offset -0.7 gives 174 - 59 = 115.
+        int newMargin = Math.round((offset + 1.0f) * newMaxHeight - CommonUtils.dpToPx(59, l()));
+        int thresholdHeight = CommonUtils.dpToPx(150, l());
+        // Below 150 dp the button fades. Alpha is 0 up to 75 dp and rises by 1/75 per pixel above
+        // that, so a margin of 115 gives 40/75 ≈ 0.53.
+        if (newMargin < thresholdHeight) {
+            float halfRange = newMargin - (thresholdHeight / 2.0f);
+            if (halfRange < 0.0f) {
+                alpha = 0.0f;
+            } else {
+                alpha = halfRange / 75.0f;
+            }
+            saveButton.setAlpha(alpha);
+        } else {
+            saveButton.setAlpha(1.0f);
+        }
+
+        ((ViewGroup.MarginLayoutParams) saveButton.getLayoutParams()).setMargins(0, newMargin, 0, 0);
+        saveButton.requestLayout();
+    }
+
+    @Override
+    public void L(Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+        Log.d(TAG, "onCreate");
+        x0(0, R.style.BottomSheetDialog);
+    }
+
+    @Override
+    public void N() {
+        this.D = true;
+        Log.d(TAG, "onDestroy");
+    }
+
+    @Override
+    public Dialog v0(Bundle savedInstanceState) {
+        Log.d(TAG, "onCreateDialog");
+        com.google.android.material.bottomsheet.a_2 dialog = (com.google.android.material.bottomsheet.a_2) super.v0(savedInstanceState);
+        View view = View.inflate(l(), R.layout.fragment_choose_country, null);
+        LinearLayout rootLayout = view.findViewById(R.id.rootLayout);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rootLayout.getLayoutParams();
+        // The root is sized to the full display height whatever the list length.
+        layoutParams.height = Resources.getSystem().getDisplayMetrics().heightPixels;
+        rootLayout.setLayoutParams(layoutParams);
+        dialog.setContentView(view);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        saveButton = view.findViewById(R.id.saveButton);
+        saveProgressBar = view.findViewById(R.id.saveButtonProgressBar);
+        saveButton.setOnClickListener(new ClickHandler(this));
+        behavior = BottomSheetBehavior.z((View) view.getParent());
+        behavior.D(4);
+        behavior.C(Resources.getSystem().getDisplayMetrics().heightPixels / 2);
+        behavior.t(this.bottomSheetCallback);
+        // Places the button before any countries exist. With the list still empty, fullExpanded is
+        // what sets the height to half the display.
+        updateSaveButtonPosition(0.0f, true);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        // The adapter starts with the empty array and is refilled when the load returns.
+        adapter = new CountryListAdapter(this.countries, this.selectedIndex, l());
+        adapter.clickListener = new CountryPickerCallbacks(this, 0);
+        recyclerView.setAdapter(this.adapter);
+        // Started last, after the adapter exists, because the load callback writes into
+        // this.adapter.
+        CountryLoader.loadCountries(new CountryPickerCallbacks(this, 1));
+        return dialog;
+    }
+}

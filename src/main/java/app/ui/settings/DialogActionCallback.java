@@ -1,0 +1,174 @@
+package app.ui.settings;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.android.billingclient.api.Purchase;
+import com.zenrolia.win2win.App;
+import com.zenrolia.win2win.R;
+import com.zenrolia.win2win.model.Team;
+import com.zenrolia.win2win.ui.account.FavoriteTeamFragment;
+import com.zenrolia.win2win.ui.main.MainActivity;
+import com.google.android.play.core.review.ReviewInfo;
+
+import java.util.Objects;
+
+import app.api.AuthApi;
+import app.api.Callback;
+import common.MatchEvent;
+import event.EventContext;
+import loader.EventLoader;
+import app.purchase.AcknowledgePurchaseListener2;
+import app.purchase.BillingPurchaseCallback;
+import app.purchase.PackagesFragment;
+import app.purchase.ProcessedPurchaseCallback;
+import app.purchase.SubscriptionFragment;
+import sync.Guard;
+import tasks.OnCompleteListener;
+import tasks.Task;
+
+/**
+ * One class serves five callbacks. Each constructor sets kind and stores its two arguments, and
+ * each method casts them back. A method must therefore only run on an instance built by the
+ * matching constructor.
+ */
+public final class DialogActionCallback implements Callback, OnCompleteListener, Guard.Executable {
+
+    // Selects which owner/argument pair this instance was built for
+    public final int kind;
+    public final Object fragment;
+    public final Object team;
+
+    /**
+     * Used for kind 1. A failed task is dropped; only a successful result reaches the review
+     * object.
+     */
+    @Override
+    public void onComplete(Task task) {
+        MainActivity mainActivity = (MainActivity) this.fragment;
+        com.google.android.play.core.review.b_2 reviewManager = (com.google.android.play.core.review.b_2) this.team;
+        int mode = MainActivity.INITIAL_MODE;
+        // Throws NullPointerException when the instance was built with a null activity.
+        Objects.requireNonNull(mainActivity);
+        if (task.isSuccessful()) {
+            reviewManager.a(mainActivity, (ReviewInfo) task.getResult());
+        }
+    }
+
+    /**
+     * Handles kinds 0 and 2, and kind 3 through the default branch. value is read as a Boolean
+     * only for kinds 2 and 3.
+     */
+    @Override
+    public void onResult(Object value, int code) {
+        switch (kind) {
+            case 0: {
+                FavoriteTeamFragment favoriteTeamFragment = (FavoriteTeamFragment) this.fragment;
+                Team selectedTeam = (Team) this.team;
+                int initialValue = FavoriteTeamFragment.INITIAL_VALUE;
+                // Results that arrive once i() returns null are ignored.
+                if (favoriteTeamFragment.i() != null) {
+                    App.getUser().favoriteTeam = selectedTeam;
+                    App.setUser(App.getUser());
+                    // Posted after the user is stored, so account listeners see the new team.
+                    org.greenrobot.eventbus.a_2.b().f(new MatchEvent("RefreshAccount"));
+                    NavController navController = NavHostFragment.t0(favoriteTeamFragment);
+                    // Navigates only while the current destination is still favoriteTeamFragment,
+                    // so a screen the user already moved to is left alone.
+                    if (navController.c() != null && navController.c().c == R.id.favoriteTeamFragment) {
+                        navController.f();
+                    }
+                }
+                return;
+            }
+            case 2: {
+                PackagesFragment packagesFragment = (PackagesFragment) this.fragment;
+                String purchaseToken = (String) this.team;
+                Boolean succeeded = (Boolean) value;
+                String tag = PackagesFragment.TAG;
+                if (packagesFragment.i() != null) {
+                    // A null result counts as failure.
+                    if (succeeded != null && succeeded) {
+                        AuthApi.getCurrentUser(new BillingPurchaseCallback(packagesFragment));
+                        // The token is consumed only after the server reported success.
+                        packagesFragment.consumeHuaweiPurchase(purchaseToken);
+                    } else {
+                        packagesFragment.pendingButton.setEnabled(true);
+                        // 8 is View.GONE.
+                        packagesFragment.pendingProgressBar.setVisibility(8);
+                        packagesFragment.dismissPurchaseDialog();
+                    }
+                }
+                return;
+            }
+            default: {
+                SubscriptionFragment subscriptionFragment = (SubscriptionFragment) this.fragment;
+                Purchase purchase = (Purchase) this.team;
+                Boolean succeeded = (Boolean) value;
+                String tag = SubscriptionFragment.TAG;
+                if (subscriptionFragment.i() != null) {
+                    if (succeeded != null && succeeded) {
+                        AuthApi.getCurrentUser(new ProcessedPurchaseCallback(subscriptionFragment));
+                        // A missing "acknowledged" key reads as true. Only purchases marked
+                        // unacknowledged get an acknowledgement request.
+                        if (!purchase.c.optBoolean("acknowledged", true)) {
+                            String token = purchase.b();
+                            // Aborts before any request is built.
+                            if (token == null) {
+                                throw new IllegalArgumentException("Purchase token must be set");
+                            }
+                            com.android.billingclient.api.a_2 params = new com.android.billingclient.api.a_2();
+                            params.a = token;
+                            subscriptionFragment.billingClient.a(params, new AcknowledgePurchaseListener2(subscriptionFragment));
+                        }
+                    } else {
+                        subscriptionFragment.pendingButton.setEnabled(true);
+                        subscriptionFragment.pendingProgressBar.setVisibility(8);
+                        subscriptionFragment.dismissDialog();
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Used for kind 4: returns whatever the loader's service fetches for the stored context.
+     */
+    @Override
+    public Object execute() {
+        EventLoader eventLoader = (EventLoader) this.fragment;
+        EventContext eventContext = (EventContext) this.team;
+        return eventLoader.service.fetch(eventContext);
+    }
+
+    public DialogActionCallback(FavoriteTeamFragment a, Team team) {
+        this.kind = 0;
+        this.fragment = a;
+        this.team = team;
+    }
+
+    public DialogActionCallback(MainActivity a, com.google.android.play.core.review.b_2 reviewManager) {
+        this.kind = 1;
+        this.fragment = a;
+        this.team = reviewManager;
+    }
+
+    public DialogActionCallback(EventLoader a, EventContext eventContext) {
+        this.kind = 4;
+        this.fragment = a;
+        this.team = eventContext;
+    }
+
+    public DialogActionCallback(PackagesFragment a, String token) {
+        this.kind = 2;
+        this.fragment = a;
+        this.team = token;
+    }
+
+    public DialogActionCallback(SubscriptionFragment a, Purchase purchase) {
+        this.kind = 3;
+        this.fragment = a;
+        this.team = purchase;
+    }
+}

@@ -1,0 +1,255 @@
+package com.zenrolia.win2win.ui.altelor;
+
+import android.animation.ObjectAnimator;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import animation.AnimationHelper;
+import app.device.CommonUtils;
+import font.FontLoader;
+import app.menu.MenuClickListener;
+import tutorial.StepAnimationHelper;
+import app.quaderel.ui.SwitchCallback;
+
+import com.zenrolia.win2win.R;
+import com.zenrolia.win2win.model.Rect;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import altelor.NavigationTutorialFragment;
+import altelor.QuadeRelPagerAdapterTwo;
+
+/**
+ * Tutorial step that dims everything except one tappable gap over the pager, then fades in two
+ * hint bubbles.
+ */
+public class AlteLor3Fragment extends Fragment {
+
+    public static final int defaultTabIndex = 0;
+    public View rootView;
+    public ViewPager2 viewPager;
+    public TabLayout tabLayout;
+    public RelativeLayout maskLayout;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        // Later calls return the cached view, so the overlay runnable below is posted only once
+        // per fragment instance.
+        if (rootView != null) return rootView;
+        else {
+            Log.d("WinExTutorial3Fragment", "onCreateView");
+        }
+
+        rootView = inflater.inflate(R.layout.fragment_quaderel_tutorial3, container, false);
+
+        tabLayout = rootView.findViewById(R.id.tabLayout);
+        viewPager = rootView.findViewById(R.id.viewPager);
+        maskLayout = rootView.findViewById(R.id.maskLayout);
+        // Keeps two pages on each side alive. Swiping is disabled below, so pages change only
+        // through the tabs.
+        viewPager.setOffscreenPageLimit(2);
+        QuadeRelPagerAdapterTwo adapter = new QuadeRelPagerAdapterTwo(AlteLor3Fragment.this);
+        viewPager.setAdapter(adapter);
+        viewPager.setUserInputEnabled(false);
+        TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, new SwitchCallback(AlteLor3Fragment.this));
+        tabLayoutMediator.a();
+        tabLayout.a(tabSelectedListener);
+        tabLayout.k(tabLayout.h(defaultTabIndex), true);
+
+        // maskLayout is zero-sized until its first layout pass. The runnable re-posts itself until
+        // getWidth() is positive, then builds the overlay once.
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // Rect takes x, y, width, height. The dim rects leave a gap from 16 dp to width
+                // minus 16 dp across, and from 200 dp to 290 dp down. With width 1080 and
+                // dpToPx(16) = 48, the gap spans x 48 to 1032.
+                if (maskLayout.getWidth() > 0) {
+                    // ====== Dim rects ======
+                    Rect[] rects = {
+                            // top
+                            new Rect(0, 0, maskLayout.getWidth(), CommonUtils.dpToPx(200, l())),
+                            // left
+                            new Rect(0, CommonUtils.dpToPx(200, l()), CommonUtils.dpToPx(16, l()), CommonUtils.dpToPx(90, l())),
+                            // right
+                            new Rect(maskLayout.getWidth() - CommonUtils.dpToPx(16, l()), CommonUtils.dpToPx(200, l()), CommonUtils.dpToPx(16, l()), CommonUtils.dpToPx(90, l())),
+                            // bottom
+                            new Rect(0, CommonUtils.dpToPx(290, l()), maskLayout.getWidth(), maskLayout.getHeight())
+                    };
+                    // the loop step animates the dim view just added and yields the next index
+                    View dimView;
+                    // i advances only through animateAndAdd's return value. The body indexes
+                    // rects[i], so the value must stay within 0 to 3.
+                    for (int i = 0; i < 4; i = StepAnimationHelper.animateAndAdd(dimView, View.ALPHA, new float[]{.8f}, 1000, i, 1)) {
+                        Rect rect = rects[i];
+                        dimView = new View(l());
+                        dimView.setBackgroundResource(R.color.black);
+                        // Starts almost transparent; the loop step takes it to .8.
+                        dimView.setAlpha(.01f);
+                        maskLayout.addView(dimView);
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(rect.width, rect.height);
+                        layoutParams.leftMargin = rect.x;
+                        layoutParams.topMargin = rect.y;
+                        dimView.setLayoutParams(layoutParams);
+                    }
+
+                    // ====== Get click rects ======
+                    Rect[] clickRects = {
+                            new Rect(CommonUtils.dpToPx(16, l()), CommonUtils.dpToPx(200, l()), maskLayout.getWidth() - CommonUtils.dpToPx(32, l()), CommonUtils.dpToPx(90, l()))
+                    };
+
+                    // Added after the dim views so it lies above them and takes the taps. It
+                    // matches the gap, with width W minus 32 dp, e.g. 984 for 1080 when dpToPx(32)
+                    // is 96.
+                    for (Rect rect : clickRects) {
+                        View v = new View(l());
+                        maskLayout.addView(v);
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(rect.width, rect.height);
+                        layoutParams.leftMargin = rect.x;
+                        layoutParams.topMargin = rect.y;
+                        v.setLayoutParams(layoutParams);
+                        v.setOnClickListener(new MenuClickListener(AlteLor3Fragment.this));
+                    }
+
+                    // Covers 90 to 190 dp down, above the gap, so it does not overlap the click
+                    // view.
+                    AlteLor3View alteLor3View = new AlteLor3View(l());
+                    maskLayout.addView(alteLor3View);
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(CommonUtils.dpToPx(200, l()), CommonUtils.dpToPx(100, l()));
+                    // The right edge lands at 95% of the width. With 1080 and dpToPx(200) = 600,
+                    // the margin is 1026 minus 600 = 426.
+                    layoutParams.leftMargin = (int) (.95 * maskLayout.getWidth() - CommonUtils.dpToPx(200, l()));
+                    layoutParams.topMargin = CommonUtils.dpToPx(90, l());
+                    alteLor3View.setLayoutParams(layoutParams);
+                    ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(alteLor3View.contentLayout, View.ALPHA, new float[]{1f}).setDuration(500);
+                    // This bubble fades in after 1000 ms.
+                    objectAnimator.setStartDelay(1000);
+                    objectAnimator.start();
+
+                    AlteLor4View alteLor4View = new AlteLor4View(l());
+                    maskLayout.addView(alteLor4View);
+                    RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(CommonUtils.dpToPx(320, l()), CommonUtils.dpToPx(100, l()));
+                    // The right edge lands at 85% of the width, clamped so the margin never goes
+                    // below 0. With 1080 and dpToPx(320) = 960, 918 minus 960 is negative, so the
+                    // margin becomes 0.
+                    layoutParams2.leftMargin = Math.max((int) (.85 * maskLayout.getWidth() - CommonUtils.dpToPx(320, l())), 0);
+                    // Sits at 300 dp, just below the gap's 290 dp lower edge.
+                    layoutParams2.topMargin = CommonUtils.dpToPx(300, l());
+                    alteLor4View.setLayoutParams(layoutParams2);
+
+                    AnimationHelper.animate(alteLor4View.contentLayout, View.ALPHA, new float[]{1f}, 500, 2000);
+
+                } else {
+                    // Retries on the next main-looper message, not after another 100 ms.
+                    handler.post(this);
+                }
+            }
+        }, 100);
+
+        return rootView;
+    }
+
+
+    /**
+     * Same label-weight handling as the main pager. The view hierarchy must match: the strip child
+     * at the tab position is a LinearLayout whose second child is the label.
+     */
+    public final TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        @Override
+        public void c(TabLayout.f_2 tab) {
+
+            if (l() == null) return;
+            ViewGroup root = (ViewGroup) tabLayout.getChildAt(0);
+            TextView tv = (TextView) ((LinearLayout) root.getChildAt(tab.d)).getChildAt(1);
+            try {
+                Typeface typeface = FontLoader.load(l(), R.font.roboto_medium);
+                tv.setTypeface(typeface);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void b(TabLayout.f_2 tab) {
+
+            if (l() == null) return;
+            ViewGroup root = (ViewGroup) tabLayout.getChildAt(0);
+            TextView tv = (TextView) ((LinearLayout) root.getChildAt(tab.d)).getChildAt(1);
+            try {
+                Typeface typeface = FontLoader.load(l(), R.font.roboto_bold);
+                tv.setTypeface(typeface);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void a(TabLayout.f_2 tab) {
+
+            if (l() == null) return;
+            if (tab.d == 0) {
+                ViewGroup root = (ViewGroup) tabLayout.getChildAt(0);
+                TextView tv = (TextView) ((LinearLayout) root.getChildAt(tab.d)).getChildAt(1);
+                try {
+                    Typeface typeface = FontLoader.load(l(), R.font.roboto_bold);
+                    tv.setTypeface(typeface);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    };
+
+
+    @Override
+    public void N() {
+
+        D = true;
+        Log.d("WinExTutorial3Fragment", "onDestroy");
+    }
+
+    @Override
+    public void V() {
+
+        D = true;
+        Log.d("WinExTutorial3Fragment", "onResume");
+
+        // Set custom navigation bar
+        Fragment navFragment = AlteLor3Fragment.this.u;
+        if (navFragment != null) {
+            Fragment navCustomFragment = ((Fragment) navFragment)
+                    .u;
+
+            // Only a NavigationTutorialFragment found two u levels up is changed. The menu opens
+            // through the click view over the gap.
+            if (navCustomFragment instanceof NavigationTutorialFragment) {
+                ((NavigationTutorialFragment) navCustomFragment).toolbar.setNavigationIcon(null);
+                ((NavigationTutorialFragment) navCustomFragment).titleView.setText(C(R.string.QuadeRel));
+                ((NavigationTutorialFragment) navCustomFragment).menuButton.setVisibility(View.VISIBLE);
+            }
+        }
+
+        // Passes V() to the child at the current pager position, unless k().L() has no entry at
+        // that index.
+        if (k().L().size() > viewPager.getCurrentItem())
+            ((Fragment) k().L()
+                    .get(viewPager.getCurrentItem()))
+                    .V();
+    }
+}

@@ -1,0 +1,176 @@
+package com.zenrolia.win2win.ui.livetutorial;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import animation.DelayedAnimationHelper;
+import app.ui.settings.ClickHandler;
+import app.live.MatchAdapter;
+import tutorial.AnimationHelper;
+import app.tutorial.LiveTutorialFragment;
+import app.device.CommonUtils;
+
+import com.zenrolia.win2win.R;
+import com.zenrolia.win2win.model.Match;
+import com.zenrolia.win2win.model.Rect;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * First live tutorial page. It lists sample matches from R.string.TUTORIAL_LIVE_1 and lays a
+ * dimmed overlay over the screen that leaves one window open around the first row.
+ */
+public class LiveTutorial1Fragment extends Fragment {
+    public MatchAdapter adapter;
+    public ArrayList<Object> items;
+    public RecyclerView recyclerView;
+    public View rootView;
+    public RelativeLayout maskLayout;
+    
+    public LiveTutorial1Fragment() {
+        super();
+        this.items = new ArrayList<Object>();
+    }
+    
+    // Inflates the layout once and reuses it on later calls.
+    @Override
+    public View M(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
+        if (this.rootView != null) {
+            return this.rootView;
+        }
+        Log.d("LiveTutorial1Fragment", "onCreateView");
+        this.rootView = layoutInflater.inflate(R.layout.fragment_live_tutorial1, viewGroup, false);
+        final ConstraintLayout constraintLayout = (ConstraintLayout)this.rootView.findViewById(R.id.rootLayout);
+        final ConstraintLayout constraintLayout2 = (ConstraintLayout)this.rootView.findViewById(R.id.searchLayout);
+        final TextInputEditText textInputEditText = (TextInputEditText)this.rootView.findViewById(R.id.searchText);
+        this.recyclerView = (RecyclerView)this.rootView.findViewById(R.id.recyclerView);
+        final Button button = (Button)this.rootView.findViewById(R.id.filterButton);
+        this.maskLayout = (RelativeLayout)this.rootView.findViewById(R.id.maskLayout);
+        this.recyclerView.setHasFixedSize(true);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.l()));
+        this.adapter = new MatchAdapter(this.items, this.l());
+        this.recyclerView.setAdapter(this.adapter);
+        // The string resource must hold a JSON array of Match; malformed JSON makes Gson throw
+        // here.
+        final Match[] array = new Gson().fromJson(this.C(R.string.TUTORIAL_LIVE_1), Match[].class);
+        this.items.clear();
+        Collections.addAll(this.items, array);
+        this.adapter.setItems(this.items);
+        // Uses the main looper, so the overlay code below runs on the UI thread.
+        final Handler handler = new Handler(Looper.getMainLooper());
+        // Waits until the mask layout has been measured, then builds the tutorial overlay.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                final LiveTutorial1Fragment fragment = LiveTutorial1Fragment.this;
+                if (fragment.maskLayout.getWidth() > 0) {
+                    // Each Rect is x, y, width, height. Together they dim everything except a
+                    // window 16dp in from each side and from 20dp to 100dp down: a full-width
+                    // strip 20dp tall, two 16dp side strips 80dp tall, and everything below 100dp.
+                    final Rect[] dimRects = {
+                            new Rect(0, 0, fragment.maskLayout.getWidth(), CommonUtils.dpToPx(20, fragment.l())),
+                            new Rect(0, CommonUtils.dpToPx(20, fragment.l()), CommonUtils.dpToPx(16, fragment.l()), CommonUtils.dpToPx(80, fragment.l())),
+                            new Rect(fragment.maskLayout.getWidth() - CommonUtils.dpToPx(16, fragment.l()), CommonUtils.dpToPx(20, fragment.l()),
+                                    CommonUtils.dpToPx(16, fragment.l()), CommonUtils.dpToPx(80, fragment.l())),
+                            new Rect(0, CommonUtils.dpToPx(100, fragment.l()), fragment.maskLayout.getWidth(), fragment.maskLayout.getHeight())};
+                    // The bound 4 must match the length of dimRects. The header has no increment,
+                    // so the loop ends only through the returned index.
+                    for (int i = 0; i < 4; ) {
+                        final Rect rect = dimRects[i];
+                        final View dimView = new View(fragment.l());
+                        dimView.setBackgroundResource(R.color.black);
+                        // Starting almost transparent makes the fade to 0.8 visible.
+                        dimView.setAlpha(0.01F);
+                        fragment.maskLayout.addView(dimView);
+                        final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(rect.width, rect.height);
+                        params.leftMargin = rect.x;
+                        params.topMargin = rect.y;
+                        dimView.setLayoutParams(params);
+                        // The helper starts the fade and yields the next loop index.
+                        i = AnimationHelper.animateAndAdvance(dimView, View.ALPHA, new float[]{0.8F}, 1000L, i, 1);
+                    }
+                    // This covers exactly the undimmed window: 16dp from the left, 20dp down, full
+                    // width minus 32dp, 80dp tall. It has no background, so it stays invisible,
+                    // and it is added after the dim views so it sits on top.
+                    final Rect[] touchRects = {
+                            new Rect(CommonUtils.dpToPx(16, fragment.l()), CommonUtils.dpToPx(20, fragment.l()),
+                                    fragment.maskLayout.getWidth() - CommonUtils.dpToPx(32, fragment.l()), CommonUtils.dpToPx(80, fragment.l()))};
+                    for (final Rect rect : touchRects) {
+                        final View touchView = new View(fragment.l());
+                        fragment.maskLayout.addView(touchView);
+                        final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(rect.width, rect.height);
+                        params.leftMargin = rect.x;
+                        params.topMargin = rect.y;
+                        touchView.setLayoutParams(params);
+                        touchView.setOnClickListener(new ClickHandler(fragment));
+                    }
+                    // The text card goes 10dp below the window (top at 110dp), at full width and
+                    // 100dp tall, and is faded in from the zero alpha set in its constructor.
+                    final LiveTutorial1View tutorialView = new LiveTutorial1View(fragment.l());
+                    fragment.maskLayout.addView(tutorialView);
+                    final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(fragment.maskLayout.getWidth(),
+                            CommonUtils.dpToPx(100, fragment.l()));
+                    params.leftMargin = 0;
+                    params.topMargin = CommonUtils.dpToPx(110, fragment.l());
+                    tutorialView.setLayoutParams(params);
+                    DelayedAnimationHelper.animate(tutorialView.contentLayout, View.ALPHA, new float[]{1.0F}, 500L, 1000L);
+                } else {
+                    handler.post(this);
+                }
+            }
+        }, 100L);
+        return this.rootView;
+    }
+    
+    // Called when the fragment is destroyed.
+    @Override
+    public void N() {
+        super.D = true;
+        Log.d("LiveTutorial1Fragment", "onDestroy");
+    }
+    
+    // Called when the fragment is paused.
+    @Override
+    public void T() {
+        super.D = true;
+        Log.d("LiveTutorial1Fragment", "onPause");
+    }
+    
+    // Called when the fragment is resumed; sets up the parent's toolbar.
+    @Override
+    public void V() {
+        super.D = true;
+        Log.d("LiveTutorial1Fragment", "onResume");
+        if (super.u != null) {
+            final Fragment u = super.u.u;
+            if (u instanceof LiveTutorialFragment) {
+                final LiveTutorialFragment liveTutorialFragment = (LiveTutorialFragment)u;
+                // The tutorial shows a plain "Live" title with no back icon and the search icon on
+                // the action button.
+                liveTutorialFragment.toolbar.setNavigationIcon(null);
+                final String title = this.C(R.string.Live);
+                liveTutorialFragment.titleLayout.setVisibility(8);
+                liveTutorialFragment.titleText.setText(title);
+                liveTutorialFragment.titleText.setVisibility(0);
+                liveTutorialFragment.menuButton.setVisibility(0);
+                liveTutorialFragment.actionButton.setImageResource(R.drawable.search);
+                liveTutorialFragment.actionButton.setVisibility(0);
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.zenrolia.win2win.ui.matchestutorial;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zenrolia.win2win.R;
+
+import app.device.CommonUtils;
+
+import analysis.ImageAnimationHelper;
+
+/**
+ * Panel shown beneath the hole in the fourth matches tutorial step. It starts hidden so its host
+ * can fade it in.
+ */
+public class MatchesTutorial4View extends ConstraintLayout {
+    public ConstraintLayout contentLayout;
+    public ImageView imageView;
+
+    public MatchesTutorial4View(Context context) {
+        super(context);
+
+        inflate(getContext(), R.layout.view_matches_tutorial4, this);
+        this.contentLayout = findViewById(R.id.view);
+        this.imageView = findViewById(R.id.imageView);
+
+        TextView bodyText = findViewById(R.id.bodyText);
+
+        contentLayout.setBackground(null);
+        // It starts fully transparent; the host fragment animates contentLayout to alpha 1.
+        contentLayout.setAlpha(0);
+
+        // The image bobs 5dp along Y, reversing every 1500 ms, with no end.
+        ImageAnimationHelper.animate(imageView, View.TRANSLATION_Y, new float[]{CommonUtils.dpToPx(5, getContext())}, 1500, ObjectAnimator.INFINITE, ValueAnimator.REVERSE);
+    }
+}

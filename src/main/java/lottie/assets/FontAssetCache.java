@@ -1,0 +1,38 @@
+package lottie.assets;
+
+import android.content.res.AssetManager;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import app.animation.util.LottieLog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import shared.FontKey;
+
+public class FontAssetCache {
+
+    public final Map<String, Typeface> typefaceByName = new HashMap<>();
+    public final Map<FontKey, Typeface> typefaceByKey = new HashMap<>();
+    public final FontKey fontKeys = new FontKey();
+    // Assigned in the constructor
+    public final AssetManager assets;
+    public String fontExtension = ".ttf";
+
+    /**
+     * Without a View host there is no Context, so assets stays null and later asset lookups must
+     * allow for that.
+     */
+    public FontAssetCache(Drawable.Callback callback) {
+        if (!(callback instanceof View)) {
+            LottieLog.warn("LottieDrawable must be inside of a view for images to work.");
+            assets = null;
+            return;
+        }
+
+        assets = ((View) callback).getContext().getAssets();
+    }
+
+}

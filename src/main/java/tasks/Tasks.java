@@ -1,0 +1,36 @@
+package tasks;
+
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+
+import taskimpl.TaskRunner;
+
+public class Tasks {
+  public static TaskRunner runner = new TaskRunner();
+  
+  public static <TResult> TResult await(Task<TResult> task)
+      throws ExecutionException, InterruptedException {
+    // Blocking here would stall the UI thread, so await refuses to run there.
+    if (Looper.myLooper() == Looper.getMainLooper()) {
+      throw new IllegalStateException("await must not be called on the UI thread");
+    }
+
+    if (task.isComplete()) {
+      return TaskRunner.getResult(task);
+    }
+
+    // Registered for both success and failure so the latch opens on either outcome.
+    TaskRunner.LatchListener<Object> latchListener = new TaskRunner.LatchListener<>();
+    task.addOnSuccessListener(latchListener).addOnFailureListener(latchListener);
+    latchListener.latch.await();
+
+    return TaskRunner.getResult(task);
+  }
+  
+  public static <T> Task<T> call(Callable<T> callable) {
+    // Runs the callable on the shared background pool.
+    return runner.callAsync(TaskExecutors.INSTANCE.backgroundExecutor, callable);
+  }
+}
