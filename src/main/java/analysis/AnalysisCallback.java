@@ -61,11 +61,11 @@ public final class AnalysisCallback implements Callback, ItemClickListener {
                 fragment.match.analysis = data.data;
                 // A non-null remaining count is stored on the user and shown in a toast.
                 if (data.analyses != null) {
-                    App.getUser().analyses = data.analyses;
-                    App.setUser(App.getUser());
+                    App.getAccount().analyses = data.analyses;
+                    App.setUser(App.getAccount());
                     // Exactly one left uses the singular string. Any other count is formatted in,
                     // e.g. 3 gives the plural text with 3.
-                    if (App.getUser().analyses == 1) {
+                    if (App.getAccount().analyses == 1) {
                         TextView textView = fragment.toastText;
                     StringBuilder builder = new StringBuilder();
                         builder.append("\u26a0\ufe0f");
@@ -77,7 +77,7 @@ public final class AnalysisCallback implements Callback, ItemClickListener {
                         StringBuilder warningBuilder = new StringBuilder();
                         warningBuilder.append("\u26a0\ufe0f");
                         warningBuilder.append(" ");
-                        warningBuilder.append(String.format(fragment.C(R.string.free_game_analyses_remain_for_today), App.getUser().analyses));
+                        warningBuilder.append(String.format(fragment.C(R.string.free_game_analyses_remain_for_today), App.getAccount().analyses));
                         toastTextView.setText(warningBuilder.toString());
 								}
 

@@ -239,13 +239,13 @@ public final class WinTouchListener implements Callback, ItemClickListener, OnUs
                     if (user != null) {
                         // Only these profile fields are copied onto the stored user, and every
                         // other field on it is kept. setUser then stores the updated object.
-                        App.getUser().firstName = user.firstName;
-                        App.getUser().lastName = user.lastName;
-                        App.getUser().email = user.email;
-                        App.getUser().countryCode = user.countryCode;
-                        App.getUser().phoneNumber = user.phoneNumber;
-                        App.getUser().birthYear = user.birthYear;
-                        App.setUser(App.getUser());
+                        App.getAccount().firstName = user.firstName;
+                        App.getAccount().lastName = user.lastName;
+                        App.getAccount().email = user.email;
+                        App.getAccount().countryCode = user.countryCode;
+                        App.getAccount().phoneNumber = user.phoneNumber;
+                        App.getAccount().birthYear = user.birthYear;
+                        App.setUser(App.getAccount());
                         NavController navController = NavHostFragment.t0(accountTwoFactorFragment);
                         // The screen is popped only while the current destination is still the
                         // two-factor screen, so a result arriving after the user moved on pops
@@ -478,13 +478,13 @@ public final class WinTouchListener implements Callback, ItemClickListener, OnUs
                             // The checks follow onboarding order, and the first unmet step wins:
                             // operator first, then favorite operator when ipCountry is "TR", then
                             // odds format.
-                            if (App.getUser().operator == null) {
+                            if (App.getAccount().operator == null) {
                                 navController.d(R.id.action_loginFragment_to_loginOperatorFragment, null);
                             }
-                            else if ((App.getUser().ipCountry != null) && (App.getUser().ipCountry.equals("TR")) && (App.getUser().favoriteOperator.equals(""))) {
+                            else if ((App.getAccount().ipCountry != null) && (App.getAccount().ipCountry.equals("TR")) && (App.getAccount().favoriteOperator.equals(""))) {
                                 navController.d(R.id.action_loginFragment_to_loginFavoriteOperatorFragment, null);
                             }
-                            else if (App.getUser().oddsFormat.equals("")) {
+                            else if (App.getAccount().oddsFormat.equals("")) {
                                 navController.d(R.id.action_loginFragment_to_loginOddsFormatFragment, null);
                             }
                             else {
@@ -519,7 +519,7 @@ public final class WinTouchListener implements Callback, ItemClickListener, OnUs
                         if ((navController.c() != null) && (navController.c().c == R.id.loginReferFragment)) {
                             // The constant is the receiver, so a null ipCountry takes the
                             // odds-format branch.
-                            if ("TR".equals(App.getUser().ipCountry)) {
+                            if ("TR".equals(App.getAccount().ipCountry)) {
                                 navController.d(R.id.action_loginReferFragment_to_loginFavoriteOperatorFragment, null);
                             }
                             else {
@@ -567,7 +567,7 @@ public final class WinTouchListener implements Callback, ItemClickListener, OnUs
                 if (packagesFragment.i() != null && currentUser != null) {
                     // The fetched user replaces App.user outright and is then stored.
                     App.user = currentUser;
-                    App.setUser(App.getUser());
+                    App.setUser(App.getAccount());
                 }
                 return;
             }
@@ -658,8 +658,8 @@ public final class WinTouchListener implements Callback, ItemClickListener, OnUs
                     // Code 400 also records quaderelExtra = 2 on the stored user. The alert below
                     // shows for every null result, not only for 400.
                     if (errorCode == 400) {
-                        App.getUser().quaderelExtra = 2;
-                        App.setUser(App.getUser());
+                        App.getAccount().quaderelExtra = 2;
+                        App.setUser(App.getAccount());
                     }
                     callbackOwner.owner.fragment.accessButton.setEnabled(true);
                     callbackOwner.owner.fragment.accessProgressBar.setVisibility(8);

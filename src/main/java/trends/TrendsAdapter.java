@@ -31,7 +31,7 @@ public class TrendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Operator 1 always shows eight items: header at 0, six rows at 1 to 6, footer at 7, or
         // nothing when rows is empty. Otherwise it is header plus each row plus footer, e.g. 3
         // rows give 5 items with the footer at 4.
-        if (App.getUser().operator.id == 1) {
+        if (App.getAccount().operator.id == 1) {
             if (rows.length > 0)
                 return 8;
             else
@@ -49,7 +49,7 @@ public class TrendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // directly. The type constants are all 0 and could not tell the holders apart.
             return R.layout.item_trend_header;
         } else {
-            if (App.getUser().operator.id == 1) {
+            if (App.getAccount().operator.id == 1) {
                 if (position == 7) {
                     int typeFooter = TrendFooterHolder.typeFooter;
                     return R.layout.item_trend_footer;
@@ -69,13 +69,13 @@ public class TrendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ((TrendHeaderHolder) holder).bindHeader(category.title, context);
         } else {
             // The footer has nothing to bind.
-            if (App.getUser().operator.id == 1) {
+            if (App.getAccount().operator.id == 1) {
                 if (position == 7)
                     return;
             } else if (position == rows.length + 1)
                 return;
             TrendRowHolder rowHolder = (TrendRowHolder) holder;
-            if (App.getUser().operator.id == 1) {
+            if (App.getAccount().operator.id == 1) {
                 // For operator 1 every row position binds the same rows[0] object. Its title is
                 // overwritten before binding so bindRow picks a different image, but the odds stay
                 // those of rows[0], and rows[0].title keeps the last bound title.

@@ -61,13 +61,13 @@ public final class LiveAnalysisCallback implements Callback {
                     if (liveAnalysis.liveAnalyses != null) {
                         // A returned count replaces the user's liveAnalyses and is stored through
                         // App.setUser. A count of exactly 1 uses the singular string.
-                        App.getUser().liveAnalyses = liveAnalysis.liveAnalyses;
-                        App.setUser(App.getUser());
+                        App.getAccount().liveAnalyses = liveAnalysis.liveAnalyses;
+                        App.setUser(App.getAccount());
 
-                        if (App.getUser().liveAnalyses == 1) {
+                        if (App.getAccount().liveAnalyses == 1) {
                             fragment.toastText.setText("⚠️ " + fragment.C(R.string._1_free_live_game_access_remains_for_today));
                         } else {
-                            fragment.toastText.setText("⚠️ " + String.format(fragment.C(R.string.free_live_games_access_remains_for_today), App.getUser().liveAnalyses));
+                            fragment.toastText.setText("⚠️ " + String.format(fragment.C(R.string.free_live_games_access_remains_for_today), App.getAccount().liveAnalyses));
                         }
 
                         // The toast fades in over 500 ms and the fade-out starts 5500 ms after

@@ -90,7 +90,7 @@ public class LiveAnalysisFragment extends Fragment {
             }
         }
 
-        if (App.getUser().isAdFree()) {
+        if (App.getAccount().isAdFree()) {
             adContainer.setVisibility(View.GONE);
         } else {
             Context context = l();

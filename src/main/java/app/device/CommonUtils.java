@@ -228,10 +228,10 @@ public class CommonUtils {
     }
 
     public static String formatOdds(Double number) {
-        if (App.getUser().oddsFormat == null) {
+        if (App.getAccount().oddsFormat == null) {
             return formatDecimal(number, 2);
         }
-        switch (App.getUser().oddsFormat) {
+        switch (App.getAccount().oddsFormat) {
             case "decimal":
                 return formatDecimal(number, 2);
             case "american":

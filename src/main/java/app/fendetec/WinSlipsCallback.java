@@ -54,11 +54,11 @@ public final class WinSlipsCallback implements ItemClickListener, Callback {
                 this.fragment.emptyView.setVisibility(View.GONE);
 
                 // Decrase FendeTec quota & update user
-                App.getUser().winslips--;
-                App.setUser(App.getUser());
+                App.getAccount().winslips--;
+                App.setUser(App.getAccount());
 
                 // Change winslips badge
-                this.fragment.winSlipsBadgeText.setText(String.valueOf(App.getUser().winslips));
+                this.fragment.winSlipsBadgeText.setText(String.valueOf(App.getAccount().winslips));
             } else {
                 // Codes 501 to 504 show code − 501 in the message, so 0 to 3; 503 shows 2. Codes
                 // other than 500 to 504 keep the list and show nothing.

@@ -51,7 +51,7 @@ public final class LaunchCallback implements Callback {
                                 // shows at most once even if it is left early.
                                 PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("onboarding_shown", true).apply();
                                 activity.startActivity(new Intent(activity, OnboardPagerActivity.class));
-                            } else if (App.getUser() != null) {
+                            } else if (App.getAccount() != null) {
                                 // A stored user is refreshed from the server, and that reply comes
                                 // back into this class as mode 1.
                                 AuthApi.getCurrentUser(new LaunchCallback(activity, 1));
@@ -76,16 +76,16 @@ public final class LaunchCallback implements Callback {
                 if (!activity2.isFinishing()) {
                     if (user != null) {
                         // The fresh user replaces the stored one before the checks below read it
-                        // back through App.getUser().
+                        // back through App.getAccount().
                         App.setUser(user);
                         // A missing operator, a TR user with an empty favorite operator, or an
                         // empty odds format each send the user to LoginActivity instead of
                         // MainActivity.
-                        if (App.getUser().operator == null) {
+                        if (App.getAccount().operator == null) {
                             activity2.startActivity(new Intent(activity2, LoginActivity.class));
-                        } else if (App.getUser().ipCountry != null && App.getUser().ipCountry.equals("TR") && App.getUser().favoriteOperator.equals("")) {
+                        } else if (App.getAccount().ipCountry != null && App.getAccount().ipCountry.equals("TR") && App.getAccount().favoriteOperator.equals("")) {
                             activity2.startActivity(new Intent(activity2, LoginActivity.class));
-                        } else if (App.getUser().oddsFormat.equals("")) {
+                        } else if (App.getAccount().oddsFormat.equals("")) {
                             activity2.startActivity(new Intent(activity2, LoginActivity.class));
                         } else {
                             Intent intent = new Intent(activity2, MainActivity.class);

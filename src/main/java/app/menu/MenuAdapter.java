@@ -89,16 +89,16 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case "Account": {
                 menuViewHolder.menuImage.setImageResource(R.drawable.menu_account);
 
-                String firstName = App.getUser().firstName;
+                String firstName = App.getAccount().firstName;
                 // A null first name shows the generic account label instead of a full name.
                 if (firstName == null) {
                     menuViewHolder.menuText.setText(context.getString(R.string.my_account));
                 } else {
-                    menuViewHolder.menuText.setText(App.getUser().getFullName());
+                    menuViewHolder.menuText.setText(App.getAccount().getFullName());
                 }
 
                 // Only pro users see the badge on the account row.
-                if (App.getUser().isPro()) {
+                if (App.getAccount().isPro()) {
                     menuViewHolder.proButton.setVisibility(View.VISIBLE);
                 } else {
                     menuViewHolder.proButton.setVisibility(View.GONE);

@@ -462,7 +462,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 parent.maxSelections = Integer.parseInt(castedHolder.timeOptions[castedHolder.timePicker.getValue()].replace("+", ""));
 
                 // No win slips left: show the limit dialog instead of searching
-                if (App.getUser().winslips == 0) {
+                if (App.getAccount().winslips == 0) {
                     WinSlipsLimitDialog limitDialog = new WinSlipsLimitDialog();
                     limitDialog.z0(parent.k(), limitDialog.x);
                     break;

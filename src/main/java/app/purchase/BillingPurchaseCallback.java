@@ -29,7 +29,7 @@ public class BillingPurchaseCallback implements Callback
             if (user != null)
             {
                 App.user = user;
-                App.setUser(App.getUser());
+                App.setUser(App.getAccount());
             }
 
             // The success dialog shows even when user is null. Only the stored user is then left

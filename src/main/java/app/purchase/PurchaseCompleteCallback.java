@@ -32,7 +32,7 @@ public class PurchaseCompleteCallback implements Callback {
 
         if (user != null) {
             App.user = user;
-            App.setUser(App.getUser());
+            App.setUser(App.getAccount());
         }
 
         DialogHelper.showDialog(

@@ -65,7 +65,7 @@ public final class SessionResultCallback implements Callback
                 if (user != null)
                 {
                     App.user = user;
-                    App.setUser(App.getUser());
+                    App.setUser(App.getAccount());
                 }
                 break;
             }

@@ -215,7 +215,7 @@ public class RallaniaFragment
         annualButton.setOnClickListener(new FilterToggleClickListener(this, 3));
 
         // Pro users get no banner, and the ad container is removed from layout.
-        if (App.getUser().isProActive()) {
+        if (App.getAccount().isProActive()) {
             adContainerLayout.setVisibility(View.GONE);
         } else {
             Context context = getContext();

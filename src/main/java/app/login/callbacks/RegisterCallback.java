@@ -44,7 +44,7 @@ public final class RegisterCallback implements Callback {
                 if (fragment.getActivity() != null && fragment.getContext() != null) {
                     if (user != null) {
                         App.setUser(user);
-                        AuthApi.login(App.getUser().email, "DEFAULT_PASSWORD", new RegisterCallback(fragment, 2));
+                        AuthApi.login(App.getAccount().email, "DEFAULT_PASSWORD", new RegisterCallback(fragment, 2));
                     } else if (code == 500) {
                         DialogHelper.showDialog(fragment.getString(R.string.warning), fragment.getString(R.string.an_error_occurred_while_registering_account_please_try_again), fragment.getContext());
                         fragment.skipButton.setEnabled(true);
@@ -77,11 +77,11 @@ public final class RegisterCallback implements Callback {
 
                         NavController navController = NavHostFragment.findNavController(fragment);
                         if (navController.getCurrentDestination() != null && navController.getCurrentDestination().getId() == R.id.registerFragment) {
-                            if (App.getUser().operator == null) {
+                            if (App.getAccount().operator == null) {
                                 navController.navigate(R.id.action_registerFragment_to_loginOperatorFragment, null);
-                            } else if (App.getUser().ipCountry != null && App.getUser().ipCountry.equals("TR") && App.getUser().favoriteOperator.equals("")) {
+                            } else if (App.getAccount().ipCountry != null && App.getAccount().ipCountry.equals("TR") && App.getAccount().favoriteOperator.equals("")) {
                                 navController.navigate(R.id.action_registerFragment_to_loginFavoriteOperatorFragment, null);
-                            } else if (App.getUser().oddsFormat.equals("")) {
+                            } else if (App.getAccount().oddsFormat.equals("")) {
                                 navController.navigate(R.id.action_registerFragment_to_loginOddsFormatFragment, null);
                             } else {
                                 Intent intent = new Intent(fragment.getContext(), MainActivity.class);

@@ -75,11 +75,11 @@ public final class TwoFactorCallback implements Callback {
                         if (navController.getCurrentDestination() != null && navController.getCurrentDestination().getId() == R.id.twoFactorFragment) {
                             if (fragment.isRegistered)
                                 navController.navigate(R.id.action_twoFactorFragment_to_loginReferFragment, null);
-                            else if (App.getUser().operator == null) {
+                            else if (App.getAccount().operator == null) {
                                 navController.navigate(R.id.action_twoFactorFragment_to_loginOperatorFragment, null);
-                            } else if (App.getUser().ipCountry != null && App.getUser().ipCountry.equals("TR") && App.getUser().favoriteOperator.equals("")) {
+                            } else if (App.getAccount().ipCountry != null && App.getAccount().ipCountry.equals("TR") && App.getAccount().favoriteOperator.equals("")) {
                                 navController.navigate(R.id.action_twoFactorFragment_to_loginFavoriteOperatorFragment, null);
-                            } else if (App.getUser().oddsFormat.equals("")) {
+                            } else if (App.getAccount().oddsFormat.equals("")) {
                                 navController.navigate(R.id.action_twoFactorFragment_to_loginOddsFormatFragment, null);
                             } else {
                                 Intent intent = new Intent(fragment.getContext(), MainActivity.class);

@@ -166,8 +166,8 @@ public class DailyLimitDialogFragment extends DialogFragment {
 
         // 0 and 1 pick the matching yellow image and show the watch button; 2 or more shows the
         // red image and hides it. SwitchCallback sets 2 after a 400.
-        if (App.getUser().quaderelExtra < 2) {
-            warningImage.setImageResource(App.getUser().quaderelExtra == 0 ? R.drawable.daily_limit_0_yellow : R.drawable.daily_limit_1_yellow);
+        if (App.getAccount().quaderelExtra < 2) {
+            warningImage.setImageResource(App.getAccount().quaderelExtra == 0 ? R.drawable.daily_limit_0_yellow : R.drawable.daily_limit_1_yellow);
             bodyText.setText(C(R.string.to_access_this_game_please_watch_an_ad_or_make_a_purchase_for_unlimited_access_to_quaderel));
             watchButton.setVisibility(View.VISIBLE);
         } else {

@@ -40,7 +40,7 @@ public final class QuadeRelListener implements
 
     @Override
     public void onItemClick(int position, View view) {
-        if (!App.getUser().hasFullAccess()) {
+        if (!App.getAccount().hasFullAccess()) {
             // The item index is one below the adapter position, so position must be at least 1.
             Object item = fragment.items.get(position - 1);
             if (item instanceof QuadeRel wex) {
@@ -68,7 +68,7 @@ public final class QuadeRelListener implements
                 // Old banners are dropped from the list here without being destroyed.
                 fragment.items.clear();
 
-                boolean fullAccess = App.getUser().hasFullAccess();
+                boolean fullAccess = App.getAccount().hasFullAccess();
                 int offset = 0;
 
                 for (QuadeRel wex : data) {

@@ -19,8 +19,8 @@ public class QuadeRelUpdateCallback implements Callback {
         final QuadeRel quadeRel = (QuadeRel) result;
         if (quadeRel != null) {
             // Counts the extra unlock and persists the user through setUser.
-            ++App.getUser().quaderelExtra;
-            App.setUser(App.getUser());
+            ++App.getAccount().quaderelExtra;
+            App.setUser(App.getAccount());
 
             // Only one owner list is updated, and the pager takes precedence over the tutorial.
             if (owner.outer.fragment.ownerPager != null) {

@@ -26,8 +26,8 @@ public class QuadeRelUpdateCallback2 implements Callback {
         if (item != null) {
             // One more extra access is counted only when a QuadeRel came back; the dialog switches to
             // its exhausted state at 2.
-            App.getUser().quaderelExtra++;
-            App.setUser(App.getUser());
+            App.getAccount().quaderelExtra++;
+            App.setUser(App.getAccount());
 
             // ownerPager wins when both are set. Only the first item with the same match id is
             // replaced, in items and adapter.items at the same index.

@@ -352,8 +352,8 @@ public final class SwitchCallback implements Callback, TabLayoutMediator.TabConf
             // A 400 forces quaderelExtra to 2, which the dialog treats as no free accesses left;
             // other failures keep the count.
             if (code == 400) {
-               App.getUser().quaderelExtra = 2;
-               App.setUser(App.getUser());
+               App.getAccount().quaderelExtra = 2;
+               App.setUser(App.getAccount());
             }
 
             // Every failure path re-enables the button and hides the progress bar before the

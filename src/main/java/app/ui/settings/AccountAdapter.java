@@ -69,8 +69,8 @@ public class AccountAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
     public void i(RecyclerView.z_2 holder, int position) {
         if (position == 0) {
             AccountInfoViewHolder accountInfoViewHolder = (AccountInfoViewHolder) holder;
-            accountInfoViewHolder.nameText.setText(App.getUser().getName());
-            accountInfoViewHolder.emailText.setText(App.getUser().email);
+            accountInfoViewHolder.nameText.setText(App.getAccount().getName());
+            accountInfoViewHolder.emailText.setText(App.getAccount().email);
             accountInfoViewHolder.listener = this.accountListener;
             return;
         }
@@ -120,8 +120,8 @@ public class AccountAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
             switch (option) {
                 case 0:
                     settingsViewHolder.menuText.setText(context.getString(R.string.favorite_sportsbook));
-                    if (App.getUser().favoriteOperator != null) {
-                        settingsViewHolder.valueText.setText(App.getUser().favoriteOperator);
+                    if (App.getAccount().favoriteOperator != null) {
+                        settingsViewHolder.valueText.setText(App.getAccount().favoriteOperator);
                         break;
                     } else {
                         settingsViewHolder.valueText.setText("");
@@ -129,8 +129,8 @@ public class AccountAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
                     }
                 case 1:
                     settingsViewHolder.menuText.setText(context.getString(R.string.country_region));
-                    if (App.getUser().country != null) {
-                        settingsViewHolder.valueText.setText(CommonUtils.getLocalizedString(App.getUser().country.name, context));
+                    if (App.getAccount().country != null) {
+                        settingsViewHolder.valueText.setText(CommonUtils.getLocalizedString(App.getAccount().country.name, context));
                         break;
                     } else {
                         settingsViewHolder.valueText.setText("");
@@ -138,12 +138,12 @@ public class AccountAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
                     }
                 case 2:
                     settingsViewHolder.menuText.setText(context.getString(R.string.Sportsbook));
-                    settingsViewHolder.valueText.setText(CommonUtils.capitalize(App.getUser().operator.name));
+                    settingsViewHolder.valueText.setText(CommonUtils.capitalize(App.getAccount().operator.name));
                     break;
                 case 3:
                     settingsViewHolder.menuText.setText(context.getString(R.string.favorite_team));
-                    if (App.getUser().favoriteTeam != null) {
-                        settingsViewHolder.valueText.setText(App.getUser().favoriteTeam.name);
+                    if (App.getAccount().favoriteTeam != null) {
+                        settingsViewHolder.valueText.setText(App.getAccount().favoriteTeam.name);
                         break;
                     } else {
                         settingsViewHolder.valueText.setText("");
@@ -151,20 +151,20 @@ public class AccountAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
                     }
                 case 4:
                     settingsViewHolder.menuText.setText(context.getString(R.string.odds_format));
-                    settingsViewHolder.valueText.setText(CommonUtils.getLocalizedString(CommonUtils.capitalize(App.getUser().oddsFormat), context));
+                    settingsViewHolder.valueText.setText(CommonUtils.getLocalizedString(CommonUtils.capitalize(App.getAccount().oddsFormat), context));
                     break;
                 case 5:
                     settingsViewHolder.menuText.setText(context.getString(R.string.favorite_bet));
                     // An empty favoriteBet shows an empty value.
-                    if (App.getUser().favoriteBet.length() > 0) {
+                    if (App.getAccount().favoriteBet.length() > 0) {
                         boolean done = false;
                         // A name without spaces gets its first letter upper-cased after the key is
                         // built.
-                        if (!App.getUser().favoriteBet.contains(" ")) {
+                        if (!App.getAccount().favoriteBet.contains(" ")) {
                             done = true;
                         }
                         // Turn the bet name into its string resource key
-                        String replace = App.getUser().favoriteBet.replace("_", "").replace("/", "").replace(":", "").replace("-", "_").replace("&", "and").replace("  ", " ").replace("  ", "").replace(" ", "_").toLowerCase();
+                        String replace = App.getAccount().favoriteBet.replace("_", "").replace("/", "").replace(":", "").replace("-", "_").replace("&", "and").replace("  ", " ").replace("  ", "").replace(" ", "_").toLowerCase();
                         // Examples: "Both Teams To Score" becomes "both_teams_to_score" and "Win &
                         // Draw" becomes "win_and_draw". Input underscores are removed before "-"
                         // turns into "_", so "Half-Time" becomes "half_time" and then "Half_time".
@@ -179,8 +179,8 @@ public class AccountAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
                     }
                 case 6:
                     settingsViewHolder.menuText.setText(context.getString(R.string.favorite_league));
-                    if (App.getUser().favoriteLeague != null) {
-                        settingsViewHolder.valueText.setText(App.getUser().favoriteLeague.name);
+                    if (App.getAccount().favoriteLeague != null) {
+                        settingsViewHolder.valueText.setText(App.getAccount().favoriteLeague.name);
                         break;
                     } else {
                         settingsViewHolder.valueText.setText("");
@@ -193,7 +193,7 @@ public class AccountAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
                     break;
                 case 8:
                     settingsViewHolder.menuText.setText(context.getString(R.string.Gender));
-                    settingsViewHolder.valueText.setText(CommonUtils.getLocalizedString(App.getUser().gender, context));
+                    settingsViewHolder.valueText.setText(CommonUtils.getLocalizedString(App.getAccount().gender, context));
                     break;
                 default:
                     settingsViewHolder.valueText.setText("");
@@ -259,8 +259,8 @@ public class AccountAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
                     subscriptionViewHolder.titleText.setText(context.getString(R.string.game_of_the_day));
                     // A count of 0 or less leaves the body empty. A count of 3 gives "3x "
                     // followed by the title string.
-                    if (App.getUser().torriNia > 0) {
-                        subscriptionViewHolder.bodyText.setText(App.getUser().torriNia + "x " + context.getString(R.string.game_of_the_day));
+                    if (App.getAccount().torriNia > 0) {
+                        subscriptionViewHolder.bodyText.setText(App.getAccount().torriNia + "x " + context.getString(R.string.game_of_the_day));
                         break;
                     } else {
                         subscriptionViewHolder.bodyText.setText("");
@@ -272,8 +272,8 @@ public class AccountAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
                     subscriptionViewHolder.subscriptionImage.setVisibility(View.VISIBLE);
                     subscriptionViewHolder.proText.setVisibility(View.INVISIBLE);
                     subscriptionViewHolder.titleText.setText(context.getString(R.string.WinSlips));
-                    if (App.getUser().winslips > 0) {
-                        subscriptionViewHolder.bodyText.setText(App.getUser().winslips + "x " + context.getString(R.string.WinSlips));
+                    if (App.getAccount().winslips > 0) {
+                        subscriptionViewHolder.bodyText.setText(App.getAccount().winslips + "x " + context.getString(R.string.WinSlips));
                         break;
                     } else {
                         subscriptionViewHolder.bodyText.setText("");
@@ -286,10 +286,10 @@ public class AccountAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
                     subscriptionViewHolder.subscriptionImage.setVisibility(View.INVISIBLE);
                     subscriptionViewHolder.proText.setVisibility(View.VISIBLE);
                     subscriptionViewHolder.titleText.setText(context.getString(R.string.pro_membership));
-                    if (App.getUser().getProExpiry() != null) {
+                    if (App.getAccount().getProExpiry() != null) {
                         // The renew string takes the expiry's formatted date, then its time. A
                         // null expiry leaves the body empty.
-                        subscriptionViewHolder.bodyText.setText(String.format(context.getString(R.string.your_subscription_will_renew_on), CommonUtils.formatDate(App.getUser().getProExpiry()), CommonUtils.formatTime(App.getUser().getProExpiry())));
+                        subscriptionViewHolder.bodyText.setText(String.format(context.getString(R.string.your_subscription_will_renew_on), CommonUtils.formatDate(App.getAccount().getProExpiry()), CommonUtils.formatTime(App.getAccount().getProExpiry())));
                         break;
                     } else {
                         subscriptionViewHolder.bodyText.setText("");
@@ -301,8 +301,8 @@ public class AccountAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
                     subscriptionViewHolder.subscriptionImage.setVisibility(View.VISIBLE);
                     subscriptionViewHolder.proText.setVisibility(View.INVISIBLE);
                     subscriptionViewHolder.titleText.setText(context.getString(R.string.live_access));
-                    if (App.getUser().getLiveExpiry() != null) {
-                        subscriptionViewHolder.bodyText.setText(String.format(context.getString(R.string.your_subscription_will_renew_on), CommonUtils.formatDate(App.getUser().getLiveExpiry()), CommonUtils.formatTime(App.getUser().getLiveExpiry())));
+                    if (App.getAccount().getLiveExpiry() != null) {
+                        subscriptionViewHolder.bodyText.setText(String.format(context.getString(R.string.your_subscription_will_renew_on), CommonUtils.formatDate(App.getAccount().getLiveExpiry()), CommonUtils.formatTime(App.getAccount().getLiveExpiry())));
                         break;
                     } else {
                         subscriptionViewHolder.bodyText.setText("");
@@ -314,8 +314,8 @@ public class AccountAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
                     subscriptionViewHolder.subscriptionImage.setVisibility(View.VISIBLE);
                     subscriptionViewHolder.proText.setVisibility(View.INVISIBLE);
                     subscriptionViewHolder.titleText.setText(context.getString(R.string.games_access));
-                    if (App.getUser().getGamesExpiry() != null) {
-                        subscriptionViewHolder.bodyText.setText(String.format(context.getString(R.string.your_subscription_will_renew_on), CommonUtils.formatDate(App.getUser().getGamesExpiry()), CommonUtils.formatTime(App.getUser().getGamesExpiry())));
+                    if (App.getAccount().getGamesExpiry() != null) {
+                        subscriptionViewHolder.bodyText.setText(String.format(context.getString(R.string.your_subscription_will_renew_on), CommonUtils.formatDate(App.getAccount().getGamesExpiry()), CommonUtils.formatTime(App.getAccount().getGamesExpiry())));
                         break;
                     } else {
                         subscriptionViewHolder.bodyText.setText("");
@@ -327,8 +327,8 @@ public class AccountAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
                     subscriptionViewHolder.subscriptionImage.setVisibility(View.VISIBLE);
                     subscriptionViewHolder.proText.setVisibility(View.INVISIBLE);
                     subscriptionViewHolder.titleText.setText(context.getString(R.string.QuadeRel));
-                    if (App.getUser().getQuadeRelExpiry() != null) {
-                        subscriptionViewHolder.bodyText.setText(String.format(context.getString(R.string.your_subscription_will_renew_on), CommonUtils.formatDate(App.getUser().getQuadeRelExpiry()), CommonUtils.formatTime(App.getUser().getQuadeRelExpiry())));
+                    if (App.getAccount().getQuadeRelExpiry() != null) {
+                        subscriptionViewHolder.bodyText.setText(String.format(context.getString(R.string.your_subscription_will_renew_on), CommonUtils.formatDate(App.getAccount().getQuadeRelExpiry()), CommonUtils.formatTime(App.getAccount().getQuadeRelExpiry())));
                         break;
                     } else {
                         subscriptionViewHolder.bodyText.setText("");

@@ -29,14 +29,14 @@ public final class AccountTwoFactorClickListener implements View.OnClickListener
                 final AccountTwoFactorFragment fragment = this.fragment;
                 // The countdown starts before the request is sent, whatever its result.
                 fragment.startCountdown();
-                final String firstName = App.getUser().firstName;
-                final String lastName = App.getUser().lastName;
-                final String email = App.getUser().email;
+                final String firstName = App.getAccount().firstName;
+                final String lastName = App.getAccount().lastName;
+                final String email = App.getAccount().email;
                 // Sends the stored user's data again, together with the country code and phone
                 // number held by the fragment.
                 AccountRegistrationApi.register(firstName, lastName, email, "",
                     fragment.countryCode, fragment.phoneNumber,
-                    String.valueOf(App.getUser().birthYear),
+                    String.valueOf(App.getAccount().birthYear),
                     ResendCodeCallback.INSTANCE);
                 return;
             }

@@ -164,8 +164,8 @@ public class BetSheetDialog extends BottomSheetDialogFragment {
 
         // The first bet equal to the user's favorite becomes favoriteIndex. It stays null when
         // there is no favorite or no match.
-        for (int i = 0; App.getUser().favoriteBet != null && i < bet.bets.length; i++) {
-            if (bet.bets[i].equals(App.getUser().favoriteBet)) {
+        for (int i = 0; App.getAccount().favoriteBet != null && i < bet.bets.length; i++) {
+            if (bet.bets[i].equals(App.getAccount().favoriteBet)) {
                 favoriteIndex = i;
                 break;
             }

@@ -214,13 +214,13 @@ public final class CallbackDispatcher2 implements Callback, l6.b_2.a_2, k6.n_2.b
                 if (user != null) {
                     // Fields are copied one by one onto the held user, and setUser then stores
                     // that same object.
-                    App.getUser().firstName = user.firstName;
-                    App.getUser().lastName = user.lastName;
-                    App.getUser().email = user.email;
-                    App.getUser().countryCode = user.countryCode;
-                    App.getUser().phoneNumber = user.phoneNumber;
-                    App.getUser().birthYear = user.birthYear;
-                    App.setUser(App.getUser());
+                    App.getAccount().firstName = user.firstName;
+                    App.getAccount().lastName = user.lastName;
+                    App.getAccount().email = user.email;
+                    App.getAccount().countryCode = user.countryCode;
+                    App.getAccount().phoneNumber = user.phoneNumber;
+                    App.getAccount().birthYear = user.birthYear;
+                    App.setUser(App.getAccount());
                     // Status 203 with a user leads to the two-factor screen, using the country
                     // code and phone given at construction.
                     if (status == 203) {

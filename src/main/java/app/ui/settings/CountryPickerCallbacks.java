@@ -42,12 +42,12 @@ public final class CountryPickerCallbacks implements ItemClickListener, Callback
         // Nothing is applied when i() returns null or the load produced no array.
         if (this.sheet.i() != null && loaded != null) {
             this.sheet.countries = loaded;
-            if (App.getUser().country != null) {
+            if (App.getAccount().country != null) {
                 // Preselect the user's current country
                 for (int index = 0; index < this.sheet.countries.length; index++) {
                     // Countries are matched by id and the first match wins. With no match,
                     // selectedIndex keeps its earlier value.
-                    if (this.sheet.countries[index].id.equals(App.getUser().country.id)) {
+                    if (this.sheet.countries[index].id.equals(App.getAccount().country.id)) {
                         this.sheet.selectedIndex = Integer.valueOf(index);
                         break;
                     }

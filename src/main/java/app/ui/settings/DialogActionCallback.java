@@ -68,8 +68,8 @@ public final class DialogActionCallback implements Callback, OnCompleteListener,
                 int initialValue = FavoriteTeamFragment.INITIAL_VALUE;
                 // Results that arrive once i() returns null are ignored.
                 if (favoriteTeamFragment.i() != null) {
-                    App.getUser().favoriteTeam = selectedTeam;
-                    App.setUser(App.getUser());
+                    App.getAccount().favoriteTeam = selectedTeam;
+                    App.setUser(App.getAccount());
                     // Posted after the user is stored, so account listeners see the new team.
                     org.greenrobot.eventbus.a_2.b().f(new MatchEvent("RefreshAccount"));
                     NavController navController = NavHostFragment.t0(favoriteTeamFragment);

@@ -46,7 +46,7 @@ public final class EditAccountClickListener implements View.OnClickListener {
                 int i4 = EditAccountFragment.INITIAL_VALUE;
                 editAccountFragment4.clearInputFocus();
                 // With no stored birth year, the picker opens at 2020.
-                int i5 = App.getUser().birthYear == null ? 2020 : App.getUser().birthYear.intValue();
+                int i5 = App.getAccount().birthYear == null ? 2020 : App.getAccount().birthYear.intValue();
                 YearPickerDialog dialog = new YearPickerDialog();
                 Bundle bundle = new Bundle();
                 // The picker reads its starting year from the "year" entry.

@@ -59,7 +59,7 @@ public final class FavoriteOperatorListener implements ItemClickListener, Callba
         {
             // This relies on selectedIndex being non-null. The save click sends the request only
             // when it is.
-            App.getUser().favoriteOperator = s.operators.get(s.selectedIndex).name;
+            App.getAccount().favoriteOperator = s.operators.get(s.selectedIndex).name;
 
             EventBusProvider.getEventBus().post(new MatchEvent("RefreshAccount"));
 

@@ -134,7 +134,7 @@ public class GenderDialogFragment extends BottomSheetDialogFragment {
         // This is an exact, case-sensitive match against the stored gender. With no match,
         // selectedIndex stays null and no row is checked.
         for(int i = 0; i < genders.length; i++) {
-            if(genders[i].equals(App.getUser().gender)) {
+            if(genders[i].equals(App.getAccount().gender)) {
                 selectedIndex = i;
                 break;
             }

@@ -61,7 +61,7 @@ public final class GenderListener implements ItemClickListener, Callback
         {
             // This relies on selectedIndex being non-null. The save click sends the request only
             // when it is.
-            App.getUser().gender = s.genders[s.selectedIndex];
+            App.getAccount().gender = s.genders[s.selectedIndex];
 
             EventBusProvider.getEventBus().post(new MatchEvent("RefreshAccount"));
 

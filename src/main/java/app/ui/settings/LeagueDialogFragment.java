@@ -141,9 +141,9 @@ public class LeagueDialogFragment extends BottomSheetDialogFragment {
 
         // With no favourite league, or none in this country, selectedIndex stays null and nothing
         // is checked.
-        if(App.getUser().favoriteLeague != null) {
+        if(App.getAccount().favoriteLeague != null) {
             for(int i = 0; i < country.leagues.length; i++) {
-                if(country.leagues[i].id == App.getUser().favoriteLeague.id) {
+                if(country.leagues[i].id == App.getAccount().favoriteLeague.id) {
                     selectedIndex = i;
                     break;
                 }

@@ -94,7 +94,7 @@ public class OddsFormatDialog extends BottomSheetDialogFragment {
         // If the stored format matches none of these, selectedIndex stays null and the adapter
         // receives null.
         for (int i = 0; i < formats.length; ++i) {
-            if (formats[i].equals(App.getUser().oddsFormat)) {
+            if (formats[i].equals(App.getAccount().oddsFormat)) {
                 selectedIndex = i;
                 break;
             }

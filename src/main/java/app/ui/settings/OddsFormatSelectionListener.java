@@ -49,7 +49,7 @@ public final class OddsFormatSelectionListener implements ItemClickListener,
         }
         if (isResultOk != null && isResultOk) {
             // The user object is changed in place.
-            App.getUser().oddsFormat = dialog.formats[dialog.selectedIndex];
+            App.getAccount().oddsFormat = dialog.formats[dialog.selectedIndex];
             EventBusProvider.getEventBus().post(new MatchEvent("RefreshAccount"));
             dialog.dismiss();
         } else if (responseCode == 500) {

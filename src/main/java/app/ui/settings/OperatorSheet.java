@@ -105,7 +105,7 @@ public class OperatorSheet extends BottomSheetDialogFragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(l()));
 
-        if (App.getUser().favoriteOperator != null)
+        if (App.getAccount().favoriteOperator != null)
         {
             // If no name matches the saved favorite, selectedIndex stays null. No row is checked,
             // and save does nothing until a row is tapped.
@@ -113,7 +113,7 @@ public class OperatorSheet extends BottomSheetDialogFragment {
             {
                 Operator operator = operators.get(i);
 
-                if (operator.name.equals(App.getUser().favoriteOperator))
+                if (operator.name.equals(App.getAccount().favoriteOperator))
                 {
                     selectedIndex = i;
                     break;

@@ -88,8 +88,8 @@ public final class ResultCallback implements Callback, c6.h_2,
                 }
                 if (isResultOk != null && isResultOk) {
                     // The user is changed in place and then handed back to App.setUser.
-                    App.getUser().favoriteLeague = league;
-                    App.setUser(App.getUser());
+                    App.getAccount().favoriteLeague = league;
+                    App.setUser(App.getAccount());
                     EventBus.getDefault().post(new MatchEvent("RefreshAccount"));
                     fragment.dismiss();
                 } else if (responseCode == 500) {
@@ -155,8 +155,8 @@ public final class ResultCallback implements Callback, c6.h_2,
                     return;
                 }
                 if (isResultOk != null && isResultOk) {
-                    App.getUser().operator = operator;
-                    App.setUser(App.getUser());
+                    App.getAccount().operator = operator;
+                    App.setUser(App.getAccount());
                     NavController navController = NavHostFragment.findNavController(fragment);
                     // Same destination guard as kind 1.
                     if (navController.getCurrentDestination() != null

@@ -112,10 +112,10 @@ public final class ResultCallback2 implements Callback, k6.n_2.b_2, p9.a_2.a_3 {
                     // Only an explicit true counts as success. False or null alerts only on status
                     // 500, and otherwise fails silently.
                     if (success != null && success) {
-                        App.getUser().country = country;
+                        App.getAccount().country = country;
                         // The mutated user is passed back to App.setUser after the country
                         // changes.
-                        App.setUser(App.getUser());
+                        App.setUser(App.getAccount());
                         org.greenrobot.eventbus.a_2.b().f(new MatchEvent("RefreshAccount"));
                         fragment.dismiss();
                     }
@@ -184,8 +184,8 @@ public final class ResultCallback2 implements Callback, k6.n_2.b_2, p9.a_2.a_3 {
                 final Boolean success = (Boolean) result;
                 if (fragment.getActivity() != null) {
                     if (success != null && success) {
-                        App.getUser().oddsFormat = oddsFormat;
-                        App.setUser(App.getUser());
+                        App.getAccount().oddsFormat = oddsFormat;
+                        App.setUser(App.getAccount());
                         final Intent intent = new Intent(fragment.getContext(), MainActivity.class);
                         intent.setFlags(32768);
                         fragment.startActivity(intent);

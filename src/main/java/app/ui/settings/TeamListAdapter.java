@@ -58,7 +58,7 @@ public class TeamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         requestManager.load(team.image).b().placeholder(R.drawable.placeholder_team).into(teamHolder.logoImage);
         teamHolder.nameText.setText(team.name);
         // the user's favorite team is shown checked
-        if (App.getUser().favoriteTeam != null && App.getUser().favoriteTeam.id == team.id) {
+        if (App.getAccount().favoriteTeam != null && App.getAccount().favoriteTeam.id == team.id) {
             teamHolder.nameText.setTextColor(context.getColor(R.color.colorRed));
             teamHolder.checkImage.setImageResource(R.drawable.check);
             teamHolder.checkImage.setColorFilter(context.getColor(R.color.colorRed), PorterDuff.Mode.SRC_IN);

@@ -73,7 +73,7 @@ public class App extends Application {
     /**
      * Same lazy cache-then-preferences loading as getToken.
      */
-    public static User getUser() {
+    public static User getAccount() {
         if (user == null) {
             String json = PreferenceManager.getDefaultSharedPreferences(context).getString("user", null);
             if (json == null) {
@@ -94,7 +94,7 @@ public class App extends Application {
         App.context = getApplicationContext();
 
         // Loads the cached user and token from preferences before the rest of setup runs.
-        App.getUser();
+        App.getAccount();
         App.getToken();
 
         l2_2.B(this);

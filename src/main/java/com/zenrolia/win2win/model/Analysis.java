@@ -1,15 +1,15 @@
 package com.zenrolia.win2win.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class Analysis {
-    @JsonKey("ft1")
+    @SerializedName("ft1")
     public double ft1 = 0;
 
-    @JsonKey("ftx")
+    @SerializedName("ftx")
     public double ftx = 0;
 
-    @JsonKey("ft2")
+    @SerializedName("ft2")
     public double ft2 = 0;
 
     /**
@@ -18,17 +18,17 @@ public class Analysis {
      */
     public Row[] odds = new Row[0];
 
-    @JsonKey("tips")
+    @SerializedName("tips")
     public Tips tips;
 
     public Stats homeStats;
 
     public Stats awayStats;
 
-    @JsonKey("home_odds_form")
+    @SerializedName("home_odds_form")
     public Match[] homeOddsForm = new Match[0];
 
-    @JsonKey("away_odds_form")
+    @SerializedName("away_odds_form")
     public Match[] awayOddsForm = new Match[0];
 
     public Match[] homeForm;
@@ -39,7 +39,7 @@ public class Analysis {
 
     public StandingsAll standings;
 
-    @JsonKey("comments")
+    @SerializedName("comments")
     public Comment[] comments = new Comment[0];
 
     public Category[] trends;

@@ -1,14 +1,14 @@
 package com.zenrolia.win2win.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class AnalysisData {
-    @JsonKey("data")
+    @SerializedName("data")
     public Analysis data;
 
     /**
      * Boxed Integer, so a missing count stays null instead of reading as 0.
      */
-    @JsonKey("analyses")
+    @SerializedName("analyses")
     public Integer analyses;
 }

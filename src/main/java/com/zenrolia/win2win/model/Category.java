@@ -1,14 +1,14 @@
 package com.zenrolia.win2win.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class Category {
-    @JsonKey("category")
+    @SerializedName("category")
     public String title = "";
 
     /**
      * Unlike title, sections has no default and starts null.
      */
-    @JsonKey("sections")
+    @SerializedName("sections")
     public Section[] sections;
 }

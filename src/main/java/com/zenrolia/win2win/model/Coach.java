@@ -1,14 +1,14 @@
 package com.zenrolia.win2win.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields start as empty strings rather than null.
  */
 public class Coach {
-    @JsonKey("name")
+    @SerializedName("name")
     public String name = "";
 
-    @JsonKey("image")
+    @SerializedName("image")
     public String image = "";
 }

@@ -1,19 +1,19 @@
 package com.zenrolia.win2win.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No defaults here: every field starts null until it is assigned.
  */
 public class CoachData {
-    @JsonKey("home_coach")
+    @SerializedName("home_coach")
     public Coach homeCoach;
-    @JsonKey("away_coach")
+    @SerializedName("away_coach")
     public Coach awayCoach;
-    @JsonKey("matches")
+    @SerializedName("matches")
     public Match[] matches;
-    @JsonKey("home_matches")
+    @SerializedName("home_matches")
     public Match[] homeMatches;
-    @JsonKey("away_matches")
+    @SerializedName("away_matches")
     public Match[] awayMatches;
 }

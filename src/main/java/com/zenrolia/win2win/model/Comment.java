@@ -1,14 +1,14 @@
 package com.zenrolia.win2win.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields start as empty strings, so fresh instances never hold null.
  */
 public class Comment {
-    @JsonKey("type")
+    @SerializedName("type")
     public String type = "";
 
-    @JsonKey("body")
+    @SerializedName("body")
     public String body = "";
 }

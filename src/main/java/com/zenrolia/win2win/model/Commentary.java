@@ -1,33 +1,33 @@
 package com.zenrolia.win2win.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Numeric fields start at 0 and isDeleted at false, so a fresh entry reads as minute 0 and not
  * deleted.
  */
 public class Commentary {
-    @JsonKey("id")
+    @SerializedName("id")
     public int id = 0;
 
-    @JsonKey("time")
+    @SerializedName("time")
     public int time = 0;
 
-    @JsonKey("seconds")
+    @SerializedName("seconds")
     public int seconds = 0;
 
-    @JsonKey("additional_time")
+    @SerializedName("additional_time")
     public int additionalTime = 0;
 
-    @JsonKey("type")
+    @SerializedName("type")
     public String type = "";
 
-    @JsonKey("team")
+    @SerializedName("team")
     public String team = "";
 
-    @JsonKey("is_deleted")
+    @SerializedName("is_deleted")
     public boolean isDeleted = false;
 
-    @JsonKey("comment")
+    @SerializedName("comment")
     public String comment = "";
 }

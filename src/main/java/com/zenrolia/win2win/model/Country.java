@@ -1,27 +1,27 @@
 package com.zenrolia.win2win.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class Country {
-    @JsonKey("id")
+    @SerializedName("id")
     public String id = "";
 
-    @JsonKey("name")
+    @SerializedName("name")
     public String name = "";
 
-    @JsonKey("image")
+    @SerializedName("image")
     public String image = "";
 
     /**
      * Starts as an empty array, so a country without leagues can be iterated directly.
      */
-    @JsonKey("leagues")
+    @SerializedName("leagues")
     public League[] leagues = new League[0];
 
-    @JsonKey("phone_code")
+    @SerializedName("phone_code")
     public String phoneCode = "";
 
-    @JsonKey("is_selected")
+    @SerializedName("is_selected")
     public boolean isSelected = false;
 
 }

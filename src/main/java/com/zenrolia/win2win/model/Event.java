@@ -1,14 +1,14 @@
 package com.zenrolia.win2win.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields are strings with no default, so they start null.
  */
 public class Event {
-    @JsonKey("type")
+    @SerializedName("type")
     public String type;
 
-    @JsonKey("time")
+    @SerializedName("time")
     public String time;
 }

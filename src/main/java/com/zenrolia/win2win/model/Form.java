@@ -1,13 +1,13 @@
 package com.zenrolia.win2win.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Home and away match lists; neither has a default, so both start null.
  */
 public class Form {
-    @JsonKey("home")
+    @SerializedName("home")
     public Match[] home;
-    @JsonKey("away")
+    @SerializedName("away")
     public Match[] away;
 }

@@ -1,29 +1,29 @@
 package com.zenrolia.win2win.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class League {
-    @JsonKey("id")
+    @SerializedName("id")
     public int id = 0;
 
-    @JsonKey("name")
+    @SerializedName("name")
     public String name = "";
 
-    @JsonKey("country")
+    @SerializedName("country")
     public String country = "";
 
-    @JsonKey("image")
+    @SerializedName("image")
     public String image = "";
 
-    @JsonKey("logo")
+    @SerializedName("logo")
     public String logo = "";
 
-    @JsonKey("is_cup")
+    @SerializedName("is_cup")
     public boolean isCup = false;
 
     /**
      * Defaults to 999 rather than 0 when no order has been set.
      */
-    @JsonKey("order")
+    @SerializedName("order")
     public int order = 999;
 }

@@ -1,27 +1,27 @@
 package com.zenrolia.win2win.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Lineup and substitute arrays start empty and coach names start as empty strings, so none of
  * these fields start null.
  */
 public class Lineups {
-    @JsonKey("home_lineup")
+    @SerializedName("home_lineup")
     public Person[] homeLineup = new Person[0];
 
-    @JsonKey("away_lineup")
+    @SerializedName("away_lineup")
     public Person[] awayLineup = new Person[0];
 
-    @JsonKey("home_substitutes")
+    @SerializedName("home_substitutes")
     public Person[] homeSubstitutes = new Person[0];
 
-    @JsonKey("away_substitutes")
+    @SerializedName("away_substitutes")
     public Person[] awaySubstitutes = new Person[0];
 
-    @JsonKey("home_coach")
+    @SerializedName("home_coach")
     public String homeCoach = "";
 
-    @JsonKey("away_coach")
+    @SerializedName("away_coach")
     public String awayCoach = "";
 }

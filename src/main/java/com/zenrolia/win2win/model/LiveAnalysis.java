@@ -1,51 +1,51 @@
 package com.zenrolia.win2win.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class LiveAnalysis {
-    @JsonKey("time")
+    @SerializedName("time")
     public String time;
 
-    @JsonKey("bet")
+    @SerializedName("bet")
     public String bet = "";
 
-    @JsonKey("odd")
+    @SerializedName("odd")
     public double odd = 0;
 
-    @JsonKey("live_odd")
+    @SerializedName("live_odd")
     public double liveOdd = 0;
 
-    @JsonKey("ft1")
+    @SerializedName("ft1")
     public double ft1 = 0;
 
-    @JsonKey("ftx")
+    @SerializedName("ftx")
     public double ftx = 0;
 
-    @JsonKey("ft2")
+    @SerializedName("ft2")
     public double ft2 = 0;
 
     /**
      * Boxed so null stays distinct from true and false.
      */
-    @JsonKey("is_success")
+    @SerializedName("is_success")
     public Boolean isSuccess;
 
-    @JsonKey("type")
+    @SerializedName("type")
     public String type = "";
 
-    @JsonKey("home_goals")
+    @SerializedName("home_goals")
     public int homeGoals = 0;
 
-    @JsonKey("away_goals")
+    @SerializedName("away_goals")
     public int awayGoals = 0;
 
-    @JsonKey("comment")
+    @SerializedName("comment")
     public String comment = "";
 
     /**
      * Array of match arrays; it starts with zero outer rows, so inner arrays exist only once it is
      * reassigned.
      */
-    @JsonKey("matches")
+    @SerializedName("matches")
     public Match[][] matches = new Match[0][];
 }

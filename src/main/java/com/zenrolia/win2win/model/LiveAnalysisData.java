@@ -1,14 +1,14 @@
 package com.zenrolia.win2win.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class LiveAnalysisData {
     /**
      * Boxed Integer, so a missing count stays null instead of 0.
      */
-    @JsonKey("live_analyses")
+    @SerializedName("live_analyses")
     public Integer liveAnalyses;
 
-    @JsonKey("data")
+    @SerializedName("data")
     public LiveAnalysis[] data = new LiveAnalysis[0];
 }

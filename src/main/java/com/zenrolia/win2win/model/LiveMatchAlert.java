@@ -1,9 +1,9 @@
 package com.zenrolia.win2win.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class LiveMatchAlert {
-    @JsonKey("id")
+    @SerializedName("id")
     public long id = 0;
 
     /**

@@ -1,17 +1,17 @@
 package com.zenrolia.win2win.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class LiveStats {
-    @JsonKey("title")
+    @SerializedName("title")
     public String title = "";
 
     /**
      * Boxed Integer so a missing value stays null rather than zero.
      */
-    @JsonKey("home")
+    @SerializedName("home")
     public Integer home;
 
-    @JsonKey("away")
+    @SerializedName("away")
     public Integer away;
 }

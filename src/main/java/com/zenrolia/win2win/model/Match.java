@@ -7,13 +7,13 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class Match {
-    @JsonKey("id")
+    @SerializedName("id")
     public long id = 0;
 
-    @JsonKey("date")
+    @SerializedName("date")
     public String date;
 
     /**
@@ -133,74 +133,74 @@ public class Match {
         return null;
     }
 
-    @JsonKey("is_reversed")
+    @SerializedName("is_reversed")
     public boolean isReversed = false;
 
-    @JsonKey("group")
+    @SerializedName("group")
     public String group = "";
 
-    @JsonKey("league")
+    @SerializedName("league")
     public League league;
 
-    @JsonKey("time")
+    @SerializedName("time")
     public String time = "";
 
     /**
      * Defaults to 1 rather than 0 when no status has been set.
      */
-    @JsonKey("status_id")
+    @SerializedName("status_id")
     public int statusId = 1;
 
-    @JsonKey("home")
+    @SerializedName("home")
     public Team home;
 
-    @JsonKey("away")
+    @SerializedName("away")
     public Team away;
 
     /**
      * Score and card fields are boxed so a missing value stays null, distinct from a real 0.
      */
-    @JsonKey("home_et")
+    @SerializedName("home_et")
     public Integer homeEt;
 
-    @JsonKey("away_et")
+    @SerializedName("away_et")
     public Integer awayEt;
 
-    @JsonKey("home_ft")
+    @SerializedName("home_ft")
     public Integer homeFt;
 
-    @JsonKey("away_ft")
+    @SerializedName("away_ft")
     public Integer awayFt;
 
-    @JsonKey("home_ht")
+    @SerializedName("home_ht")
     public Integer homeHt;
 
-    @JsonKey("away_ht")
+    @SerializedName("away_ht")
     public Integer awayHt;
 
-    @JsonKey("home_pen")
+    @SerializedName("home_pen")
     public Integer homePen;
 
-    @JsonKey("away_pen")
+    @SerializedName("away_pen")
     public Integer awayPen;
 
-    @JsonKey("home_yellow_cards")
+    @SerializedName("home_yellow_cards")
     public Integer homeYellowCards;
 
-    @JsonKey("away_yellow_cards")
+    @SerializedName("away_yellow_cards")
     public Integer awayYellowCards;
 
-    @JsonKey("home_red_cards")
+    @SerializedName("home_red_cards")
     public Integer homeRedCards;
 
-    @JsonKey("away_red_cards")
+    @SerializedName("away_red_cards")
     public Integer awayRedCards;
 
-    @JsonKey("analysis")
+    @SerializedName("analysis")
     public Analysis analysis;
 
     public Live live = new Live();
 
-    @JsonKey("referee")
+    @SerializedName("referee")
     public Referee referee;
 }

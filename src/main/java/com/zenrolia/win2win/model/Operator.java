@@ -1,11 +1,11 @@
 package com.zenrolia.win2win.model;
 
-import x9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Operator {
-    @b_2("id")    public int    id    = 0;
-    @b_2("name")  public String name  = "";
-    @b_2("image") public int    image;
+    @SerializedName("id")    public int    id    = 0;
+    @SerializedName("name")  public String name  = "";
+    @SerializedName("image") public int    image;
 
     /**
      * This is the only constructor, so there is no no-argument form, and id stays 0 unless

@@ -1,14 +1,14 @@
 package com.zenrolia.win2win.model;
 
-import x9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RallaniaUser {
     /**
      * Both arrays start null, unlike the numeric fields, which default to zero.
      */
-    @b_2("leagues") public RallaniaLeague[] leagues;
-    @b_2("odd")      public double odd = 0.0;
-    @b_2("success")  public int    success = 0;
-    @b_2("total")    public int    total = 0;
-    @b_2("bets")     public RallaniaBet[] bets;
+    @SerializedName("leagues") public RallaniaLeague[] leagues;
+    @SerializedName("odd")      public double odd = 0.0;
+    @SerializedName("success")  public int    success = 0;
+    @SerializedName("total")    public int    total = 0;
+    @SerializedName("bets")     public RallaniaBet[] bets;
 }

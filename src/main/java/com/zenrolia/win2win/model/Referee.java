@@ -1,11 +1,11 @@
 package com.zenrolia.win2win.model;
 
-import x9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Referee {
-    @b_2("name")  public String name = "";
+    @SerializedName("name")  public String name = "";
     /**
      * image is a String here, unlike Operator's int image.
      */
-    @b_2("image") public String image = "";
+    @SerializedName("image") public String image = "";
 }

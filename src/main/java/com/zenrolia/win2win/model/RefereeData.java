@@ -1,13 +1,13 @@
 package com.zenrolia.win2win.model;
 
-import x9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RefereeData {
 
-    @b_2("referee")      public Referee referee;
+    @SerializedName("referee")      public Referee referee;
     /**
      * All three fields start null, so check each before iterating.
      */
-    @b_2("home_matches") public Match[] homeMatches;
-    @b_2("away_matches") public Match[] awayMatches;
+    @SerializedName("home_matches") public Match[] homeMatches;
+    @SerializedName("away_matches") public Match[] awayMatches;
 }

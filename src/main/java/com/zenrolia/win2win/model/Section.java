@@ -1,11 +1,11 @@
 package com.zenrolia.win2win.model;
 
-import x9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Section {
-    @b_2("section") public String   title = "";
+    @SerializedName("section") public String   title = "";
     /**
      * Unlike Row.odds, rows starts null, so check it before iterating.
      */
-    @b_2("rows")    public Row[]    rows;
+    @SerializedName("rows")    public Row[]    rows;
 }

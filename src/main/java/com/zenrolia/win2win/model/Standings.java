@@ -1,6 +1,6 @@
 package com.zenrolia.win2win.model;
 
-import x9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Standings {
     /**
@@ -8,12 +8,12 @@ public class Standings {
      */
     public Integer  color;
 
-    @b_2("team")    public Team team;
-    @b_2("mp")      public int  mp    = 0;
-    @b_2("w")       public int  w     = 0;
-    @b_2("d")       public int  d     = 0;
-    @b_2("l")       public int  l     = 0;
-    @b_2("pts")     public int  pts   = 0;
-    @b_2("gd")      public int  gd    = 0;
-    @b_2("data")    public String  data    = "";
+    @SerializedName("team")    public Team team;
+    @SerializedName("mp")      public int  mp    = 0;
+    @SerializedName("w")       public int  w     = 0;
+    @SerializedName("d")       public int  d     = 0;
+    @SerializedName("l")       public int  l     = 0;
+    @SerializedName("pts")     public int  pts   = 0;
+    @SerializedName("gd")      public int  gd    = 0;
+    @SerializedName("data")    public String  data    = "";
 }

@@ -1,12 +1,12 @@
 package com.zenrolia.win2win.model;
 
-import x9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class StandingsAll {
     /**
      * Each of the three arrays starts null, so check before iterating.
      */
-    @b_2("overall") public Standings[] overall;
-    @b_2("home")    public Standings[] home;
-    @b_2("away")    public Standings[] away;
+    @SerializedName("overall") public Standings[] overall;
+    @SerializedName("home")    public Standings[] home;
+    @SerializedName("away")    public Standings[] away;
 }

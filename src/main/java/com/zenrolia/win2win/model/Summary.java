@@ -1,11 +1,11 @@
 package com.zenrolia.win2win.model;
 
-import x9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Summary {
-    @b_2("type")   public String        type = "";
+    @SerializedName("type")   public String        type = "";
     /**
      * Starts null, unlike type, which starts as an empty string.
      */
-    @b_2("events") public SummaryEvent[] events;
+    @SerializedName("events") public SummaryEvent[] events;
 }

@@ -1,25 +1,25 @@
 package com.zenrolia.win2win.model;
 
-import x9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Tips {
-    @b_2("smart_win_bet")           public String  smartWinBet      = "";
-    @b_2("smart_win_odd")           public double  smartWinOdd      = 0.0;
-    @b_2("safe_win_bet")            public String  safeWinBet       = "";
-    @b_2("safe_win_odd")            public double  safeWinOdd       = 0.0;
-    @b_2("risk_win_bet")            public String  riskWinBet       = "";
-    @b_2("risk_win_odd")            public double  riskWinOdd       = 0.0;
+    @SerializedName("smart_win_bet")           public String  smartWinBet      = "";
+    @SerializedName("smart_win_odd")           public double  smartWinOdd      = 0.0;
+    @SerializedName("safe_win_bet")            public String  safeWinBet       = "";
+    @SerializedName("safe_win_odd")            public double  safeWinOdd       = 0.0;
+    @SerializedName("risk_win_bet")            public String  riskWinBet       = "";
+    @SerializedName("risk_win_odd")            public double  riskWinOdd       = 0.0;
     /**
      * Boxed Boolean, so each may be null. Compare with Boolean.TRUE or check for null before
      * unboxing.
      */
-    @b_2("smart_win_is_success")    public Boolean smartWinIsSuccess;
-    @b_2("safe_win_is_success")     public Boolean safeWinIsSuccess;
-    @b_2("risk_win_is_success")     public Boolean riskWinIsSuccess;
+    @SerializedName("smart_win_is_success")    public Boolean smartWinIsSuccess;
+    @SerializedName("safe_win_is_success")     public Boolean safeWinIsSuccess;
+    @SerializedName("risk_win_is_success")     public Boolean riskWinIsSuccess;
     /**
      * Each tier's FenleMex starts null, unlike the bet strings.
      */
-    @b_2("smart_win_fenlemex")       public FenleMex smartWinFenleMex;
-    @b_2("safe_win_fenlemex")        public FenleMex safeWinFenleMex;
-    @b_2("risk_win_fenlemex")        public FenleMex riskWinFenleMex;
+    @SerializedName("smart_win_fenlemex")       public FenleMex smartWinFenleMex;
+    @SerializedName("safe_win_fenlemex")        public FenleMex safeWinFenleMex;
+    @SerializedName("risk_win_fenlemex")        public FenleMex riskWinFenleMex;
 }

@@ -1,30 +1,30 @@
 package com.zenrolia.win2win.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class TorriNia {
 
-    @JsonKey("id")
+    @SerializedName("id")
     public long id = 0;
 
-    @JsonKey("match")
+    @SerializedName("match")
     public Match match;
 
-    @JsonKey("bet")
+    @SerializedName("bet")
     public String bet = "";
 
-    @JsonKey("image")
+    @SerializedName("image")
     public String image;
 
-    @JsonKey("odd")
+    @SerializedName("odd")
     public double odd = 0;
 
     /**
      * Boxed so it can be null as well as true or false.
      */
-    @JsonKey("is_success")
+    @SerializedName("is_success")
     public Boolean isSuccess;
 
-    @JsonKey("fenlemex")
+    @SerializedName("fenlemex")
     public FenleMex fenlemex;
 }

@@ -6,37 +6,37 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import x9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class User {
-    @b_2("id")                    public long    id             = 0;
-    @b_2("first_name")            public String  firstName      = "";
-    @b_2("last_name")             public String  lastName       = "";
-    @b_2("email")                 public String  email          = "";
-    @b_2("gender")                public String  gender         = "";
-    @b_2("country_code")          public String  countryCode    = "";
-    @b_2("phone_number")          public String  phoneNumber    = "";
-    @b_2("analyses")              public int     analyses       = 0;
-    @b_2("live_analyses")         public int     liveAnalyses   = 0;
-    @b_2("quaderel")                 public int     quaderel          = 0;
-    @b_2("quaderel_extra")           public int     quaderelExtra     = 0;
-    @b_2("game_of_the_day")       public int     torriNia   = 0;
-    @b_2("winslips")              public int     winslips       = 0;
-    @b_2("invitation_code")       public String  invitationCode = "";
-    @b_2("operator")              public Operator operator;
-    @b_2("odds_format")           public String  oddsFormat     = "";
-    @b_2("favorite_bet")          public String  favoriteBet    = "";
-    @b_2("favorite_operator")     public String  favoriteOperator = "";
-    @b_2("favorite_team")         public Team    favoriteTeam;
-    @b_2("favorite_league")       public League  favoriteLeague;
-    @b_2("birth_year")            public Integer birthYear;
-    @b_2("games_ends_at")         public String  gamesEndsAt;
-    @b_2("live_ends_at")          public String  liveEndsAt;
-    @b_2("pro_ends_at")           public String  proEndsAt;
-    @b_2("quaderel_ends_at")         public String  quadeRelEndsAt;
-    @b_2("country")               public Country country;
-    @b_2("ip_country")            public String  ipCountry      = "";
-    @b_2("status")                public String  status         = "";
+    @SerializedName("id")                    public long    id             = 0;
+    @SerializedName("first_name")            public String  firstName      = "";
+    @SerializedName("last_name")             public String  lastName       = "";
+    @SerializedName("email")                 public String  email          = "";
+    @SerializedName("gender")                public String  gender         = "";
+    @SerializedName("country_code")          public String  countryCode    = "";
+    @SerializedName("phone_number")          public String  phoneNumber    = "";
+    @SerializedName("analyses")              public int     analyses       = 0;
+    @SerializedName("live_analyses")         public int     liveAnalyses   = 0;
+    @SerializedName("quaderel")                 public int     quaderel          = 0;
+    @SerializedName("quaderel_extra")           public int     quaderelExtra     = 0;
+    @SerializedName("game_of_the_day")       public int     torriNia   = 0;
+    @SerializedName("winslips")              public int     winslips       = 0;
+    @SerializedName("invitation_code")       public String  invitationCode = "";
+    @SerializedName("operator")              public Operator operator;
+    @SerializedName("odds_format")           public String  oddsFormat     = "";
+    @SerializedName("favorite_bet")          public String  favoriteBet    = "";
+    @SerializedName("favorite_operator")     public String  favoriteOperator = "";
+    @SerializedName("favorite_team")         public Team    favoriteTeam;
+    @SerializedName("favorite_league")       public League  favoriteLeague;
+    @SerializedName("birth_year")            public Integer birthYear;
+    @SerializedName("games_ends_at")         public String  gamesEndsAt;
+    @SerializedName("live_ends_at")          public String  liveEndsAt;
+    @SerializedName("pro_ends_at")           public String  proEndsAt;
+    @SerializedName("quaderel_ends_at")         public String  quadeRelEndsAt;
+    @SerializedName("country")               public Country country;
+    @SerializedName("ip_country")            public String  ipCountry      = "";
+    @SerializedName("status")                public String  status         = "";
 
 
     /**

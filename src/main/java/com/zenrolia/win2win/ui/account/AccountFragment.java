@@ -94,7 +94,7 @@ public class AccountFragment extends Fragment
         adContainer = rootView.findViewById(R.id.adContainerLayout);
         adLayout = rootView.findViewById(R.id.adLayout);
 
-        if (App.getUser().isAdFree())
+        if (App.getAccount().isAdFree())
         {
             adContainer.setVisibility(View.GONE);
         }
@@ -132,23 +132,23 @@ public class AccountFragment extends Fragment
 
         // An expiry date grants its tag only when set and strictly later than now; null or past
         // dates add nothing.
-        if (App.getUser().getGamesExpiryDate() != null && App.getUser().getGamesExpiryDate().after(new Date()))
+        if (App.getAccount().getGamesExpiryDate() != null && App.getAccount().getGamesExpiryDate().after(new Date()))
             enabledTags.add("games");
 
-        if (App.getUser().getLiveExpiryDate() != null && App.getUser().getLiveExpiryDate().after(new Date()))
+        if (App.getAccount().getLiveExpiryDate() != null && App.getAccount().getLiveExpiryDate().after(new Date()))
             enabledTags.add("live");
 
-        if (App.getUser().getQuaderelExpiryDate() != null && App.getUser().getQuaderelExpiryDate().after(new Date()))
+        if (App.getAccount().getQuaderelExpiryDate() != null && App.getAccount().getQuaderelExpiryDate().after(new Date()))
             enabledTags.add("quaderel");
 
-        if (App.getUser().getProExpiryDate() != null && App.getUser().getProExpiryDate().after(new Date()))
+        if (App.getAccount().getProExpiryDate() != null && App.getAccount().getProExpiryDate().after(new Date()))
             enabledTags.add("pro");
 
         // Counters add their tag only when above zero.
-        if (App.getUser().torriNia > DEFAULT_INDEX)
+        if (App.getAccount().torriNia > DEFAULT_INDEX)
             enabledTags.add("game of the day");
 
-        if (App.getUser().winslips > DEFAULT_INDEX)
+        if (App.getAccount().winslips > DEFAULT_INDEX)
             enabledTags.add("winslips");
 
         // Finalize the RecyclerView Adapter.

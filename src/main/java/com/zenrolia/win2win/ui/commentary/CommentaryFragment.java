@@ -106,7 +106,7 @@ public class CommentaryFragment extends Fragment {
         lineUpsButton.setOnClickListener(new NavigationClickListener(this, 2));
 
         // For ad-free users the container is hidden and no banner is created.
-        if (App.getUser().isAdFree()) {
+        if (App.getAccount().isAdFree()) {
             adContainerLayout.setVisibility(View.GONE);
         } else {
             Context context = getContext();

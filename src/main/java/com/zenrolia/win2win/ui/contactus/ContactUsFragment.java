@@ -85,14 +85,14 @@ public class ContactUsFragment extends Fragment {
         youtubeButton.setOnClickListener(new ContactClickListener(this,5));
         webButton.setOnClickListener(new ContactClickListener(this, 6));
 
-        // Only firstName decides whether the fields are prefilled from App.getUser().
-        if(App.getUser().firstName == null) {
+        // Only firstName decides whether the fields are prefilled from App.getAccount().
+        if(App.getAccount().firstName == null) {
             nameText.setText("");
             emailText.setText("");
         }
         else {
-            nameText.setText(App.getUser().getFullName());
-            emailText.setText(App.getUser().email);
+            nameText.setText(App.getAccount().getFullName());
+            emailText.setText(App.getAccount().email);
         }
 
         bodyText.setOnEditorActionListener(new EditorActionListener(this));

@@ -113,7 +113,7 @@ public class FenleMexFragment extends Fragment {
         saveButton.setOnClickListener(new FenleMexClickListener(this, 2));
         mySlipsButton.setOnClickListener(new FenleMexClickListener(this, 3));
 
-        if (App.getUser().isAdFree()) {
+        if (App.getAccount().isAdFree()) {
             adContainerLayout.setVisibility(View.GONE);
         } else {
             Context context = l();

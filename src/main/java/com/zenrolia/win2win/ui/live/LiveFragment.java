@@ -402,7 +402,7 @@ public class LiveFragment extends Fragment {
         // The list is rebuilt from scratch on each result, with ads placed among the matches.
         items.clear();
         int i = 0;
-        boolean premiumUser = App.getUser().isPremium();
+        boolean premiumUser = App.getAccount().isPremium();
         for (Match match : matches) {
             items.add(match);
             i++;

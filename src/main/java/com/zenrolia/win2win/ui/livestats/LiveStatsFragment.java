@@ -96,7 +96,7 @@ public class LiveStatsFragment extends Fragment {
         this.summaryButton.setOnClickListener(new TabClickListener(this, 0));
         this.lineUpsButton.setOnClickListener(new TabClickListener(this, 1));
         this.commentaryButton.setOnClickListener(new TabClickListener(this, 2));
-        if (App.getUser().isAdFree()) {
+        if (App.getAccount().isAdFree()) {
             this.adContainerLayout.setVisibility(8);
         }
         else {

@@ -157,7 +157,7 @@ public class MatchesFragment extends Fragment {
     int adSize = 80;
     int padding = 32;
 
-    User user = App.getUser();
+    User user = App.getAccount();
     // A future end date for either pro or games counts as an active subscription. Either one
     // removes all banners.
     boolean isPro = (user.getProEndsAtDate() != null && user.getProEndsAtDate().after(new Date()))

@@ -50,7 +50,7 @@ public class ReferActivity extends AppCompatActivity {
         }
 
         // The code is read once at creation and is not refreshed on resume.
-        codeText.setText(App.getUser().invitationCode);
+        codeText.setText(App.getAccount().invitationCode);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class SummaryFragment extends Fragment {
         commentaryButton.setOnClickListener(new NavigationClickListener(this, 2));
 
         // Premium users get no banner at all, and the empty ad container is collapsed.
-        if (App.getUser().isPremium()) {
+        if (App.getAccount().isPremium()) {
             adContainerLayout.setVisibility(View.GONE);
         } else {
             Context context = getContext();

@@ -99,7 +99,7 @@ public class FendeTecDetailFragment extends Fragment {
         adLayout = rootView.findViewById(R.id.adLayout);
 
         // Hide the ad container for ad-free users
-        if (App.getUser().isAdFree()) {
+        if (App.getAccount().isAdFree()) {
             // GONE rather than INVISIBLE, so the container takes no space.
             adContainerLayout.setVisibility(View.GONE);
         } else {

@@ -114,7 +114,7 @@ public class WinSlipsFragment extends Fragment {
         mySlipsButton.setOnClickListener(new WinSlipsClickListener(this, 4));
 
         // Hide the ad container for ad-free users
-        if (App.getUser().isAdFree()) {
+        if (App.getAccount().isAdFree()) {
             // GONE rather than INVISIBLE, so the container takes no space.
             adContainerLayout.setVisibility(View.GONE);
         } else {
@@ -138,7 +138,7 @@ public class WinSlipsFragment extends Fragment {
         }
 
         // Set Win Slips Badge
-        winSlipsBadgeText.setText(String.valueOf(App.getUser().winslips));
+        winSlipsBadgeText.setText(String.valueOf(App.getAccount().winslips));
 
         // Hide total odds layout by default
         totalLayout.setVisibility(View.GONE);
