@@ -42,9 +42,9 @@ public class AlteLorPage2 extends Fragment
 
         // Improve performance: true if changes in content do not change the layout size of the RecyclerView
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        listAdapter = new QuadeRelAdapter(items, l());
+        listAdapter = new QuadeRelAdapter(items, getContext());
         recyclerView.setAdapter(listAdapter);
         // The JSON is parsed after the adapter is attached, so the filled list is handed over
         // again with setItems below. Malformed JSON makes fromJson throw.
@@ -61,14 +61,14 @@ public class AlteLorPage2 extends Fragment
     }
 
     @Override
-    public void N() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
         Log.d(logTag, "onDestroy");
     }
 
     @Override
-    public void V() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         Log.d(logTag, "onResume");
     }
 }

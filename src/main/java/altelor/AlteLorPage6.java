@@ -45,9 +45,9 @@ public class AlteLorPage6 extends Fragment
 
         // Improve performance: true if changes in content do not change the layout size of the RecyclerView
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        listAdapter = new QuadeRelAdapter(items, l());
+        listAdapter = new QuadeRelAdapter(items, getContext());
         recyclerView.setAdapter(listAdapter);
 
         // The adapter is already attached, so setItems below passes the filled list. Malformed
@@ -70,14 +70,14 @@ public class AlteLorPage6 extends Fragment
     }
 
     @Override
-    public void N() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
         Log.d(logTag, "onDestroy");
     }
 
     @Override
-    public void V() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         Log.d(logTag, "onResume");
     }
 

@@ -40,10 +40,10 @@ public class AlteLorPage8 extends Fragment
 
         // Improve performance: true if changes in content do not change the layout size of the RecyclerView
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // QuadeRelAdapter2 is given the list through its items field rather than through a setter.
-        listAdapter = new QuadeRelAdapter2(items, l());
+        listAdapter = new QuadeRelAdapter2(items, getContext());
         recyclerView.setAdapter(listAdapter);
 
         String jsonData = getString(R.string.TUTORIAL_QUADEREL_1);
@@ -56,20 +56,20 @@ public class AlteLorPage8 extends Fragment
         // adapter was attached while the list was still empty.
         listAdapter.items = items;
         // Notify the adapter's observers that the data changed
-        listAdapter.a.b();
+        listAdapter.notifyDataSetChanged();
 
         return rootView;
     }
 
     @Override
-    public void N() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
         Log.d(logTag, "onDestroy");
     }
 
     @Override
-    public void V() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         Log.d(logTag, "onResume");
     }
 }

@@ -46,12 +46,12 @@ public class NavigationTutorialFragment extends Fragment
 
         // The cast throws ClassCastException if the host is not a AlteLorActivity. The null
         // check covers only a missing host.
-        AlteLorActivity activity = (AlteLorActivity) i();
+        AlteLorActivity activity = (AlteLorActivity) getActivity();
 
         if (activity != null) {
             activity.setSupportActionBar(toolbar);
-            if (activity.s() != null) {
-                activity.s().n(false);
+            if (activity.getSupportActionBar() != null) {
+                activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
         }
 
@@ -73,7 +73,7 @@ public class NavigationTutorialFragment extends Fragment
                                     0,
                                     (int) toolbar.getY(),
                                     maskLayout.getWidth(),
-                                    toolbar.getHeight() + CommonUtils.dpToPx(1, l())
+                                    toolbar.getHeight() + CommonUtils.dpToPx(1, getContext())
                             )
                     };
 
@@ -83,7 +83,7 @@ public class NavigationTutorialFragment extends Fragment
                     // in the body before the update clause reads it. Alpha goes from 0.01 to 0.80.
                     for (int index = 0; index < 1; index = AnimationHelper.animateAndAdd(v, View.ALPHA, new float[]{0.80f}, 1000, index, 1)) {
                         Rect rect = rects[index];
-                        v = new View(l());
+                        v = new View(getContext());
                         v.setBackgroundResource(R.color.black);
                         v.setAlpha(0.01f);
                         maskLayout.addView(v);
@@ -106,19 +106,19 @@ public class NavigationTutorialFragment extends Fragment
     }
 
     @Override
-    public void N() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
         Log.d(logTag, "onDestroy");
     }
 
     @Override
-    public void V() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         Log.d(logTag, "onResume");
     }
 
     @Override
-    public boolean S(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         return false;
     }
 

@@ -15,7 +15,7 @@ import com.zenrolia.win2win.model.Match;
 import com.zenrolia.win2win.model.Tips;
 
 import app.device.CommonUtils;
-import listener.ItemClickListener;
+import common.ItemClickListener;
 import app.ui.settings.ViewInflater;
 
 /**
@@ -30,7 +30,7 @@ public class AnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public AnalysisAdapter(Match match, Context context) {
         this.match = match;
         this.context = context;
-        com.bumptech.glide.b_2.e(context);
+        com.bumptech.glide.Glide.with(context);
     }
 
     @Override

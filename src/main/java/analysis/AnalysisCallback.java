@@ -18,15 +18,15 @@ import java.util.Objects;
 import app.api.Callback;
 import app.odds.OddsFragment;
 import app.odds2.OddsFormDialog;
-import app.ui.settings.PropertyAnimator;
-import listeners.ItemClickListener;
+import analysis.AnimationHelper;
+import common.ItemClickListener;
 
 /**
  * Handles analysis load results for an AnalysisFragment and clicks on its analysis items.
  */
 public final class AnalysisCallback implements Callback, ItemClickListener {
 	@Override
-    public void handleAction(int actionId, View view) {
+    public void onItemClick(int actionId, View view) {
         AnalysisFragment fragment = this.analysisFragment;
         int defaultZero = AnalysisFragment.DEFAULT_ZERO;
         // Throws at once if this callback holds no fragment.
@@ -35,15 +35,15 @@ public final class AnalysisCallback implements Callback, ItemClickListener {
         // "match". Other ids do nothing.
         if (actionId == 0) {
 			OddsFragment dialog = OddsFragment.newInstance(fragment.match);
-		    dialog.z0(fragment.k(), dialog.x);
+		    dialog.show(fragment.getChildFragmentManager(), dialog.getTag());
 
 		} else if (actionId == 2) {
 			final Match match = fragment.match;
 			OddsFormDialog popOutDialog = new OddsFormDialog();
 			Bundle dialogArgs = new Bundle();
 			dialogArgs.putString("match", new Gson().toJson(match));
-			popOutDialog.l0(dialogArgs);
-			popOutDialog.z0(fragment.k(), popOutDialog.x);
+			popOutDialog.setArguments(dialogArgs);
+			popOutDialog.show(fragment.getChildFragmentManager(), popOutDialog.getTag());
 
 		}
     }
@@ -55,7 +55,7 @@ public final class AnalysisCallback implements Callback, ItemClickListener {
         int defaultZero = AnalysisFragment.DEFAULT_ZERO;
         // Results that arrive while fragment.i() is null are dropped, so they don't count toward
         // the load counter either.
-        if (fragment.i() != null) {
+        if (fragment.getActivity() != null) {
             if (data != null) {
                 // A null data skips all of this and goes to the 402/501 check.
                 fragment.match.analysis = data.data;
@@ -70,19 +70,19 @@ public final class AnalysisCallback implements Callback, ItemClickListener {
                     StringBuilder builder = new StringBuilder();
                         builder.append("\u26a0\ufe0f");
                         builder.append(" ");
-                        builder.append(fragment.C(R.string._1_free_game_analysis_remain_for_today));
+                        builder.append(fragment.getString(R.string._1_free_game_analysis_remain_for_today));
                         textView.setText(builder.toString());
                     } else {
                         TextView toastTextView = fragment.toastText;
                         StringBuilder warningBuilder = new StringBuilder();
                         warningBuilder.append("\u26a0\ufe0f");
                         warningBuilder.append(" ");
-                        warningBuilder.append(String.format(fragment.C(R.string.free_game_analyses_remain_for_today), App.getAccount().analyses));
+                        warningBuilder.append(String.format(fragment.getString(R.string.free_game_analyses_remain_for_today), App.getAccount().analyses));
                         toastTextView.setText(warningBuilder.toString());
 								}
 
                     // fade the toast in, then out again after a delay
-                    PropertyAnimator.animateProperty(fragment.toastLayout, View.ALPHA, new float[]{1.0F}, 500L);
+                    AnimationHelper.animate(fragment.toastLayout, View.ALPHA, new float[]{1.0F}, 500L, 0L);
                     // The fade-out starts 5500 ms after this call and ends at 6000 ms, leaving the
                     // toast fully shown for about 5 s after the 500 ms fade-in.
                     AnimationHelper.animate(fragment.toastLayout, View.ALPHA, new float[]{0.0F}, 500L, 5500L);
@@ -92,7 +92,7 @@ public final class AnalysisCallback implements Callback, ItemClickListener {
                 }
 
                 // A new adapter is built on every successful result.
-                AnalysisAdapter adapter = new AnalysisAdapter(fragment.match, fragment.l());
+                AnalysisAdapter adapter = new AnalysisAdapter(fragment.match, fragment.getContext());
                 adapter.clickListener = new AnalysisCallback(fragment, 1);
                 fragment.tipsAdapter = adapter;
                 RecyclerView recyclerView = fragment.recyclerView;
@@ -104,10 +104,10 @@ public final class AnalysisCallback implements Callback, ItemClickListener {
                 Bundle dialogArgs = new Bundle();
                 dialogArgs.putString("match", new Gson().toJson(match));
                 dialogArgs.putBoolean("isWatchEnabled", isWatchEnabled);
-                dailyDialog.l0(dialogArgs);
+                dailyDialog.setArguments(dialogArgs);
                 // Set directly on the dialog, not passed through the bundle.
                 dailyDialog.analysisFragment = fragment;
-                dailyDialog.z0(fragment.k(), dailyDialog.x);
+                dailyDialog.show(fragment.getChildFragmentManager(), dailyDialog.getTag());
             }
 
             // Every handled result counts, failures included. Loading ends once the count reaches

@@ -1,6 +1,7 @@
 package analysis;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.Log;
@@ -53,29 +54,33 @@ public class DailyLimitDialogFragment extends DialogFragment {
      * Set true by either ad path on reward. It is read when the ad closes and in N().
      */
     public boolean rewarded = false;
+    /**
+     * Shown while the reward is redeemed; the redeem result closes it.
+     */
+    public Dialog loadingDialog;
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         Log.d(TAG, "onCreate");
 
-        x0(0, R.style.Dialog);
-        if (f == null) {
-            u0(false, false);
+        setStyle(0, R.style.Dialog);
+        if (getArguments() == null) {
+            dismiss();
         }
 
         // The keys "match" and "isWatchEnabled" must match those AnalysisCallback writes. The
         // match arrives as JSON and is rebuilt here.
         Gson gson = new Gson();
-        String matchJson = f.getString("match");
+        String matchJson = getArguments().getString("match");
         match = gson.fromJson(matchJson, Match.class);
-        isWatchEnabled = f.getBoolean("isWatchEnabled");
+        isWatchEnabled = getArguments().getBoolean("isWatchEnabled");
     }
 
     @Override
-    public void N() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
 
         Log.d(TAG, "onDestroy");
 
@@ -83,8 +88,8 @@ public class DailyLimitDialogFragment extends DialogFragment {
         // is non-null and its c equals R.id.analysisFragment.
         if(!rewarded) {
             NavController navController = NavHostFragment.findNavController(analysisFragment);
-            if (navController.c() != null && navController.c().c == R.id.analysisFragment) {
-                navController.f();
+            if (navController.getCurrentDestination() != null && navController.getCurrentDestination().getId() == R.id.analysisFragment) {
+                navController.popBackStack();
             }
         }
     }
@@ -94,7 +99,7 @@ public class DailyLimitDialogFragment extends DialogFragment {
         Log.d(TAG, "onCreateDialog");
 
         Dialog optionDialog = super.onCreateDialog(savedInstanceState);
-        View rootView = View.inflate(l(), R.layout.fragment_analysis_daily_limit, null);
+        View rootView = View.inflate(getContext(), R.layout.fragment_analysis_daily_limit, null);
 
         LinearLayout rootLayout = rootView.findViewById(R.id.rootLayout);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) rootLayout.getLayoutParams();
@@ -123,12 +128,12 @@ public class DailyLimitDialogFragment extends DialogFragment {
         // remain.
         if(isWatchEnabled) {
             warningImage.setImageResource(R.drawable.daily_limit_5_yellow);
-            bodyText.setText(C(R.string._5_free_game_analyses_for_today_have_been_exhausted));
+            bodyText.setText(getString(R.string._5_free_game_analyses_for_today_have_been_exhausted));
             watchButton.setVisibility(View.VISIBLE);
         }
         else {
             warningImage.setImageResource(R.drawable.daily_limit_6_red);
-            bodyText.setText(C(R.string.all_free_game_analyses_for_today_have_been_exhausted));
+            bodyText.setText(getString(R.string.all_free_game_analyses_for_today_have_been_exhausted));
             watchButton.setVisibility(View.GONE);
         }
 
@@ -138,11 +143,12 @@ public class DailyLimitDialogFragment extends DialogFragment {
     /**
      * Redeems for this match only if onRewarded fired before the ad was dismissed.
      */
-    public final FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback() {
+    public final FullScreenContentCallback fullScreenCallback = new AdDismissCallback(this) {
         @Override
         public void onAdDismissedFullScreenContent() {
             super.onAdDismissedFullScreenContent();
             if (rewarded) {
+                loadingDialog = ProgressDialog.show(getContext(), null, null, true);
                 InvitationRedeemer.redeem(match.id, new CallbackDispatcher(this));
             }
         }

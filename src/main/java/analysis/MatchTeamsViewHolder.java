@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenrolia.win2win.R;
 
 import app.ui.settings.ClickHandler;
-import listeners.ItemClickListener;
+import common.ItemClickListener;
 
 /**
  * Holds the team row views: for each side a name, an odd, five numbered slots and a last view.

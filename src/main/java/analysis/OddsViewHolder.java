@@ -13,7 +13,7 @@ import com.zenrolia.win2win.model.Match;
 
 import app.device.CommonUtils;
 import app.ui.settings.ClickHandler;
-import listeners.ItemClickListener;
+import common.ItemClickListener;
 
 public class OddsViewHolder extends RecyclerView.ViewHolder {
 	public static final int DEFAULT_TYPE = 0;

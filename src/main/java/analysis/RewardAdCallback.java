@@ -26,14 +26,14 @@ public class RewardAdCallback extends RewardedAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(Object o) {
+    public void onAdLoaded(RewardedAd o) {
         RewardedAd rewardedAd = (RewardedAd) o;
         // The ad is kept and shown only while i() is non-null. The content callback is attached
         // before show so that it sees the show events.
-        if(this.fragment.i() != null) {
+        if(this.fragment.getActivity() != null) {
             fragment.rewardedAd = rewardedAd;
             fragment.rewardedAd.setFullScreenContentCallback(fragment.fullScreenCallback);
-            fragment.rewardedAd.show(fragment.i(), new CallbackDispatcher(this));
+            fragment.rewardedAd.show(fragment.getActivity(), new CallbackDispatcher(this));
             fragment.watchButton.setEnabled(true);
             fragment.watchProgressBar.setVisibility(View.GONE);
         }

@@ -1,5 +1,6 @@
 package analysis;
 
+import android.app.ProgressDialog;
 import android.util.Log;
 import android.view.View;
 
@@ -36,16 +37,17 @@ public class RewardLoadListener extends RewardAdLoadListener {
     public void onRewardedLoaded() {
         super.onRewardedLoaded();
         // With no i() the ad is not shown, and the button and spinner stay as they are.
-        if(fragment.i() == null) {
+        if(fragment.getActivity() == null) {
             return;
         }
-        fragment.rewardAd.show(fragment.i(), new RewardAdStatusListener() {
+        fragment.rewardAd.show(fragment.getActivity(), new AdRewardCallback(this) {
             @Override
             public void onRewardAdClosed() {
                 super.onRewardAdClosed();
                 // rewarded is set in onRewarded before the close, so closing early redeems
                 // nothing.
                 if(fragment.rewarded) {
+                    fragment.loadingDialog = ProgressDialog.show(fragment.getContext(), null, null, true);
                     InvitationRedeemer.redeem(fragment.match.id, new CallbackDispatcher(this));
                 }
             }

@@ -18,7 +18,7 @@ import app.api.FenleMexApi;
 
 import app.device.CommonUtils;
 import dialog.DialogHelper;
-import ui.ResultCallback;
+import app.ui.settings.ResultCallback2;
 import app.ui.settings.ResultDispatcher;
 
 /**
@@ -71,7 +71,7 @@ public class TipsViewHolder extends RecyclerView.ViewHolder {
     /**
      * One listener instance is shared by all three buttons.
      */
-    public View.OnTouchListener touchListener = new WinTouchListener(this);
+    public View.OnTouchListener touchListener = new ScaleTouchListener(this);
 
     public View.OnScrollChangeListener scrollListener = new View.OnScrollChangeListener() {
         @Override
@@ -212,7 +212,7 @@ public class TipsViewHolder extends RecyclerView.ViewHolder {
 
                     clickedButton.setEnabled(false);
                     // The remove call takes the id as a string.
-                    FenleMexApi.removeFenleMex(String.valueOf(fenleMexId), new ResultCallback(holder, clickedButton));
+                    FenleMexApi.deleteFenleMex(String.valueOf(fenleMexId), new ResultCallback2(holder, clickedButton));
 
                 }
             }

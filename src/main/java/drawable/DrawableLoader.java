@@ -5,8 +5,8 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
 import compat.EmptyPlaceholder;
-import res.VectorDrawables;
-import theme.ThemedContext;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class DrawableLoader {
 
@@ -19,7 +19,7 @@ public final class DrawableLoader {
     public static Drawable loadDrawable(Context context, Context baseContext, int resId, Resources.Theme theme) {
         try {
             if (enabled) {
-                return VectorDrawables.load(theme != null ? new ThemedContext(baseContext, theme) : baseContext, resId);
+                return AppCompatResources.getDrawable(theme != null ? new ContextThemeWrapper(baseContext, theme) : baseContext, resId);
             }
         } catch (NoClassDefFoundError e) {
             // The flag is static and volatile, so one missing class turns off the vector path for

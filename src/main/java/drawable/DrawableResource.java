@@ -6,14 +6,14 @@ import android.graphics.drawable.Drawable;
 
 import java.util.Objects;
 
-import frame.FrameDrawable;
-import resource.Preparable;
-import resource.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Wraps a non-null drawable as a resource that can be prepared ahead of drawing.
  */
-public abstract class DrawableResource<T extends Drawable> implements Resource, Preparable {
+public abstract class DrawableResource<T extends Drawable> implements Resource, Initializable {
 
     public final T drawable;
 
@@ -22,14 +22,14 @@ public abstract class DrawableResource<T extends Drawable> implements Resource, 
     }
 
     @Override
-    public void prepare() {
+    public void initialize() {
         // Only bitmap-backed drawables get prepareToDraw. Any other drawable makes this a no-op.
         Bitmap bitmap;
         if (drawable instanceof BitmapDrawable) {
             bitmap = ((BitmapDrawable) drawable).getBitmap();
             bitmap.prepareToDraw();
-        } else if (drawable instanceof FrameDrawable) {
-            bitmap = ((FrameDrawable) drawable).getBitmap();
+        } else if (drawable instanceof GifDrawable) {
+            bitmap = ((GifDrawable) drawable).getFirstFrame();
             bitmap.prepareToDraw();
         }
     }

@@ -43,7 +43,7 @@ public class LineupsFragment extends Fragment {
         // Without arguments it calls the nav controller's f() and returns the bare layout with no
         // adapter.
         if (getArguments() == null) {
-            NavHostFragment.findNavController(this).f();
+            NavHostFragment.findNavController(this).popBackStack();
             return rootView;
         }
         Gson gson = new Gson();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.model.Event;
@@ -84,7 +84,7 @@ public class PlayerViewHolder extends RecyclerView.ViewHolder {
             TextView view = new TextView(context);
             // A font load failure is only logged, and the label keeps the default typeface.
             try {
-                view.setTypeface(FontLoader.load(context, R.font.roboto_italic));
+                view.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_italic));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -2,8 +2,8 @@ package pools;
 
 import android.util.Log;
 
-import objectpool.Pool;
-import objectpool.SimplePool;
+import androidx.core.util.Pools.Pool;
+import androidx.core.util.Pools.SimplePool;
 
 public final class Pools {
 

@@ -45,8 +45,8 @@ public class FooterViewHolder extends RecyclerView.ViewHolder {
                 // entry carrying it, in array order.
                 if (standings.color != null && !colors.contains(standings.color)) {
                     StandingsLegendView standingsLegendView = new StandingsLegendView(context);
-                    standingsLegendView.colorView.setBackgroundResource(standings.color);
-                    standingsLegendView.labelText.setText(standings.data);
+                    standingsLegendView.borderView.setBackgroundResource(standings.color);
+                    standingsLegendView.titleText.setText(standings.data);
                     linearLayout.addView(standingsLegendView);
 
                     colors.add(standings.color);

@@ -62,14 +62,14 @@ public class StandingsFragment extends Fragment {
 
         // When f is null the arguments are never read, so match and title stay unset and no view
         // is configured.
-        if (f == null) {
-            NavHostFragment.findNavController(this).f();
+        if (getArguments() == null) {
+            NavHostFragment.findNavController(this).popBackStack();
 
             return rootView;
         }
 
-        match = new Gson().fromJson(f.getString("match"), Match.class);
-        title = f.getString("title");
+        match = new Gson().fromJson(getArguments().getString("match"), Match.class);
+        title = getArguments().getString("title");
 
         // initViews must run first, because configureViews and loadData use the fields it fills.
         initViews();
@@ -89,12 +89,12 @@ public class StandingsFragment extends Fragment {
 
     private void configureViews() {
         emptyDataIconImage.setImageResource(R.drawable.empty_data_standings);
-        emptyDataTitleText.setText(C(R.string.no_data_found));
-        emptyDataBodyText.setText(C(R.string.standings_information_is_currently_unavailable));
+        emptyDataTitleText.setText(getString(R.string.no_data_found));
+        emptyDataBodyText.setText(getString(R.string.standings_information_is_currently_unavailable));
         // Stays hidden unless loadData finds no standings object at all.
         emptyDataView.setVisibility(View.GONE);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     private void loadData() {
@@ -103,19 +103,19 @@ public class StandingsFragment extends Fragment {
         // selects the away table.
         if (match.analysis.standings != null) {
             if (title.equals("Overall"))
-                recyclerView.setAdapter(new StandingsAdapter(match, match.analysis.standings.overall, title, l()));
+                recyclerView.setAdapter(new StandingsAdapter(match, match.analysis.standings.overall, title, getContext()));
             else if (title.equals("Home"))
-                recyclerView.setAdapter(new StandingsAdapter(match, match.analysis.standings.home, title, l()));
+                recyclerView.setAdapter(new StandingsAdapter(match, match.analysis.standings.home, title, getContext()));
             else
-                recyclerView.setAdapter(new StandingsAdapter(match, match.analysis.standings.away, title, l()));
+                recyclerView.setAdapter(new StandingsAdapter(match, match.analysis.standings.away, title, getContext()));
         }
         else
             emptyDataView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void N() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
         Log.d(TAG, "onDestroy");
     }
 }

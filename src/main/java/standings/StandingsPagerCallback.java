@@ -30,15 +30,15 @@ public final class StandingsPagerCallback implements Callback, TabLayoutMediator
     public void onConfigureTab(TabLayout.Tab tab, int i) {
         StandingsPagerFragment standingsPagerFragment = this.fragment;
         int initialTab = StandingsPagerFragment.initialTab;
-        if (standingsPagerFragment.l() != null) {
+        if (standingsPagerFragment.getContext() != null) {
             // Position 0 is labelled Overall, 1 Home and every later position Away. Labels are set
             // only while l() is non-null.
             if (i == 0) {
-                tab.a(standingsPagerFragment.C(R.string.Overall));
+                tab.setText(standingsPagerFragment.getString(R.string.Overall));
             } else if (i == 1) {
-                tab.a(standingsPagerFragment.C(R.string.Home));
+                tab.setText(standingsPagerFragment.getString(R.string.Home));
             } else {
-                tab.a(standingsPagerFragment.C(R.string.Away));
+                tab.setText(standingsPagerFragment.getString(R.string.Away));
             }
         }
     }
@@ -51,7 +51,7 @@ public final class StandingsPagerCallback implements Callback, TabLayoutMediator
         int initialTab = StandingsPagerFragment.initialTab;
         String lastRelegationData = "";
         // When i() is null nothing runs, not even the loading counters.
-        if (standingsPagerFragment.i() != null) {
+        if (standingsPagerFragment.getActivity() != null) {
             if (standingsAll != null) {
                 int[] topColors = {R.color.colorDarkBlue, R.color.colorOrange, R.color.colorGreen, R.color.colorDarkPurple, R.color.colorLightPurple, R.color.colorLightGreen};
                 int[] relegationColors = {R.color.colorRed, R.color.colorGold, R.color.colorYellow};
@@ -102,9 +102,9 @@ public final class StandingsPagerCallback implements Callback, TabLayoutMediator
             CoachPagerAdapter coachPagerAdapter = new CoachPagerAdapter(standingsPagerFragment, 5);
             coachPagerAdapter.match = standingsPagerFragment.match;
             standingsPagerFragment.viewPager.setAdapter(coachPagerAdapter);
-            new TabLayoutMediator(standingsPagerFragment.tabLayout, standingsPagerFragment.viewPager, new StandingsPagerCallback(standingsPagerFragment, 1)).a();
-            standingsPagerFragment.tabLayout.a(standingsPagerFragment.tabSelectionListener);
-            standingsPagerFragment.tabLayout.k(standingsPagerFragment.tabLayout.getTabAt(0), true);
+            new TabLayoutMediator(standingsPagerFragment.tabLayout, standingsPagerFragment.viewPager, new StandingsPagerCallback(standingsPagerFragment, 1)).attach();
+            standingsPagerFragment.tabLayout.addOnTabSelectedListener(standingsPagerFragment.tabSelectionListener);
+            standingsPagerFragment.tabLayout.selectTab(standingsPagerFragment.tabLayout.getTabAt(0), true);
             // Each result counts toward createCount. The spinner stops, swipe is disabled and the
             // tabs show only once that count is reached.
             updatedCount = standingsPagerFragment.updateCount + 1;

@@ -63,7 +63,7 @@ public class StandingsRowViewHolder extends RecyclerView.ViewHolder {
         // array is in table order.
         rankText.setText(String.valueOf(position));
         // team must not be null; its image, name and id are read without a check.
-        requestManager.load(standings.team.image).f().l(R.drawable.placeholder_team).into(teamImage);
+        requestManager.load(standings.team.image).circleCrop().placeholder(R.drawable.placeholder_team).into(teamImage);
         teamText.setText(standings.team.name);
         matchesPlayedText.setText(String.valueOf(standings.mp));
         winText.setText(String.valueOf(standings.w));

@@ -1,126 +1,132 @@
 package t;
 
-public class h_2 extends f_2 {
+import androidx.constraintlayout.solver.ArrayRow;
+import androidx.constraintlayout.solver.LinearSystem;
+import androidx.constraintlayout.solver.SolverVariable;
+import androidx.constraintlayout.solver.widgets.ConstraintAnchor;
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
+import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
+
+public class h_2 extends ConstraintWidget {
 
 	public float q0 = -1.0F;
 	public int r0 = -1;
 	public int s0 = -1;
-	public d_2 t0 = J;
+	public ConstraintAnchor t0 = mTop;
 	public int u0;
 	public boolean v0;
 
 	public h_2() {
 		u0 = 0;
-		R.clear();
-		R.add(t0);
-		int anchorSize = Q.length;
+		mAnchors.clear();
+		mAnchors.add(t0);
+		int anchorSize = mListAnchors.length;
 
 		for (int i = 0; i < anchorSize; i++) {
-			Q[i] = t0;
+			mListAnchors[i] = t0;
 		}
 	}
 
 	@Override
-	public boolean A() {
+	public boolean isResolvedHorizontally() {
 		return v0;
 	}
 
 	@Override
-	public boolean B() {
+	public boolean isResolvedVertically() {
 		return v0;
 	}
 
 	@Override
-	public void P(r.c_2 system, boolean alignParentEdges) {
-		if (U == null) return;
-		int position = system.o(t0);
+	public void updateFromSolver(LinearSystem system, boolean alignParentEdges) {
+		if (mParent == null) return;
+		int position = system.getObjectVariableValue(t0);
 
-		// With u0 at 1 the solved position goes to Z and a0 is zeroed; otherwise the two swap
+		// With u0 at 1 the solved position goes to mX and mY is zeroed; otherwise the two swap
 		// roles.
 		if (u0 == 1) {
-			Z = position;
-			a0 = 0;
-			I(U.l());
-			N(0);
+			mX = position;
+			mY = 0;
+			setHeight(mParent.getHeight());
+			setWidth(0);
 		} else {
-			Z = 0;
-			a0 = position;
-			N(U.r());
-			I(0);
+			mX = 0;
+			mY = position;
+			setWidth(mParent.getWidth());
+			setHeight(0);
 		}
 	}
 
 	public void Q(int margin) {
-		d_2 anchor = t0;
-		anchor.b = margin;
-		anchor.c = true;
+		ConstraintAnchor anchor = t0;
+		anchor.setFinalValue(margin);
 		v0 = true;
 	}
 
 	public void R(int orientation) {
-		// An unchanged orientation returns early and leaves R and Q as they are. Any change
+		// An unchanged orientation returns early and leaves mAnchors and mListAnchors as they are. Any change
 		// rebuilds both, so no slot keeps the old anchor.
 		if (u0 == orientation) return;
 		u0 = orientation;
-		R.clear();
+		mAnchors.clear();
 
 		if (u0 == 1) {
-			t0 = I;
+			t0 = mLeft;
 		} else {
-			t0 = J;
+			t0 = mTop;
 		}
 
-		R.add(t0);
-		int anchorSize = Q.length;
+		mAnchors.add(t0);
+		int anchorSize = mListAnchors.length;
 
 		for (int i = 0; i < anchorSize; i++) {
-			Q[i] = t0;
+			mListAnchors[i] = t0;
 		}
 	}
 
 	@Override
-	public boolean e() {
+	public boolean allowedInBarrier() {
 		return true;
 	}
 
 	@Override
-	public void d(r.c_2 system, boolean optimize) {
-		d_2 parentStart;
-		d_2 parentEnd;
+	public void addToSolver(LinearSystem system, boolean optimize) {
+		ConstraintAnchor parentStart;
+		ConstraintAnchor parentEnd;
 		boolean parentWraps;
-		g_2 parent = (g_2) U;
+		ConstraintWidgetContainer parent = (ConstraintWidgetContainer) mParent;
 		if (parent == null) return;
-		parentStart = parent.i(d_2.a_2.LEFT);
-		parentEnd = parent.i(d_2.a_2.RIGHT);
-		f_2 parentWidget = U;
-		parentWraps = parentWidget != null && parentWidget.T[0] == 2;
+		parentStart = parent.getAnchor(ConstraintAnchor.Type.LEFT);
+		parentEnd = parent.getAnchor(ConstraintAnchor.Type.RIGHT);
+		ConstraintWidget parentWidget = mParent;
+		parentWraps = parentWidget != null && parentWidget.mListDimensionBehaviors[0] == DimensionBehaviour.WRAP_CONTENT;
 
-		// Orientation 0 switches to the top and bottom edges and reads the second entry of T
+		// Orientation 0 switches to the top and bottom edges and reads the second entry of mListDimensionBehaviors
 		// instead of the first.
 		if (u0 == 0) {
-			parentStart = parent.i(d_2.a_2.TOP);
-			parentEnd = parent.i(d_2.a_2.BOTTOM);
-			f_2 currentParent = U;
-			parentWraps = currentParent != null && currentParent.T[1] == 2;
+			parentStart = parent.getAnchor(ConstraintAnchor.Type.TOP);
+			parentEnd = parent.getAnchor(ConstraintAnchor.Type.BOTTOM);
+			ConstraintWidget currentParent = mParent;
+			parentWraps = currentParent != null && currentParent.mListDimensionBehaviors[1] == DimensionBehaviour.WRAP_CONTENT;
 		}
 
 		// A value set through Q is applied only once. v0 is then cleared, so later passes fall
 		// through to r0, s0 or q0.
-		if (v0 && t0.c) {
-			r.h_2 offsetVariable = system.l(t0);
-			system.e(offsetVariable, t0.c());
+		if (v0 && t0.hasFinalValue()) {
+			SolverVariable offsetVariable = system.createObjectVariable(t0);
+			system.addEquality(offsetVariable, t0.getFinalValue());
 
 			// Of r0, s0 and q0, only the first one not equal to -1 takes effect, checked in that
 			// order.
 			if (r0 != -1) {
 				if (parentWraps) {
-					system.f(system.l(parentEnd), offsetVariable, 0, 5);
+					system.addGreaterThan(system.createObjectVariable(parentEnd), offsetVariable, 0, 5);
 				}
 			} else if (s0 != -1) {
 				if (parentWraps) {
-					r.h_2 end = system.l(parentEnd);
-					system.f(offsetVariable, system.l(parentStart), 0, 5);
-					system.f(end, offsetVariable, 0, 5);
+					SolverVariable end = system.createObjectVariable(parentEnd);
+					system.addGreaterThan(offsetVariable, system.createObjectVariable(parentStart), 0, 5);
+					system.addGreaterThan(end, offsetVariable, 0, 5);
 				}
 			}
 
@@ -130,42 +136,42 @@ public class h_2 extends f_2 {
 
 		// r0: offset from the start of the parent
 		if (r0 != -1) {
-			r.h_2 offsetVariable = system.l(t0);
-			system.d(offsetVariable, system.l(parentStart), r0, 8);
+			SolverVariable offsetVariable = system.createObjectVariable(t0);
+			system.addEquality(offsetVariable, system.createObjectVariable(parentStart), r0, 8);
 
 			if (parentWraps) {
-				system.f(system.l(parentEnd), offsetVariable, 0, 5);
+				system.addGreaterThan(system.createObjectVariable(parentEnd), offsetVariable, 0, 5);
 			}
 			return;
 		}
 
 		// s0: offset from the end of the parent
 		if (s0 != -1) {
-			r.h_2 start = system.l(t0);
-			r.h_2 end = system.l(parentEnd);
-			system.d(start, end, -s0, 8);
+			SolverVariable start = system.createObjectVariable(t0);
+			SolverVariable end = system.createObjectVariable(parentEnd);
+			system.addEquality(start, end, -s0, 8);
 
 			if (parentWraps) {
-				system.f(start, system.l(parentStart), 0, 5);
-				system.f(end, start, 0, 5);
+				system.addGreaterThan(start, system.createObjectVariable(parentStart), 0, 5);
+				system.addGreaterThan(end, start, 0, 5);
 			}
 			return;
 		}
 
 		// q0: position as a fraction of the parent's end
 		if (q0 != -1.0F) {
-			r.h_2 offsetVariable = system.l(t0);
-			r.h_2 end = system.l(parentEnd);
+			SolverVariable offsetVariable = system.createObjectVariable(t0);
+			SolverVariable end = system.createObjectVariable(parentEnd);
 			float fraction = q0;
-			r.b_2 row = system.m();
-			row.d_4.h(offsetVariable, -1.0F);
-			row.d_4.h(end, fraction);
-			system.c(row);
+			ArrayRow row = system.createRow();
+			row.variables.put(offsetVariable, -1.0F);
+			row.variables.put(end, fraction);
+			system.addConstraint(row);
 		}
 	}
 
 	@Override
-	public d_2 i(d_2.a_2 anchorType) {
+	public ConstraintAnchor getAnchor(ConstraintAnchor.Type anchorType) {
 		// Only anchor types that match the current orientation return t0; every other type yields
 		// null.
 		switch (anchorType.ordinal()) {

@@ -1,5 +1,7 @@
 package tasks;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * Completion listener with an added cancel hook; what cancelling does is left to implementations.
  */

@@ -1,5 +1,7 @@
 package tasks;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * This listener defines a Continuation that can be called with a task once it has completed.
  */

@@ -2,6 +2,8 @@ package tasks;
 
 import android.os.Looper;
 
+import com.google.android.gms.tasks.Task;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 

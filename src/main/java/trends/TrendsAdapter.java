@@ -102,7 +102,7 @@ public class TrendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
                 rowHolder.bindRow(row, context);
             } else {
-                rowHolder.bindRow(rows[position], context);
+                rowHolder.bindRow(rows[position - 1], context);
             }
         }
     }
@@ -110,7 +110,7 @@ public class TrendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is one of the three layout ids returned by getItemViewType.
-        View view = ViewInflater.inflateWithOdd(parent, viewType, parent, false);
+        View view = ViewInflater.inflate(parent, viewType, parent, false);
         int typeHeader = TrendHeaderHolder.typeHeader;
         if (viewType == R.layout.item_trend_header) {
             return new TrendHeaderHolder(view);
@@ -126,6 +126,6 @@ public class TrendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public void setRows(Row[] rows) {
         this.rows = rows;
-        a.b();
+        notifyDataSetChanged();
     }
 }

@@ -38,21 +38,21 @@ public class TrendsFragment extends Fragment {
      * section.
      */
     public static void onFilterButtonClick(TrendsFragment fragment, View view) {
-        if (fragment.l() == null) return;
+        if (fragment.getContext() == null) return;
         Button button = (Button) view;
         if (!fragment.filterSelected) {
             fragment.filterSelected = true;
             fragment.halfTimeButton.setElevation(0);
             fragment.halfTimeButton.setBackgroundResource(R.drawable.background_lighter_gray_16dp_radius);
-            fragment.halfTimeButton.setTextColor(fragment.l().getColor(R.color.colorGray));
+            fragment.halfTimeButton.setTextColor(fragment.getContext().getColor(R.color.colorGray));
             fragment.fullTimeButton.setElevation(0);
             fragment.fullTimeButton.setBackgroundResource(R.drawable.background_lighter_gray_16dp_radius);
-            fragment.fullTimeButton.setTextColor(fragment.l().getColor(R.color.colorGray));
+            fragment.fullTimeButton.setTextColor(fragment.getContext().getColor(R.color.colorGray));
             fragment.filterView.setVisibility(View.VISIBLE);
         } else {
             fragment.filterSelected = false;
             button.setBackgroundResource(R.drawable.primary_button_rounded);
-            button.setTextColor(fragment.l().getColor(R.color.white));
+            button.setTextColor(fragment.getContext().getColor(R.color.white));
             button.setElevation(5);
             fragment.filterView.setVisibility(View.GONE);
             // The section is matched by its exact English title. With no match, the list falls
@@ -67,7 +67,7 @@ public class TrendsFragment extends Fragment {
                 }
             }
             fragment.adapter.rows = new Row[]{};
-            fragment.adapter.a.b();
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 
@@ -80,9 +80,9 @@ public class TrendsFragment extends Fragment {
 
         this.rootView = inflater.inflate(R.layout.fragment_trends, container, false);
 
-        Bundle arguments = this.f;
+        Bundle arguments = this.getArguments();
         // Without arguments, the view is returned with no list and no button listeners.
-        if (arguments == null) { NavHostFragment.findNavController(this).f(); return this.rootView; }
+        if (arguments == null) { NavHostFragment.findNavController(this).popBackStack(); return this.rootView; }
 
         // Both arguments are JSON strings, and a missing key yields null. categoryData must be
         // non-null and have sections for the loop below.
@@ -99,13 +99,13 @@ public class TrendsFragment extends Fragment {
         fullTimeButton.setOnClickListener(new FilterClickListener(this, 1));
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // Only the Full Time section is shown at start. If no section has that title, adapter
         // keeps its previous value, which is null on first creation.
         for (Section section: categoryData.sections) {
             if (section.title.equals("Full Time")) {
-                adapter = new TrendsAdapter(match, categoryData, section.rows, l());
+                adapter = new TrendsAdapter(match, categoryData, section.rows, getContext());
                 break;
             }
         }
@@ -117,7 +117,7 @@ public class TrendsFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        D = true;
+        super.onDestroy();
         Log.d(TAG, "onDestroy");
     }
 }

@@ -24,7 +24,7 @@ public final class TrendsTabListener implements Callback, TabLayoutMediator.TabC
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {
         int defaultIndex = TrendsPagerFragment.defaultIndex;
-        if (this.pagerFragment.l() == null) {
+        if (this.pagerFragment.getContext() == null) {
             return;
         }
         if (position == 0) {
@@ -50,7 +50,7 @@ public final class TrendsTabListener implements Callback, TabLayoutMediator.TabC
         // stored trends and the pager untouched.
         Category[] trends = (Category[]) result;
         int defaultIndex = TrendsPagerFragment.defaultIndex;
-        if (this.pagerFragment.i() == null) {
+        if (this.pagerFragment.getActivity() == null) {
             return;
         }
         if (trends != null) {
@@ -63,9 +63,9 @@ public final class TrendsTabListener implements Callback, TabLayoutMediator.TabC
             // just stored.
             new TabLayoutMediator(this.pagerFragment.tabLayout,
                     this.pagerFragment.viewPager, new TrendsTabListener(this.pagerFragment, 1)).attach();
-            this.pagerFragment.tabLayout.a(this.pagerFragment.tabSelectedListener);
-            TabLayout.Tab tab = this.pagerFragment.tabLayout.h(0);
-            this.pagerFragment.tabLayout.k(tab, true);
+            this.pagerFragment.tabLayout.addOnTabSelectedListener(this.pagerFragment.tabSelectedListener);
+            TabLayout.Tab tab = this.pagerFragment.tabLayout.getTabAt(0);
+            this.pagerFragment.tabLayout.selectTab(tab, true);
         }
         // Every result counts, including a null one, so loading ends once selectionCount results
         // have arrived. The count is incremented before the test: with selectionCount 2, the first

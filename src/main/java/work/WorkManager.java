@@ -3,6 +3,10 @@ package work;
 import java.util.Collections;
 import java.util.List;
 
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.Operation;
+import androidx.work.WorkRequest;
+
 import workimpl.EnqueueRunnable;
 import workimpl.WorkManagerImpl;
 

@@ -28,7 +28,7 @@ public final class AdClickListener implements View.OnClickListener {
                 {
                     DialogFragment dailyLimitDialog = this.fragment;
                     String str = DailyLimitDialog.TAG;
-                    dailyLimitDialog.u0(false, false);
+                    dailyLimitDialog.dismiss();
                     return;
                 }
             case 1:
@@ -36,7 +36,7 @@ public final class AdClickListener implements View.OnClickListener {
                     DailyLimitDialog dailyLimitDialog2 = this.fragment;
                     String str2 = DailyLimitDialog.TAG;
                     // Nothing happens while l() is null, since both ad loaders are given l().
-                    if (dailyLimitDialog2.l() != null) {
+                    if (dailyLimitDialog2.getContext() != null) {
                         // The button is disabled and the progress shown before loading, so a
                         // second tap cannot start another request. AdLoadCallback turns the button
                         // back on.
@@ -45,10 +45,10 @@ public final class AdClickListener implements View.OnClickListener {
                         // Devices with Play services load an AdMob ad, and all others load a
                         // Huawei ad.
                         if (App.isPlayServicesAvailable()) {
-                            RewardedAd.load(dailyLimitDialog2.l(), "YOUR_ADMOB_REWARDED_AD_UNIT_ID", new AdRequest.Builder().build(), new AdLoadCallback(dailyLimitDialog2));
+                            RewardedAd.load(dailyLimitDialog2.getContext(), "YOUR_ADMOB_REWARDED_AD_UNIT_ID", new AdRequest.Builder().build(), new AdLoadCallback(dailyLimitDialog2));
                             return;
                         }
-                        dailyLimitDialog2.rewardAd = new RewardAd(dailyLimitDialog2.l(), "YOUR_HUAWEI_REWARD_AD_ID");
+                        dailyLimitDialog2.rewardAd = new RewardAd(dailyLimitDialog2.getContext(), "YOUR_HUAWEI_REWARD_AD_ID");
                         dailyLimitDialog2.rewardAd.loadAd(new AdParam.Builder().build(), new RewardLoadListener(dailyLimitDialog2));
                         return;
                     }
@@ -58,14 +58,14 @@ public final class AdClickListener implements View.OnClickListener {
                 {
                     DailyLimitDialog dailyLimitDialog3 = this.fragment;
                     String str3 = DailyLimitDialog.TAG;
-                    dailyLimitDialog3.u0(false, false);
+                    dailyLimitDialog3.dismiss();
                     NavController navController = NavHostFragment.findNavController(dailyLimitDialog3.pagerFragment);
                     // f() runs only when c() is non-null and its c equals
                     // liveAnalysisPagerFragment.
-                    if (navController.c() != null && navController.c().c == R.id.liveAnalysisPagerFragment) {
-                        navController.f();
+                    if (navController.getCurrentDestination() != null && navController.getCurrentDestination().getId() == R.id.liveAnalysisPagerFragment) {
+                        navController.popBackStack();
                     }
-                    dailyLimitDialog3.r0(new Intent(dailyLimitDialog3.i(), PurchasePagerActivity.class));
+                    dailyLimitDialog3.startActivity(new Intent(dailyLimitDialog3.getActivity(), PurchasePagerActivity.class));
                     return;
                 }
         }

@@ -34,12 +34,12 @@ public class AdLoadCallback extends RewardedAdLoadCallback {
     @Override
     public void onAdLoaded(@NonNull RewardedAd ad) {
         // If i() is null, the loaded ad is not shown and the button stays disabled.
-        if (fragment.i() != null) {
+        if (fragment.getActivity() != null) {
             fragment.rewardedAd = ad;
             // The full-screen callback is set before show() so it receives the events of that
             // showing.
-            fragment.rewardedAd.setFullScreenContentCallback(fragment.fullScreenCallback);
-            fragment.rewardedAd.show(fragment.i(), new CallbackDispatcher(this));
+            fragment.rewardedAd.setFullScreenContentCallback(fragment.fullScreenContentCallback);
+            fragment.rewardedAd.show(fragment.getActivity(), new CallbackDispatcher(this));
             fragment.watchButton.setEnabled(true);
             fragment.watchProgress.setVisibility(View.GONE);
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrolia.win2win.R;
 
-import w4.ItemClickListener;
+import common.ItemClickListener;
 
 /**
  * Text in this row is built by concatenation, so the lint check on literal setText text is

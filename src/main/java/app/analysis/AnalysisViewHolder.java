@@ -19,7 +19,7 @@ import app.coach.CountTextSetter;
 import app.coach.PercentTextSetter;
 import app.coach.TextBuilders;
 import app.device.CommonUtils;
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Holds one analysis row with a side tile and an over tile, each with a percentage, a label and a
@@ -97,8 +97,8 @@ public class AnalysisViewHolder extends RecyclerView.ViewHolder {
             // typefaces are set on every bind because the holder is reused for other rows. A load
             // failure is only logged, and the views keep the typeface from the previous bind.
             try {
-                sideText.setTypeface(FontLoader.loadFont(context, R.font.roboto));
-                overText.setTypeface(FontLoader.loadFont(context, R.font.roboto_bold));
+                sideText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+                overText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_bold));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -200,8 +200,8 @@ public class AnalysisViewHolder extends RecyclerView.ViewHolder {
             CountTextSetter.setCountText(TextBuilders.newBuilder(betHits, "/"), matchs.length, overCountText);
         } else {
             try {
-                sideText.setTypeface(FontLoader.loadFont(context, R.font.roboto_bold));
-                overText.setTypeface(FontLoader.loadFont(context, R.font.roboto));
+                sideText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_bold));
+                overText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -283,8 +283,8 @@ public class AnalysisViewHolder extends RecyclerView.ViewHolder {
         if (!liveAnalysis.bet.equals("ht1") && !liveAnalysis.bet.equals("htx") && !liveAnalysis.bet.equals("ht2")
                 && !liveAnalysis.bet.equals("ht1x") && !liveAnalysis.bet.equals("ht12") && !liveAnalysis.bet.equals("htx2")) {
             try {
-                sideText.setTypeface(FontLoader.loadFont(context, R.font.roboto));
-                overText.setTypeface(FontLoader.loadFont(context, R.font.roboto_bold));
+                sideText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+                overText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_bold));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -341,8 +341,8 @@ public class AnalysisViewHolder extends RecyclerView.ViewHolder {
             CountTextSetter.setCountText(TextBuilders.newBuilder(betHits, "/"), matchs.length, overCountText);
         } else {
             try {
-                sideText.setTypeface(FontLoader.loadFont(context, R.font.roboto_bold));
-                overText.setTypeface(FontLoader.loadFont(context, R.font.roboto));
+                sideText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_bold));
+                overText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,6 +1,7 @@
 package app.analysis;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.Log;
@@ -26,6 +27,7 @@ import com.huawei.hms.ads.reward.RewardAd;
 
 import app.api.LiveAnalysisSaver;
 import app.ui.settings.CallbackDispatcher;
+import insight.AdDismissListener;
 
 /**
  * Shown when the free daily live analyses are used up. It offers a rewarded ad (AdMob or Huawei)
@@ -46,6 +48,10 @@ public class DailyLimitDialog extends DialogFragment {
      * the ad closes and whether onDestroy leaves the pager.
      */
     public boolean rewarded = false;
+    /**
+     * Shown while the analysis is saved; the save result closes it.
+     */
+    public Dialog loadingDialog;
 
     public RewardedAd rewardedAd;
     public RewardAd rewardAd;
@@ -55,12 +61,13 @@ public class DailyLimitDialog extends DialogFragment {
     public LiveAnalysisPagerFragment pagerFragment;
 
     // saves the analysis once a rewarded AdMob ad was watched and closed
-    public final FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
+    public final FullScreenContentCallback fullScreenContentCallback = new AdDismissListener(this) {
         @Override
         public void onAdDismissedFullScreenContent() {
             super.onAdDismissedFullScreenContent();
             // Dismissing the ad without earning the reward saves nothing.
             if (rewarded) {
+                loadingDialog = ProgressDialog.show(getContext(), null, null, true);
                 LiveAnalysisSaver.saveLiveAnalysis(match.id, new CallbackDispatcher(this));
             }
         }
@@ -86,16 +93,16 @@ public class DailyLimitDialog extends DialogFragment {
 
         setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog);
 
-        // When f is null there is no match to parse, so u0(false, false) runs and the rest of
+        // When the arguments are null there is no match to parse, so dismiss() runs and the rest of
         // onCreate is skipped.
-        if (f == null) {
-            u0(false, false);
+        if (getArguments() == null) {
+            dismiss();
             return;
         }
 
         // The match arrives as JSON under the key "match" and is parsed with Gson.
-        match = new Gson().fromJson(f.getString("match"), Match.class);
-        watchEnabled = f.getBoolean("isWatchEnabled");
+        match = new Gson().fromJson(getArguments().getString("match"), Match.class);
+        watchEnabled = getArguments().getBoolean("isWatchEnabled");
     }
 
     @Override
@@ -107,9 +114,9 @@ public class DailyLimitDialog extends DialogFragment {
         if (!rewarded) {
             // remove pager fragment if daily limit is canceled
             NavController navController =  NavHostFragment.findNavController(pagerFragment);
-            if (navController.c() != null){
-                if (navController.c().c == R.id.liveAnalysisPagerFragment){
-                    navController.f();
+            if (navController.getCurrentDestination() != null){
+                if (navController.getCurrentDestination().getId() == R.id.liveAnalysisPagerFragment){
+                    navController.popBackStack();
                 }
             }
         }
@@ -121,7 +128,7 @@ public class DailyLimitDialog extends DialogFragment {
         Log.d(TAG, "onCreateDialog");
 
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        View dialogView = View.inflate(l(), R.layout.fragment_analysis_daily_limit, null);
+        View dialogView = View.inflate(getContext(), R.layout.fragment_analysis_daily_limit, null);
 
         LinearLayout rootLayout = dialogView.findViewById(R.id.rootLayout);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rootLayout.getLayoutParams();
@@ -152,11 +159,11 @@ public class DailyLimitDialog extends DialogFragment {
         // red warning is shown and the watch button is removed, so no ad can be requested.
         if (watchEnabled) {
             warningImage.setImageResource(R.drawable.daily_limit_2_yellow);
-            bodyText.setText(C(R.string._2_free_live_analyses_for_today_have_been_exhausted));
+            bodyText.setText(getString(R.string._2_free_live_analyses_for_today_have_been_exhausted));
             watchButton.setVisibility(View.VISIBLE);
         } else {
             warningImage.setImageResource(R.drawable.daily_limit_3_red);
-            bodyText.setText(C(R.string.all_free_live_analyses_for_today_have_been_exhausted));
+            bodyText.setText(getString(R.string.all_free_live_analyses_for_today_have_been_exhausted));
             watchButton.setVisibility(View.GONE);
         }
 

@@ -20,7 +20,7 @@ import app.device.CommonUtils;
 import app.ui.settings.ViewInflater;
 import analysis.ImageAnimationHelper;
 import analysis.OddsTextBinder;
-import listener.ItemClickListener;
+import common.ItemClickListener;
 
 /**
  * Adapter for a live analysis page. Rows are laid out as: position 0 the tip card, position 1 the
@@ -104,7 +104,7 @@ public class LiveAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             else {
 
-                if (position == analysis.matches[0].length + 2)
+                if (position == getItemCount() - 1)
                     return R.layout.item_live_analysis_footer;
                 else if (analysis.type.contains("head2head") || analysis.type.equals("ft_next_goal"))
                     return R.layout.item_head2head_match;
@@ -122,7 +122,7 @@ public class LiveAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // started icon.
         if (position == 0) {
 
-            AnalysisViewHolder2 viewHolder = (AnalysisViewHolder2) holder;
+            AnalysisTipViewHolder viewHolder = (AnalysisTipViewHolder) holder;
             Match match = this.match;
             LiveAnalysis analysis = this.analysis;
             int half = this.half;
@@ -292,8 +292,8 @@ public class LiveAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // hidden in this tab.
                 if (tab.equals("Head2Head")) {
 
-                    imageLoader.load(match.home.image).f().l(R.drawable.placeholder_team).into(viewHolder.homeImage);
-                    imageLoader.load(match.away.image).f().l(R.drawable.placeholder_team).into(viewHolder.awayImage);
+                    imageLoader.load(match.home.image).circleCrop().placeholder(R.drawable.placeholder_team).into(viewHolder.homeImage);
+                    imageLoader.load(match.away.image).circleCrop().placeholder(R.drawable.placeholder_team).into(viewHolder.awayImage);
 
                     viewHolder.homeImageLayout.setVisibility(View.VISIBLE);
                     viewHolder.awayImageLayout.setVisibility(View.VISIBLE);
@@ -414,9 +414,9 @@ public class LiveAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     // A type containing "league" shows the league logo in place of the team crest.
                     if (analysis.type.contains("league"))
-                        imageLoader.load(match.league.logo).f().l(R.drawable.placeholder_team).into(viewHolder.homeImage);
+                        imageLoader.load(match.league.logo).circleCrop().placeholder(R.drawable.placeholder_team).into(viewHolder.homeImage);
                     else
-                        imageLoader.load(match.home.image).f().l(R.drawable.placeholder_team).into(viewHolder.homeImage);
+                        imageLoader.load(match.home.image).circleCrop().placeholder(R.drawable.placeholder_team).into(viewHolder.homeImage);
 
                     viewHolder.homeImageLayout.setVisibility(View.VISIBLE);
                     viewHolder.awayImageLayout.setVisibility(View.GONE);
@@ -530,9 +530,9 @@ public class LiveAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Any tab other than Home and Head2Head shows only the away side and reads the
                     // last match group.
                     if (analysis.type.contains("league"))
-                        imageLoader.load(match.league.logo).f().l(R.drawable.placeholder_team).into(viewHolder.awayImage);
+                        imageLoader.load(match.league.logo).circleCrop().placeholder(R.drawable.placeholder_team).into(viewHolder.awayImage);
                     else
-                        imageLoader.load(match.away.image).f().l(R.drawable.placeholder_team).into(viewHolder.awayImage);
+                        imageLoader.load(match.away.image).circleCrop().placeholder(R.drawable.placeholder_team).into(viewHolder.awayImage);
 
                     viewHolder.homeImageLayout.setVisibility(View.GONE);
                     viewHolder.awayImageLayout.setVisibility(View.VISIBLE);
@@ -678,7 +678,7 @@ public class LiveAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 Match[] matches = analysis.matches[0];
 
-                if (position == matches.length + 2) {
+                if (position == getItemCount() - 1) {
 
                     PlaceholderViewHolder viewHolder = (PlaceholderViewHolder) holder;
                 }
@@ -702,10 +702,10 @@ public class LiveAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // viewType is a layout id from getItemViewType. Any layout not listed falls back to
         // MatchResultViewHolder, which covers item_live_analysis_match.
-        View view = ViewInflater.inflate2(parent, viewType,parent,false);
+        View view = ViewInflater.inflate(parent, viewType,parent,false);
 
         if (viewType == R.layout.item_live_analysis_tip)
-            return new AnalysisViewHolder2(view);
+            return new AnalysisTipViewHolder(view);
         else if (viewType == R.layout.item_live_analysis_info)
             return new AnalysisViewHolder(view);
         else if (viewType == R.layout.item_head2head_match)

@@ -36,15 +36,15 @@ public final class LiveAnalysisCallback implements Callback {
     public final void onResult(Object result, int code) {
         if (mode == 0) {
             LiveMatchAlert alert = (LiveMatchAlert) result;
-            if (fragment.i() != null) {
+            if (fragment.getActivity() != null) {
                 if (alert != null) {
                     // Storing the alert on the match makes the next tap delete it. The icon
                     // changes only when the fragment reached through u twice is a
                     // LiveMatchFragment.
                     fragment.match.live.alert = alert;
-                    Fragment parentFragment = fragment.u;
+                    Fragment parentFragment = fragment.getParentFragment();
                     if (parentFragment != null) {
-                        Fragment liveMatchFragment = parentFragment.u;
+                        Fragment liveMatchFragment = parentFragment.getParentFragment();
                         if (liveMatchFragment instanceof LiveMatchFragment) {
                             ((LiveMatchFragment) liveMatchFragment).actionButton.setImageResource(R.drawable.alert_on);
                         }
@@ -54,7 +54,7 @@ public final class LiveAnalysisCallback implements Callback {
             }
         } else {
             LiveAnalysisData liveAnalysis = (LiveAnalysisData) result;
-            if (fragment.i() != null) {
+            if (fragment.getActivity() != null) {
                 if (liveAnalysis != null) {
                     fragment.match.live.analyses = liveAnalysis.data;
 
@@ -65,9 +65,9 @@ public final class LiveAnalysisCallback implements Callback {
                         App.setUser(App.getAccount());
 
                         if (App.getAccount().liveAnalyses == 1) {
-                            fragment.toastText.setText("⚠️ " + fragment.C(R.string._1_free_live_game_access_remains_for_today));
+                            fragment.toastText.setText("⚠️ " + fragment.getString(R.string._1_free_live_game_access_remains_for_today));
                         } else {
-                            fragment.toastText.setText("⚠️ " + String.format(fragment.C(R.string.free_live_games_access_remains_for_today), App.getAccount().liveAnalyses));
+                            fragment.toastText.setText("⚠️ " + String.format(fragment.getString(R.string.free_live_games_access_remains_for_today), App.getAccount().liveAnalyses));
                         }
 
                         // The toast fades in over 500 ms and the fade-out starts 5500 ms after
@@ -108,9 +108,9 @@ public final class LiveAnalysisCallback implements Callback {
                         Bundle args = new Bundle();
                         args.putString("match", new Gson().toJson(match));
                         args.putBoolean("isWatchEnabled", isWatchEnabled);
-                        dialog.l0(args);
+                        dialog.setArguments(args);
                         dialog.pagerFragment = fragment;
-                        dialog.z0(fragment.k(), dialog.x);
+                        dialog.show(fragment.getChildFragmentManager(), dialog.getTag());
                     }
                 }
                 fragment.finishLoading();

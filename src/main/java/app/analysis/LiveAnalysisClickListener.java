@@ -8,8 +8,8 @@ import com.zenrolia.win2win.model.Match;
 import com.zenrolia.win2win.ui.liveanalysis.LiveAnalysisPagerFragment;
 
 import app.api.LiveMatchAlertHelper;
-import app.ui.settings.AddAlertCallback;
-import app.ui.settings.RemoveAlertCallback;
+import app.ui.settings.ResultCallback;
+import app.ui.settings.ResultCallback2;
 
 /**
  * One listener class serves several controls of LiveAnalysisPagerFragment, and action selects the
@@ -47,9 +47,9 @@ public final class LiveAnalysisClickListener implements View.OnClickListener {
             // An existing alert on match.live means this tap deletes it, otherwise a new alert is
             // added. match.live must be non-null.
             if (alert != null) {
-                LiveMatchAlertHelper.deleteAlert(alert.id, new RemoveAlertCallback(fragment, view));
+                LiveMatchAlertHelper.deleteAlert(alert.id, new ResultCallback2(fragment, view));
             } else {
-                LiveMatchAlertHelper.addAlert(match.id, new AddAlertCallback(fragment, view));
+                LiveMatchAlertHelper.addAlert(match.id, new ResultCallback(fragment, view));
             }
         }
     }

@@ -66,15 +66,15 @@ public class LiveAnalysisFragment extends Fragment {
 
         // With no f there is nothing to show. The nav controller's f() runs and the empty layout
         // is returned.
-        if (f == null) {
-            NavHostFragment.findNavController(this).f();
+        if (getArguments() == null) {
+            NavHostFragment.findNavController(this).popBackStack();
             return rootView;
         }
 
-        match = new Gson().fromJson(f.getString("match"), Match.class);
-        analysis = new Gson().fromJson(f.getString("analysis"), LiveAnalysis.class);
-        index = f.getInt("index");
-        count = f.getInt("count");
+        match = new Gson().fromJson(getArguments().getString("match"), Match.class);
+        analysis = new Gson().fromJson(getArguments().getString("analysis"), LiveAnalysis.class);
+        index = getArguments().getInt("index");
+        count = getArguments().getInt("count");
 
         recyclerView = rootView.findViewById(R.id.recyclerView);
         adContainer = rootView.findViewById(R.id.adContainerLayout);
@@ -90,10 +90,10 @@ public class LiveAnalysisFragment extends Fragment {
             }
         }
 
-        if (App.getAccount().isAdFree()) {
+        if (App.getAccount().isProOrLiveActive()) {
             adContainer.setVisibility(View.GONE);
         } else {
-            Context context = l();
+            Context context = getContext();
 
             if (context != null) {
                 Point size = CommonUtils.getDisplaySize(context);
@@ -111,7 +111,7 @@ public class LiveAnalysisFragment extends Fragment {
                     AdMobBannerLoader.loadBanner(adLayout, adView, "YOUR_ADMOB_BANNER_AD_UNIT_ID");
 
                 } else {
-                    BannerView adView = new BannerView(l());
+                    BannerView adView = new BannerView(getContext());
                     HuaweiBannerSizer.setBannerSize(width, 50, adView);
                     HuaweiBannerLoader.loadBanner(adLayout, adView, "YOUR_HUAWEI_BANNER_AD_ID");
                 }
@@ -119,11 +119,11 @@ public class LiveAnalysisFragment extends Fragment {
         }
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // The adapter gets index and count, presumably so it can draw the position and the
         // navigation items.
-        LiveAnalysisAdapter adapter = new LiveAnalysisAdapter(match, analysis, analysisTab, index, count, l());
+        LiveAnalysisAdapter adapter = new LiveAnalysisAdapter(match, analysis, analysisTab, index, count, getContext());
 
         // Direction 0 moves to the previous page and 1 to the next.
         adapter.tipListener = new PagerNavListener(this, 0);

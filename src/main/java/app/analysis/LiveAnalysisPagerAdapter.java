@@ -32,8 +32,8 @@ public class LiveAnalysisPagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         int count = analyses.length == 0 ? 1 : analyses.length;
         Match currentMatch = match;
-        LiveAnalysis analysis = analyses[position];
-        Fragment fragment = new AnalysisPageFragment();
+        LiveAnalysis analysis = analyses.length == 0 ? null : analyses[position];
+        Fragment fragment = new LiveAnalysisFragment();
         Bundle bundle = new Bundle();
         // Each page gets the match and its analysis as Gson JSON strings, along with its index and
         // the same count as getItemCount.
@@ -41,7 +41,7 @@ public class LiveAnalysisPagerAdapter extends FragmentStateAdapter {
         bundle.putString("analysis", new Gson().toJson(analysis));
         bundle.putInt("index", position);
         bundle.putInt("count", count);
-        fragment.l0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 }

@@ -93,7 +93,7 @@ public class MatchResultViewHolder extends RecyclerView.ViewHolder {
                     extra += ", ";
                 extra += "(" + match.awayPen + " - " + match.homePen + ") pen.";
             }
-            penText.setText(extra);
+            penText.setText(extra); penText.setVisibility(View.VISIBLE);
             // Hidden when neither a complete ET score nor a complete penalty score exists.
             if (extra.equals(""))
                 penText.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class MatchResultViewHolder extends RecyclerView.ViewHolder {
                     extra += ", ";
                 extra += "(" + match.homePen + " - " + match.awayPen + ") pen.";
             }
-            penText.setText(extra);
+            penText.setText(extra); penText.setVisibility(View.VISIBLE);
             if (extra.equals(""))
                 penText.setVisibility(View.GONE);
             if (match.homeHt != null && match.awayHt != null ) {

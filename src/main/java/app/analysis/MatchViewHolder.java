@@ -98,7 +98,7 @@ public class MatchViewHolder extends RecyclerView.ViewHolder {
             pen += "(" + match.homePen + " - " + match.awayPen + ")" + " pen.";
         }
 
-        penText.setText(pen);
+        penText.setText(pen); penText.setVisibility(View.VISIBLE);
 
         if (pen.equals("")) {
             penText.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zenrolia.win2win.ui.liveanalysis.LiveAnalysisPagerFragment;
 
-import app.listener.ItemClickListener;
+import common.ItemClickListener;
 
 /**
  * Moves the pager one page back for direction 0 and one page forward for any other value.
@@ -21,17 +21,17 @@ public final class PagerNavListener implements ItemClickListener {
     }
 
     @Override
-    public final void onClick(int position, View view) {
+    public final void onItemClick(int position, View view) {
         // Only 0 is handled separately, so 1 and every other value behave the same.
         switch (direction) {
             case 0: {
                 // go to the previous page
                 Fragment fragment = this.fragment;
                 String str = LiveAnalysisFragment.TAG;
-                LiveAnalysisPagerFragment pager = (LiveAnalysisPagerFragment) fragment.u;
+                LiveAnalysisPagerFragment pager = (LiveAnalysisPagerFragment) fragment.getParentFragment();
                 // Does nothing when u is null or is not a pager, so a stray click cannot fail.
                 if (pager != null) {
-                    pager.viewPager.c(pager.viewPager.getCurrentItem() - 1, true);
+                    pager.viewPager.setCurrentItem(pager.viewPager.getCurrentItem() - 1, true);
                 }
                 break;
             }
@@ -39,9 +39,9 @@ public final class PagerNavListener implements ItemClickListener {
                 // go to the next page
                 Fragment fragment = this.fragment;
                 String str = LiveAnalysisFragment.TAG;
-                LiveAnalysisPagerFragment pager = (LiveAnalysisPagerFragment) fragment.u;
+                LiveAnalysisPagerFragment pager = (LiveAnalysisPagerFragment) fragment.getParentFragment();
                 if (pager != null) {
-                    pager.viewPager.c(pager.viewPager.getCurrentItem() + 1, true);
+                    pager.viewPager.setCurrentItem(pager.viewPager.getCurrentItem() + 1, true);
                 }
                 break;
             }

@@ -1,5 +1,6 @@
 package app.analysis;
 
+import android.app.ProgressDialog;
 import android.util.Log;
 import android.view.View;
 
@@ -9,6 +10,7 @@ import com.huawei.hms.ads.reward.RewardAdStatusListener;
 
 import app.api.LiveAnalysisSaver;
 import app.ui.settings.CallbackDispatcher;
+import insight.AdRewardListener;
 
 /**
  * Loads a Huawei rewarded ad for the owning DailyLimitDialog and shows it as soon as it has
@@ -35,14 +37,15 @@ public class RewardLoadListener extends RewardAdLoadListener {
     @Override
     public void onRewardedLoaded() {
         super.onRewardedLoaded();
-        if (owner.i() == null) return;
-        owner.rewardAd.show(owner.i(), new RewardAdStatusListener() {
+        if (owner.getActivity() == null) return;
+        owner.rewardAd.show(owner.getActivity(), new AdRewardListener(owner) {
             @Override
             public void onRewardAdClosed() {
                 super.onRewardAdClosed();
                 // The analysis is saved only if onRewarded ran before the ad closed. Closing the
                 // ad early saves nothing.
                 if (owner.rewarded) {
+                    owner.loadingDialog = ProgressDialog.show(owner.getContext(), null, null, true);
                     LiveAnalysisSaver.saveLiveAnalysis(owner.match.id, new CallbackDispatcher(this));
                 }
             }

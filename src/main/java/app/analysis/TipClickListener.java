@@ -19,9 +19,9 @@ public final class TipClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         if (action == 0) {
-            holder.leftClickListener.onItemClick(holder.e(), view);
+            holder.leftClickListener.onItemClick(holder.getAdapterPosition(), view);
         } else {
-            holder.rightClickListener.onItemClick(holder.e(), view);
+            holder.rightClickListener.onItemClick(holder.getAdapterPosition(), view);
         }
     }
 }

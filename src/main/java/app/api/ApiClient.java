@@ -10,23 +10,24 @@ import com.google.gson.Gson;
  */
 public class ApiClient {
 
-    public static he.x_2 createPublicClient() {
+    public static retrofit2.Retrofit createPublicClient() {
         Log.d("ApiClient", "token is null");
 
-        ud.a_2 logging = new ud.a_2();
-        logging.b = ud.a_2.a_3.BASIC;
-        id.a0_2.a_2 builder = new id.a0_2.a_2();
-        builder.c.add(logging);
-        id.a0_2 client = new id.a0_2(builder);
-        he.x_2.b_2 retrofitBuilder = new he.x_2.b_2();
-        retrofitBuilder.b = client;
+        okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
+        logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);
+        okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+        builder.addInterceptor(logging);
+        builder.addInterceptor(ApiHost.INSTANCE);
+        okhttp3.OkHttpClient client = builder.build();
+        retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.Builder();
+        retrofitBuilder.client(client);
         // The base URL keeps a literal {lang}. Endpoints declare absolute URLs that carry their
         // own {lang}.
-        retrofitBuilder.a("https://app.example/public/api/{lang}/");
+        retrofitBuilder.baseUrl("https://app.example/public/api/{lang}/");
         Gson gson = new Gson();
-        ie.a_2 converterFactory = new ie.a_2(gson);
-        retrofitBuilder.d.add(converterFactory);
-        he.x_2 retrofit = retrofitBuilder.b();
+        retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(gson);
+        retrofitBuilder.addConverterFactory(converterFactory);
+        retrofit2.Retrofit retrofit = retrofitBuilder.build();
         return retrofit;
     }
 
@@ -34,28 +35,29 @@ public class ApiClient {
      * Falls back to the public client when no access token is stored. Requests then go without
      * Authorization, and a 401 reply starts the refresh path.
      */
-    public static he.x_2 createAuthClient() {
+    public static retrofit2.Retrofit createAuthClient() {
         if (App.getToken() == null || App.token.accessToken == null)
             return createPublicClient();
 
         Log.d("ApiClient", "token is set");
 
 
-        ud.a_2 logging = new ud.a_2();
-        logging.b = ud.a_2.a_3.BASIC;
-        id.a0_2.a_2 httpClient = new id.a0_2.a_2();
+        okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
+        logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);
+        okhttp3.OkHttpClient.Builder httpClient = new okhttp3.OkHttpClient.Builder();
         // Same base URL and Gson converter as the public client. AuthInterceptor, added ahead of
         // logging, is the only difference.
-        httpClient.c.add(AuthInterceptor.INSTANCE);
-        httpClient.c.add(logging);
-        id.a0_2 client = new id.a0_2(httpClient);
-        he.x_2.b_2 retrofitBuilder = new he.x_2.b_2();
-        retrofitBuilder.b = client;
-        retrofitBuilder.a("https://app.example/public/api/{lang}/");
+        httpClient.addInterceptor(AuthInterceptor.INSTANCE);
+        httpClient.addInterceptor(logging);
+        httpClient.addInterceptor(ApiHost.INSTANCE);
+        okhttp3.OkHttpClient client = httpClient.build();
+        retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.Builder();
+        retrofitBuilder.client(client);
+        retrofitBuilder.baseUrl("https://app.example/public/api/{lang}/");
         Gson gson = new Gson();
-        ie.a_2 converterFactory = new ie.a_2(gson);
-        retrofitBuilder.d.add(converterFactory);
-        he.x_2 retrofit = retrofitBuilder.b();
+        retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(gson);
+        retrofitBuilder.addConverterFactory(converterFactory);
+        retrofit2.Retrofit retrofit = retrofitBuilder.build();
         return retrofit;
     }
 

@@ -18,14 +18,14 @@ public class AuthApi {
      * 400 and 203 pass through with null data, and any other status becomes 500.
      */
     public static void login(String email, String password, Callback<Token> callback) {
-        ApiClient.createPublicClient().b(UserApi.class)
+        ApiClient.createPublicClient().create(UserApi.class)
                 .login(App.context.getString(R.string.lang), email, password)
-                .L(new he.d_2<Token>() {
+                .enqueue(new retrofit2.Callback<Token>() {
                     @Override
-                    public void a(he.b_2<Token> call, he.w_2<Token> response) {
-                        int status = response.a.d_4;
+                    public void onResponse(retrofit2.Call<Token> call, retrofit2.Response<Token> response) {
+                        int status = response.code();
                         if (status == 200) {
-                            callback.onResult(response.b, status);
+                            callback.onResult(response.body(), status);
                         } else if (status == 404) {
                             callback.onResult(null, status);
                         } else if (status == 400) {
@@ -38,7 +38,7 @@ public class AuthApi {
                     }
 
                     @Override
-                    public void b(he.b_2<Token> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<Token> call, Throwable t) {
                         callback.onResult(null, 500);
                     }
                 });
@@ -51,13 +51,13 @@ public class AuthApi {
     public static void registerPushId() {
         com.onesignal.g0_2 state = com.onesignal.l2_2.q();
         String id = state.b;
-        ApiClient.createPublicClient().b(UserApi.class)
+        ApiClient.createPublicClient().create(UserApi.class)
                 .updatePushId(App.context.getString(R.string.lang), id)
-                .L(new he.d_2<Object>() {
+                .enqueue(new retrofit2.Callback<Object>() {
 
                     @Override
-                    public void a(he.b_2<Object> call, he.w_2<Object> response) {
-                        int status = response.a.d_4;
+                    public void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> response) {
+                        int status = response.code();
                         if (status == 200) {
                             return;
                         } else if (status == 401) {
@@ -77,7 +77,7 @@ public class AuthApi {
                     }
 
                     @Override
-                    public void b(he.b_2<Object> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<Object> call, Throwable t) {
                     }
 
                 });
@@ -88,14 +88,14 @@ public class AuthApi {
      * client falls back to the public one.
      */
     public static void getCurrentUser(Callback<User> callback) {
-        ApiClient.createAuthClient().b(UserApi.class).getUser(App.context.getString(R.string.lang), Settings.Secure.getString(App.context.getContentResolver(),
+        ApiClient.createAuthClient().create(UserApi.class).getUser(App.context.getString(R.string.lang), Settings.Secure.getString(App.context.getContentResolver(),
                 Settings.Secure.ANDROID_ID))
-                .L(new he.d_2<User>() {
+                .enqueue(new retrofit2.Callback<User>() {
                     @Override
-                    public void a(he.b_2<User> call, he.w_2<User> response) {
-                        int status = response.a.d_4;
+                    public void onResponse(retrofit2.Call<User> call, retrofit2.Response<User> response) {
+                        int status = response.code();
                         if (status == 200) {
-                            User user = response.b;
+                            User user = response.body();
                             callback.onResult(user, status);
                         } else if (status == 401) {
                             // The retry's result is forwarded unchanged. If the refresh does not
@@ -120,7 +120,7 @@ public class AuthApi {
                     }
 
                     @Override
-                    public void b(he.b_2<User> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<User> call, Throwable t) {
                         callback.onResult(null, 500);
                     }
 
@@ -138,16 +138,16 @@ public class AuthApi {
             callback.onResult(null, 500);
             return;
         }
-        ApiClient.createPublicClient().b(UserApi.class)
+        ApiClient.createPublicClient().create(UserApi.class)
                 .refreshToken(App.context.getString(R.string.lang), App.getToken().refreshToken)
-                .L(new he.d_2<Token>() {
+                .enqueue(new retrofit2.Callback<Token>() {
                     @Override
-                    public void a(he.b_2<Token> call, he.w_2<Token> response) {
-                        if (response.a.d_4 == 200) {
+                    public void onResponse(retrofit2.Call<Token> call, retrofit2.Response<Token> response) {
+                        if (response.code() == 200) {
                             // The new token is stored before calling back, because retries made
                             // from the callback build their client from App.getToken().
-                            App.setToken(response.b);
-                            callback.onResult(true, response.a.d_4);
+                            App.setToken(response.body());
+                            callback.onResult(true, response.code());
                         } else {
                             // Any non-200 answer clears the session. A failure without a response,
                             // below, leaves the stored token in place.
@@ -158,7 +158,7 @@ public class AuthApi {
                     }
 
                     @Override
-                    public void b(he.b_2<Token> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<Token> call, Throwable t) {
                         callback.onResult(null, 500);
                     }
                 });

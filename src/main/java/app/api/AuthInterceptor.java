@@ -11,7 +11,7 @@ import java.util.Map;
  * Rebuilds each outgoing request with an Authorization header taken from App.token, e.g. access
  * token "abc" gives "Bearer abc".
  */
-public final class AuthInterceptor implements id.x_2 {
+public final class AuthInterceptor implements okhttp3.Interceptor {
 
     /**
      * This class holds no state, so one shared instance serves every auth client.
@@ -19,44 +19,44 @@ public final class AuthInterceptor implements id.x_2 {
     public static final AuthInterceptor INSTANCE = new AuthInterceptor();
 
     @Override
-    public final id.g0_2 intercept(id.x_2.a_2 chain) throws IOException {
-        id.c0_2 request = chain.j();
+    public final okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
+        okhttp3.Request request = chain.request();
 
         Map tags2 = new LinkedHashMap();
-        id.w_2 url = request.b;
-        String method = request.c;
-        id.f0_2 body = request.e;
+        okhttp3.HttpUrl url = request.url();
+        String method = request.method();
+        okhttp3.RequestBody body = request.body();
 
         // The tags are copied so the new request does not share the original request's map.
-        if (request.f.isEmpty())
+        if (tags2.isEmpty())
             tags2 = new LinkedHashMap();
         else
-            tags2 = new LinkedHashMap(request.f);
+            tags2 = new LinkedHashMap(tags2);
 
-        id.v_2.a_2 newHeaders = request.d.d();
+        okhttp3.Headers.Builder newHeaders = request.headers().newBuilder();
 
         String header = "Authorization";
         // App.token is read when the request is sent, not when the client was built. It must be
         // non-null by then, or this throws.
         String value = new StringBuilder("Bearer ").append(App.token.accessToken).toString();
 
-        newHeaders.a(header, value);
+        newHeaders.add(header, value);
 
         if (url == null) {
             throw new IllegalStateException("url == null");
         }
-        id.v_2 headers = newHeaders.c();
+        okhttp3.Headers headers = newHeaders.build();
 
         // Request tags are stored as an immutable map
         Map tags;
         if (tags2.isEmpty()) {
-            tags = uc.l_2.a;
+            tags = Collections.emptyMap();
         } else {
             tags = Collections.unmodifiableMap(new LinkedHashMap(tags2));
         }
 
-        id.c0_2 newRequest = new id.c0_2(url, method, headers, body, tags);
+        okhttp3.Request newRequest = request.newBuilder().headers(headers).build();
 
-        return chain.b(newRequest);
+        return chain.proceed(newRequest);
     }
 }

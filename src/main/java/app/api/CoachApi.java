@@ -7,10 +7,10 @@ import com.zenrolia.win2win.model.CoachData;
  */
 public interface CoachApi {
 
-    @je.f_2("https://app.example/public/api/{lang}/coach/{id}")
-    he.b_2<CoachData> getCoach(
-            @je.s_2("lang") String lang,
-            @je.s_2("id") long id
+    @retrofit2.http.GET("https://app.example/public/api/{lang}/coach/{id}")
+    retrofit2.Call<CoachData> getCoach(
+            @retrofit2.http.Path("lang") String lang,
+            @retrofit2.http.Path("id") long id
     );
 
 }

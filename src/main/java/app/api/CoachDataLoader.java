@@ -8,12 +8,12 @@ public class CoachDataLoader {
     public static void loadCoachData(final long coachId, final Callback<CoachData> callback) {
         // Only a 200 reply delivers data. On 401 the token is refreshed and the same coachId is
         // requested again.
-        ApiClient.createAuthClient().b(CoachApi.class).getCoach(App.context.getString(R.string.lang), coachId).L(new he.d_2<CoachData>() {
+        ApiClient.createAuthClient().create(CoachApi.class).getCoach(App.context.getString(R.string.lang), coachId).enqueue(new retrofit2.Callback<CoachData>() {
             @Override
-            public void a(he.b_2<CoachData> b, he.w_2<CoachData> w) {
-                if (w.a.d_4 == 200) {
-                    callback.onResult(w.b, w.a.d_4);
-                } else if (w.a.d_4 == 401) {
+            public void onResponse(retrofit2.Call<CoachData> b, retrofit2.Response<CoachData> w) {
+                if (w.code() == 200) {
+                    callback.onResult(w.body(), w.code());
+                } else if (w.code() == 401) {
                     // Session expired: refresh the token and retry once it succeeds
                     AuthApi.refreshToken(new Callback() {
                         @Override
@@ -28,7 +28,7 @@ public class CoachDataLoader {
             }
 
             @Override
-            public void b(he.b_2<CoachData> b, Throwable throwable) {
+            public void onFailure(retrofit2.Call<CoachData> b, Throwable throwable) {
                 // A thrown failure reports null with 500, the same as any other status.
                 callback.onResult(null, 500);
             }

@@ -6,6 +6,6 @@ public interface CountryApi {
     /**
      * Answers with the whole Country array. The lang argument fills the {lang} segment.
      */
-    @je.f_2("https://backend.example/public/api/{lang}/country")
-    he.b_2<Country[]> getCountries(@je.s_2("lang") String lang);
+    @retrofit2.http.GET("https://backend.example/public/api/{lang}/country")
+    retrofit2.Call<Country[]> getCountries(@retrofit2.http.Path("lang") String lang);
 }

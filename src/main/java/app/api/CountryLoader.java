@@ -8,16 +8,16 @@ public class CountryLoader {
     public static void loadCountries(final Callback<Country[]> callback) {
         // Uses the public client and has no 401 branch. Any status other than 200, and any thrown
         // failure, gives null with 500.
-        ApiClient.createPublicClient().b(CountryApi.class).getCountries(App.context.getString(R.string.lang)).L(new he.d_2<Country[]>() {
+        ApiClient.createPublicClient().create(CountryApi.class).getCountries(App.context.getString(R.string.lang)).enqueue(new retrofit2.Callback<Country[]>() {
             @Override
-            public void a(he.b_2<Country[]> b, he.w_2<Country[]> w) {
-                if (w.a.d_4 == 200)
-                    callback.onResult(w.b, w.a.d_4);
+            public void onResponse(retrofit2.Call<Country[]> b, retrofit2.Response<Country[]> w) {
+                if (w.code() == 200)
+                    callback.onResult(w.body(), w.code());
                 else callback.onResult(null, 500);
             }
 
             @Override
-            public void b(he.b_2<Country[]> b, Throwable throwable) {
+            public void onFailure(retrofit2.Call<Country[]> b, Throwable throwable) {
                 callback.onResult(null, 500);
             }
         });

@@ -10,37 +10,37 @@ import org.json.JSONArray;
  */
 public interface FendeTecApi {
 
-    @je.f_2("https://app.example/public/api/{lang}/fendetec")
-    he.b_2<FendeTec[]> getWinSlips(
-            @je.s_2("lang") String lang
+    @retrofit2.http.GET("https://app.example/public/api/{lang}/fendetec")
+    retrofit2.Call<FendeTec[]> getWinSlips(
+            @retrofit2.http.Path("lang") String lang
     );
 
-    @je.b_2("https://app.example/public/api/{lang}/fendetec/delete/{id}")
-    he.b_2<Object> deleteFendeTec(
-            @je.s_2("lang") String lang,
-            @je.s_2("id") long id
+    @retrofit2.http.DELETE("https://app.example/public/api/{lang}/fendetec/delete/{id}")
+    retrofit2.Call<Object> deleteFendeTec(
+            @retrofit2.http.Path("lang") String lang,
+            @retrofit2.http.Path("id") long id
     );
 
-    @je.e_2
-    @je.o_2("https://app.example/public/api/{lang}/fendetec/add")
-    he.b_2<Object> addFendeTec(
-            @je.s_2("lang") String lang,
-            @je.c_2("matches") JSONArray matches,
-            @je.c_2("odd") String odd,
-            @je.c_2("type") String type,
-            @je.c_2("selection") String selection
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("https://app.example/public/api/{lang}/fendetec/add")
+    retrofit2.Call<Object> addFendeTec(
+            @retrofit2.http.Path("lang") String lang,
+            @retrofit2.http.Field("matches") JSONArray matches,
+            @retrofit2.http.Field("odd") String odd,
+            @retrofit2.http.Field("type") String type,
+            @retrofit2.http.Field("selection") String selection
     );
 
     /**
      * The Java names differ from the field names sent: matches goes out as games and margin as
      * time.
      */
-    @je.e_2
-    @je.o_2("https://app.example/public/api/{lang}/fendetec/generate")
-    he.b_2<FendeTecMatch[]> generateWinSlips(
-            @je.s_2("lang") String lang,
-            @je.c_2("type") String type,
-            @je.c_2("games") int matches,
-            @je.c_2("time") int margin
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("https://app.example/public/api/{lang}/fendetec/generate")
+    retrofit2.Call<FendeTecMatch[]> generateWinSlips(
+            @retrofit2.http.Path("lang") String lang,
+            @retrofit2.http.Field("type") String type,
+            @retrofit2.http.Field("games") int matches,
+            @retrofit2.http.Field("time") int margin
     );
 }

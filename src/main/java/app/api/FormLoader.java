@@ -8,12 +8,12 @@ public class FormLoader {
     public static void loadForm(final long id, final Callback<Form> callback) {
         // Only a 200 reply delivers data. On 401 the token is refreshed and the same id is
         // requested again.
-        ApiClient.createAuthClient().b(FormApi.class).getForm(App.context.getString(R.string.lang), id).L(new he.d_2<Form>() {
+        ApiClient.createAuthClient().create(FormApi.class).getForm(App.context.getString(R.string.lang), id).enqueue(new retrofit2.Callback<Form>() {
             @Override
-            public void a(he.b_2<Form> b, he.w_2<Form> w) {
-                if (w.a.d_4 == 200) {
-                    callback.onResult(w.b, w.a.d_4);
-                } else if (w.a.d_4 == 401) {
+            public void onResponse(retrofit2.Call<Form> b, retrofit2.Response<Form> w) {
+                if (w.code() == 200) {
+                    callback.onResult(w.body(), w.code());
+                } else if (w.code() == 401) {
                     // Session expired: refresh the token and retry once it succeeds
                     AuthApi.refreshToken(new Callback() {
                         @Override
@@ -28,7 +28,7 @@ public class FormLoader {
             }
 
             @Override
-            public void b(he.b_2<Form> b, Throwable throwable) {
+            public void onFailure(retrofit2.Call<Form> b, Throwable throwable) {
                 // A thrown failure reports null with 500.
                 callback.onResult(null, 500);
             }

@@ -1,7 +1,7 @@
 package app.api;
 
 public interface InvitationApi {
-    @je.n_2("https://service.example/public/api/{lang}/invitation/redeem")
-    @je.e_2
-    he.b_2<Object> redeem(@je.s_2("lang") String lang, @je.c_2("code") String code);
+    @retrofit2.http.PATCH("https://service.example/public/api/{lang}/invitation/redeem")
+    @retrofit2.http.FormUrlEncoded
+    retrofit2.Call<Object> redeem(@retrofit2.http.Path("lang") String lang, @retrofit2.http.Field("code") String code);
 }

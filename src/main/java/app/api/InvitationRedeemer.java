@@ -6,12 +6,12 @@ import com.zenrolia.win2win.R;
 public class InvitationRedeemer {
     public static void redeem(final long matchId, final Callback<Boolean> callback) {
         ApiClient.createAuthClient()
-                .b(UserAnalysisApi.class)
+                .create(UserAnalysisApi.class)
                 .saveUserAnalysis(App.context.getString(R.string.lang), matchId)
-                .L(new he.d_2<Object>() {
+                .enqueue(new retrofit2.Callback<Object>() {
                     @Override
-                    public void a(he.b_2<Object> call, he.w_2<Object> response) {
-                        int code = response.a.d_4;
+                    public void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> response) {
+                        int code = response.code();
                         if (code == 200) {
                             callback.onResult(Boolean.TRUE, code);
                         } else if (code == 401) {
@@ -31,7 +31,7 @@ public class InvitationRedeemer {
                     }
 
                     @Override
-                    public void b(he.b_2<Object> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<Object> call, Throwable t) {
                         callback.onResult(null, 500);
                     }
                 });

@@ -3,17 +3,17 @@ package app.api;
 import com.zenrolia.win2win.model.Match;
 
 public interface MatchApi {
-    @je.f_2("https://backend.example/public/api/{lang}/match/{id}")
-    he.b_2<Match> getMatch(@je.s_2("lang") String lang, @je.s_2("id") long id);
+    @retrofit2.http.GET("https://backend.example/public/api/{lang}/match/{id}")
+    retrofit2.Call<Match> getMatch(@retrofit2.http.Path("lang") String lang, @retrofit2.http.Path("id") long id);
 
     /**
      * isPlayed is a boxed Integer, so callers may pass null. The other filters are Strings.
      */
-    @je.o_2("https://backend.example/public/api/{lang}/match")
-    @je.e_2
-    he.b_2<Match[]> searchMatches(@je.s_2("lang") String lang,
-                             @je.c_2("is_today") String isToday,
-                             @je.c_2("is_played") Integer isPlayed,
-                             @je.c_2("leagues") String leagues,
-                             @je.c_2("body") String body);
+    @retrofit2.http.POST("https://backend.example/public/api/{lang}/match")
+    @retrofit2.http.FormUrlEncoded
+    retrofit2.Call<Match[]> searchMatches(@retrofit2.http.Path("lang") String lang,
+                             @retrofit2.http.Field("is_today") String isToday,
+                             @retrofit2.http.Field("is_played") Integer isPlayed,
+                             @retrofit2.http.Field("leagues") String leagues,
+                             @retrofit2.http.Field("body") String body);
 }

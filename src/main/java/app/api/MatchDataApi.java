@@ -18,13 +18,13 @@ public class MatchDataApi {
      * tell them apart from 500.
      */
     public static void getAnalysis(long id, Callback<AnalysisData> callback) {
-        ApiClient.createAuthClient().b(AnalysisApi.class).getAnalysis(App.context.getString(R.string.lang), id)
-                .L(new he.d_2<AnalysisData>() {
+        ApiClient.createAuthClient().create(AnalysisApi.class).getAnalysis(App.context.getString(R.string.lang), id)
+                .enqueue(new retrofit2.Callback<AnalysisData>() {
                     @Override
-                    public void a(he.b_2<AnalysisData> call, he.w_2<AnalysisData> response) {
-                        int status = response.a.d_4;
+                    public void onResponse(retrofit2.Call<AnalysisData> call, retrofit2.Response<AnalysisData> response) {
+                        int status = response.code();
                         if (status == 200) {
-                            callback.onResult(response.b, status);
+                            callback.onResult(response.body(), status);
                         } else if (status == 401) {
                             // The retry happens only when the refresh reports true. Otherwise the
                             // caller's callback is never invoked.
@@ -34,9 +34,9 @@ public class MatchDataApi {
                                     Boolean success = (Boolean) data;
                                     if (success != null && success) {
                                         // This retry's result goes to an AnalysisDataCallback
-                                        // built around this refresh callback, not directly to
-                                        // callback as in getMatches and getStats.
-                                        MatchDataApi.getAnalysis(id, new AnalysisDataCallback(this));
+                                        // that forwards it to callback, as the wrappers in
+                                        // getMatches and getStats do.
+                                        MatchDataApi.getAnalysis(id, new AnalysisDataCallback(callback));
                                     }
                                 }
                             });
@@ -48,7 +48,7 @@ public class MatchDataApi {
                     }
 
                     @Override
-                    public void b(he.b_2<AnalysisData> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<AnalysisData> call, Throwable t) {
                         callback.onResult(null, 500);
                     }
 
@@ -60,13 +60,13 @@ public class MatchDataApi {
      * reports null with 500.
      */
     public static void getMatches(long id, Callback<Match[]> callback) {
-        ApiClient.createAuthClient().b(AnalysisApi.class).getMatches(App.context.getString(R.string.lang), id)
-                .L(new he.d_2<Match[]>() {
+        ApiClient.createAuthClient().create(AnalysisApi.class).getMatches(App.context.getString(R.string.lang), id)
+                .enqueue(new retrofit2.Callback<Match[]>() {
                     @Override
-                    public void a(he.b_2<Match[]> call, he.w_2<Match[]> response) {
-                        int status = response.a.d_4;
+                    public void onResponse(retrofit2.Call<Match[]> call, retrofit2.Response<Match[]> response) {
+                        int status = response.code();
                         if (status == 200) {
-                            callback.onResult(response.b, status);
+                            callback.onResult(response.body(), status);
                         } else if (status == 401) {
                             AuthApi.refreshToken(new Callback() {
                                 @Override
@@ -90,7 +90,7 @@ public class MatchDataApi {
                     }
 
                     @Override
-                    public void b(he.b_2<Match[]> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<Match[]> call, Throwable t) {
                         callback.onResult(null, 500);
                     }
 
@@ -102,13 +102,13 @@ public class MatchDataApi {
      * everything else is 500.
      */
     public static void getStats(long id, Callback<StatsData> callback) {
-        ApiClient.createAuthClient().b(AnalysisApi.class).getStats(App.context.getString(R.string.lang), id)
-                .L(new he.d_2<StatsData>() {
+        ApiClient.createAuthClient().create(AnalysisApi.class).getStats(App.context.getString(R.string.lang), id)
+                .enqueue(new retrofit2.Callback<StatsData>() {
                     @Override
-                    public void a(he.b_2<StatsData> call, he.w_2<StatsData> response) {
-                        int status = response.a.d_4;
+                    public void onResponse(retrofit2.Call<StatsData> call, retrofit2.Response<StatsData> response) {
+                        int status = response.code();
                         if (status == 200) {
-                            callback.onResult(response.b, status);
+                            callback.onResult(response.body(), status);
                         } else if (status == 401) {
                             AuthApi.refreshToken(new Callback() {
                                 @Override
@@ -130,7 +130,7 @@ public class MatchDataApi {
                     }
 
                     @Override
-                    public void b(he.b_2<StatsData> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<StatsData> call, Throwable t) {
                         callback.onResult(null, 500);
                     }
 

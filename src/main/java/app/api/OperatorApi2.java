@@ -15,15 +15,15 @@ public class OperatorApi2 {
      * report null with 500.
      */
     public static void getOperators(Callback<Operator[]> callback) {
-        ApiClient.createAuthClient().b(OperatorApi.class)
+        ApiClient.createAuthClient().create(OperatorApi.class)
                 .getOperators(App.context.getString(R.string.lang))
-                .L(new he.d_2<Operator[]>() {
+                .enqueue(new retrofit2.Callback<Operator[]>() {
 
                     @Override
-                    public void a(he.b_2<Operator[]> call, he.w_2<Operator[]> response) {
-                        int status = response.a.d_4;
+                    public void onResponse(retrofit2.Call<Operator[]> call, retrofit2.Response<Operator[]> response) {
+                        int status = response.code();
                         if (status == 200) {
-                            callback.onResult(response.b, status);
+                            callback.onResult(response.body(), status);
                         } else if (status == 401) {
                             // The retry runs only after the refresh reports true. If it fails, the
                             // caller's callback is never invoked.
@@ -47,7 +47,7 @@ public class OperatorApi2 {
                     }
 
                     @Override
-                    public void b(he.b_2<Operator[]> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<Operator[]> call, Throwable t) {
                         callback.onResult(null, 500);
                     }
 
@@ -58,12 +58,12 @@ public class OperatorApi2 {
      * The response body is ignored. Success is reported as true together with the status.
      */
     public static void updateOperator(int operatorId, Callback<Boolean> callback) {
-        ApiClient.createAuthClient().b(OperatorApi.class)
+        ApiClient.createAuthClient().create(OperatorApi.class)
                 .updateOperator(App.context.getString(R.string.lang), operatorId)
-                .L(new he.d_2<Object>() {
+                .enqueue(new retrofit2.Callback<Object>() {
                     @Override
-                    public void a(he.b_2<Object> call, he.w_2<Object> response) {
-                        int status = response.a.d_4;
+                    public void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> response) {
+                        int status = response.code();
                         if (status == 200) {
                             callback.onResult(true, status);
                         } else if (status == 401) {
@@ -89,7 +89,7 @@ public class OperatorApi2 {
                     }
 
                     @Override
-                    public void b(he.b_2<Object> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<Object> call, Throwable t) {
                         callback.onResult(null, 500);
                     }
                 });

@@ -11,12 +11,12 @@ public class PlatformVerifier {
     public static void verifyPlatform(String receipt, Callback<Boolean> callback){
         // Any device without Play Services is tagged "huawei".
         String platform = App.isPlayServicesAvailable() ? "android" : "huawei";
-        ApiClient.createAuthClient().b(PurchaseApi.class).savePurchase(App.context.getString(R.string.lang), platform, receipt).L(new he.d_2<Object>() {
+        ApiClient.createAuthClient().create(PurchaseApi.class).savePurchase(App.context.getString(R.string.lang), platform, receipt).enqueue(new retrofit2.Callback<Object>() {
             @Override
-            public void a(he.b_2<Object> b, he.w_2<Object> w) {
-                if (w.a.d_4 == 201) {
-                    callback.onResult(true, w.a.d_4);
-                } else if (w.a.d_4 == 401) {
+            public void onResponse(retrofit2.Call<Object> b, retrofit2.Response<Object> w) {
+                if (w.code() == 201) {
+                    callback.onResult(true, w.code());
+                } else if (w.code() == 401) {
                     // Session expired: refresh the token and retry once it succeeds
                     AuthApi.refreshToken(new Callback() {
                         @Override
@@ -25,7 +25,7 @@ public class PlatformVerifier {
                             // The null check must come first, because unboxing a null Boolean
                             // throws NullPointerException.
                             if (((Boolean) result) != null && ((Boolean) result)) {
-                                verifyPlatform(receipt, new SaveResultCallback(this));
+                                verifyPlatform(receipt, new BooleanRetryCallback(callback));
                             }
                         }
                     });
@@ -33,7 +33,7 @@ public class PlatformVerifier {
             }
 
             @Override
-            public void b(he.b_2<Object> b, Throwable throwable) {
+            public void onFailure(retrofit2.Call<Object> b, Throwable throwable) {
                 callback.onResult(null, 500);
             }
         });

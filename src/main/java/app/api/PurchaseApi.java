@@ -5,12 +5,12 @@ package app.api;
  */
 public interface PurchaseApi {
 
-    @je.e_2
-    @je.o_2("https://app.example/public/api/{lang}/purchase/save")
-    he.b_2<Object> savePurchase(
-            @je.s_2("lang") String lang,
-            @je.c_2("type") String type,
-            @je.c_2("receipt") String receipt
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("https://app.example/public/api/{lang}/purchase/save")
+    retrofit2.Call<Object> savePurchase(
+            @retrofit2.http.Path("lang") String lang,
+            @retrofit2.http.Field("type") String type,
+            @retrofit2.http.Field("receipt") String receipt
     );
 
 }

@@ -4,7 +4,7 @@ package app.api;
  * 200 reports true and ignores the body. 404 passes through with null, and any other status or
  * failure without a response reports 500.
  */
-public class PurchaseCallback implements he.d_2<Object> {
+public class PurchaseCallback implements retrofit2.Callback<Object> {
 
     public final Callback callback;
 
@@ -13,8 +13,8 @@ public class PurchaseCallback implements he.d_2<Object> {
     }
 
     @Override
-    public void a(he.b_2<Object> call, he.w_2<Object> response) {
-        int status = response.a.d_4;
+    public void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> response) {
+        int status = response.code();
         if (status == 200) {
             callback.onResult(true, status);
         } else if (status == 404) {
@@ -25,7 +25,7 @@ public class PurchaseCallback implements he.d_2<Object> {
     }
 
     @Override
-    public void b(he.b_2<Object> call, Throwable t) {
+    public void onFailure(retrofit2.Call<Object> call, Throwable t) {
         callback.onResult(null, 500);
     }
 

@@ -8,11 +8,11 @@ import com.zenrolia.win2win.model.RallaniaUser;
  */
 public interface RallaniaApi {
 
-    @je.o_2("https://backend.example/public/api/{lang}/rallania")
-    @je.e_2
-    he.b_2<Rallania> getRallania(@je.s_2("lang") String lang, @je.c_2("type") String type);
+    @retrofit2.http.POST("https://backend.example/public/api/{lang}/rallania")
+    @retrofit2.http.FormUrlEncoded
+    retrofit2.Call<Rallania> getRallania(@retrofit2.http.Path("lang") String lang, @retrofit2.http.Field("type") String type);
 
-    @je.o_2("https://backend.example/public/api/{lang}/rallania/user")
-    @je.e_2
-    he.b_2<RallaniaUser> getRallaniaUser(@je.s_2("lang") String lang, @je.c_2("type") String type);
+    @retrofit2.http.POST("https://backend.example/public/api/{lang}/rallania/user")
+    @retrofit2.http.FormUrlEncoded
+    retrofit2.Call<RallaniaUser> getRallaniaUser(@retrofit2.http.Path("lang") String lang, @retrofit2.http.Field("type") String type);
 }

@@ -9,12 +9,12 @@ public class RallaniaLoader {
     public static void loadRallania(final String type, final Callback<Rallania> callback) {
         // Only a 200 reply delivers data. On 401 the token is refreshed and the same type is
         // requested again.
-        ApiClient.createAuthClient().b(RallaniaApi.class).getRallania(App.context.getString(R.string.lang), type).L(new he.d_2<Rallania>() {
+        ApiClient.createAuthClient().create(RallaniaApi.class).getRallania(App.context.getString(R.string.lang), type).enqueue(new retrofit2.Callback<Rallania>() {
             @Override
-            public void a(he.b_2<Rallania> b, he.w_2<Rallania> w) {
-                if (w.a.d_4 == 200) {
-                    callback.onResult(w.b, w.a.d_4);
-                } else if (w.a.d_4 == 401) {
+            public void onResponse(retrofit2.Call<Rallania> b, retrofit2.Response<Rallania> w) {
+                if (w.code() == 200) {
+                    callback.onResult(w.body(), w.code());
+                } else if (w.code() == 401) {
                     // Session expired: refresh the token and retry once it succeeds
                     AuthApi.refreshToken(new Callback() {
                         @Override
@@ -29,7 +29,7 @@ public class RallaniaLoader {
             }
 
             @Override
-            public void b(he.b_2<Rallania> b, Throwable throwable) {
+            public void onFailure(retrofit2.Call<Rallania> b, Throwable throwable) {
                 // A thrown failure reports null with 500, the same as any other status.
                 callback.onResult(null, 500);
             }
@@ -39,12 +39,12 @@ public class RallaniaLoader {
     public static void loadRallaniaUser(final String type, final Callback<RallaniaUser> callback) {
         // Same flow as loadRallania, but it hits the user endpoint and wraps the retry in
         // RallaniaUserCallback.
-        ApiClient.createAuthClient().b(RallaniaApi.class).getRallaniaUser(App.context.getString(R.string.lang), type).L(new he.d_2<RallaniaUser>() {
+        ApiClient.createAuthClient().create(RallaniaApi.class).getRallaniaUser(App.context.getString(R.string.lang), type).enqueue(new retrofit2.Callback<RallaniaUser>() {
             @Override
-            public void a(he.b_2<RallaniaUser> b, he.w_2<RallaniaUser> w) {
-                if (w.a.d_4 == 200) {
-                    callback.onResult(w.b, w.a.d_4);
-                } else if (w.a.d_4 == 401) {
+            public void onResponse(retrofit2.Call<RallaniaUser> b, retrofit2.Response<RallaniaUser> w) {
+                if (w.code() == 200) {
+                    callback.onResult(w.body(), w.code());
+                } else if (w.code() == 401) {
                     // Session expired: refresh the token and retry once it succeeds
                     AuthApi.refreshToken(new Callback() {
                         @Override
@@ -59,7 +59,7 @@ public class RallaniaLoader {
             }
 
             @Override
-            public void b(he.b_2<RallaniaUser> b, Throwable throwable) {
+            public void onFailure(retrofit2.Call<RallaniaUser> b, Throwable throwable) {
                 // A thrown failure reports null with 500.
                 callback.onResult(null, 500);
             }

@@ -6,6 +6,6 @@ public interface RefereeApi {
     /**
      * The id fills the {id} segment and lang fills {lang}.
      */
-    @je.f_2("https://backend.example/public/api/{lang}/referee/{id}")
-    he.b_2<RefereeData> getReferee(@je.s_2("lang") String lang, @je.s_2("id") long id);
+    @retrofit2.http.GET("https://backend.example/public/api/{lang}/referee/{id}")
+    retrofit2.Call<RefereeData> getReferee(@retrofit2.http.Path("lang") String lang, @retrofit2.http.Path("id") long id);
 }

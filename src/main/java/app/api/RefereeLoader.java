@@ -8,12 +8,12 @@ public class RefereeLoader {
     public static void loadReferee(final long id, final Callback<RefereeData> callback) {
         // Only a 200 reply delivers data. On 401 the token is refreshed and the same id is
         // requested again.
-        ApiClient.createAuthClient().b(RefereeApi.class).getReferee(App.context.getString(R.string.lang), id).L(new he.d_2<RefereeData>() {
+        ApiClient.createAuthClient().create(RefereeApi.class).getReferee(App.context.getString(R.string.lang), id).enqueue(new retrofit2.Callback<RefereeData>() {
             @Override
-            public void a(he.b_2<RefereeData> b, he.w_2<RefereeData> w) {
-                if (w.a.d_4 == 200) {
-                    callback.onResult(w.b, w.a.d_4);
-                } else if (w.a.d_4 == 401) {
+            public void onResponse(retrofit2.Call<RefereeData> b, retrofit2.Response<RefereeData> w) {
+                if (w.code() == 200) {
+                    callback.onResult(w.body(), w.code());
+                } else if (w.code() == 401) {
                     // Session expired: refresh the token and retry once it succeeds
                     AuthApi.refreshToken(new Callback() {
                         @Override
@@ -28,7 +28,7 @@ public class RefereeLoader {
             }
 
             @Override
-            public void b(he.b_2<RefereeData> b, Throwable throwable) {
+            public void onFailure(retrofit2.Call<RefereeData> b, Throwable throwable) {
                 // A thrown failure reports null with 500, the same as any other status.
                 callback.onResult(null, 500);
             }

@@ -6,6 +6,6 @@ public interface SettingsApi {
     /**
      * Answers with one Setting object. The lang argument fills the {lang} segment.
      */
-    @je.f_2("https://backend.example/public/api/{lang}/settings")
-    he.b_2<Setting> getSettings(@je.s_2("lang") String lang);
+    @retrofit2.http.GET("https://backend.example/public/api/{lang}/settings")
+    retrofit2.Call<Setting> getSettings(@retrofit2.http.Path("lang") String lang);
 }

@@ -8,12 +8,12 @@ public class SettingsLoader {
     public static void loadSettings(final Callback<Setting> callback) {
         // Uses the public client, yet a 401 still triggers a token refresh and one more call
         // through the same path.
-        ApiClient.createPublicClient().b(SettingsApi.class).getSettings(App.context.getString(R.string.lang)).L(new he.d_2<Setting>() {
+        ApiClient.createPublicClient().create(SettingsApi.class).getSettings(App.context.getString(R.string.lang)).enqueue(new retrofit2.Callback<Setting>() {
             @Override
-            public void a(he.b_2<Setting> b, he.w_2<Setting> w) {
-                if (w.a.d_4 == 200)
-                    callback.onResult(w.b, w.a.d_4);
-                else if (w.a.d_4 == 401) {
+            public void onResponse(retrofit2.Call<Setting> b, retrofit2.Response<Setting> w) {
+                if (w.code() == 200)
+                    callback.onResult(w.body(), w.code());
+                else if (w.code() == 401) {
                     // Session expired: refresh the token and retry once it succeeds
                     AuthApi.refreshToken(new Callback() {
                         @Override
@@ -28,7 +28,7 @@ public class SettingsLoader {
             }
 
             @Override
-            public void b(he.b_2<Setting> b, Throwable throwable) {
+            public void onFailure(retrofit2.Call<Setting> b, Throwable throwable) {
                 // A thrown failure reports null with 500.
                 callback.onResult(null, 500);
             }

@@ -6,7 +6,7 @@ public interface TeamApi {
     /**
      * Searches by the given name and answers with a Team array.
      */
-    @je.o_2("https://backend.example/public/api/{lang}/team/search")
-    @je.e_2
-    he.b_2<Team[]> searchTeams(@je.s_2("lang") String lang, @je.c_2("name") String name);
+    @retrofit2.http.POST("https://backend.example/public/api/{lang}/team/search")
+    @retrofit2.http.FormUrlEncoded
+    retrofit2.Call<Team[]> searchTeams(@retrofit2.http.Path("lang") String lang, @retrofit2.http.Field("name") String name);
 }

@@ -8,12 +8,12 @@ public class TeamLoader {
     public static void searchTeams(final String name, final Callback<Team[]> callback) {
         // Only a 200 reply delivers data. On 401 the token is refreshed and the same name is
         // searched again.
-        ApiClient.createAuthClient().b(TeamApi.class).searchTeams(App.context.getString(R.string.lang), name).L(new he.d_2<Team[]>() {
+        ApiClient.createAuthClient().create(TeamApi.class).searchTeams(App.context.getString(R.string.lang), name).enqueue(new retrofit2.Callback<Team[]>() {
             @Override
-            public void a(he.b_2<Team[]> b, he.w_2<Team[]> w) {
-                if (w.a.d_4 == 200) {
-                    callback.onResult(w.b, w.a.d_4);
-                } else if (w.a.d_4 == 401) {
+            public void onResponse(retrofit2.Call<Team[]> b, retrofit2.Response<Team[]> w) {
+                if (w.code() == 200) {
+                    callback.onResult(w.body(), w.code());
+                } else if (w.code() == 401) {
                     // Session expired: refresh the token and retry once it succeeds
                     AuthApi.refreshToken(new Callback() {
                         @Override
@@ -28,7 +28,7 @@ public class TeamLoader {
             }
 
             @Override
-            public void b(he.b_2<Team[]> b, Throwable throwable) {
+            public void onFailure(retrofit2.Call<Team[]> b, Throwable throwable) {
                 // A thrown failure reports null with 500.
                 callback.onResult(null, 500);
             }

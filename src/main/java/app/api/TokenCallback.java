@@ -6,7 +6,7 @@ import com.zenrolia.win2win.model.Token;
  * Token handler: 200 delivers the token, and 404 and 400 pass through with null. Everything else,
  * including failure without a response, is 500.
  */
-public class TokenCallback implements he.d_2<Token> {
+public class TokenCallback implements retrofit2.Callback<Token> {
 
     public final Callback callback;
 
@@ -15,10 +15,10 @@ public class TokenCallback implements he.d_2<Token> {
     }
 
     @Override
-    public void a(he.b_2<Token> call, he.w_2<Token> response) {
-        int status = response.a.d_4;
+    public void onResponse(retrofit2.Call<Token> call, retrofit2.Response<Token> response) {
+        int status = response.code();
         if (status == 200) {
-            callback.onResult(response.b, status);
+            callback.onResult(response.body(), status);
         } else if (status == 404) {
             callback.onResult(null, status);
         } else if (status == 400) {
@@ -29,7 +29,7 @@ public class TokenCallback implements he.d_2<Token> {
     }
 
     @Override
-    public void b(he.b_2<Token> call, Throwable t) {
+    public void onFailure(retrofit2.Call<Token> call, Throwable t) {
         callback.onResult(null, 500);
     }
 

@@ -6,9 +6,9 @@ public interface TorriNiaApi {
     /**
      * Both calls take only lang and share the TorriNia response type.
      */
-    @je.f_2("https://backend.example/public/api/{lang}/game_of_the_day/list")
-    he.b_2<TorriNia> getTorriNiaList(@je.s_2("lang") String lang);
+    @retrofit2.http.GET("https://backend.example/public/api/{lang}/game_of_the_day/list")
+    retrofit2.Call<TorriNia> getTorriNiaList(@retrofit2.http.Path("lang") String lang);
 
-    @je.f_2("https://backend.example/public/api/{lang}/game_of_the_day/get")
-    he.b_2<TorriNia> getTorriNia(@je.s_2("lang") String lang);
+    @retrofit2.http.GET("https://backend.example/public/api/{lang}/game_of_the_day/get")
+    retrofit2.Call<TorriNia> getTorriNia(@retrofit2.http.Path("lang") String lang);
 }

@@ -7,14 +7,14 @@ import com.zenrolia.win2win.model.TorriNia;
 public class TorriNiaRepository {
     public static void loadTorriNia(final Callback<TorriNia> callback) {
         ApiClient.createAuthClient()
-                .b(TorriNiaApi.class)
+                .create(TorriNiaApi.class)
                 .getTorriNia(App.context.getString(R.string.lang))
-                .L(new he.d_2<TorriNia>() {
+                .enqueue(new retrofit2.Callback<TorriNia>() {
                     @Override
-                    public void a(he.b_2<TorriNia> call, he.w_2<TorriNia> response) {
-                        int code = response.a.d_4;
+                    public void onResponse(retrofit2.Call<TorriNia> call, retrofit2.Response<TorriNia> response) {
+                        int code = response.code();
                         if (code == 200) {
-                            callback.onResult((TorriNia) response.b, code);
+                            callback.onResult((TorriNia) response.body(), code);
                         } else if (code == 401) {
                             // Session expired: refresh the token, then repeat the request
                             AuthApi.refreshToken(new Callback() {
@@ -32,7 +32,7 @@ public class TorriNiaRepository {
                     }
 
                     @Override
-                    public void b(he.b_2<TorriNia> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<TorriNia> call, Throwable t) {
                         callback.onResult(null, 500);
                     }
                 });
@@ -40,14 +40,14 @@ public class TorriNiaRepository {
 
     public static void loadTorriNiaWithRetry(final Callback<TorriNia> callback) {
         ApiClient.createAuthClient()
-                .b(TorriNiaApi.class)
+                .create(TorriNiaApi.class)
                 .getTorriNiaList(App.context.getString(R.string.lang))
-                .L(new he.d_2<TorriNia>() {
+                .enqueue(new retrofit2.Callback<TorriNia>() {
                     @Override
-                    public void a(he.b_2<TorriNia> call, he.w_2<TorriNia> response) {
-                        int code = response.a.d_4;
+                    public void onResponse(retrofit2.Call<TorriNia> call, retrofit2.Response<TorriNia> response) {
+                        int code = response.code();
                         if (code == 200 || code == 201) {
-                            callback.onResult((TorriNia) response.b, code);
+                            callback.onResult((TorriNia) response.body(), code);
                         } else if (code == 401) {
                             // Session expired: refresh the token, then repeat the request
                             AuthApi.refreshToken(new Callback() {
@@ -67,7 +67,7 @@ public class TorriNiaRepository {
                     }
 
                     @Override
-                    public void b(he.b_2<TorriNia> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<TorriNia> call, Throwable t) {
                         callback.onResult(null, 500);
                     }
                 });

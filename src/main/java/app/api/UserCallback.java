@@ -6,7 +6,7 @@ import com.zenrolia.win2win.model.User;
  * Only 201 counts as success and delivers the user. Any other status, and failure without a
  * response, report null with 500.
  */
-public class UserCallback implements he.d_2<User> {
+public class UserCallback implements retrofit2.Callback<User> {
 
     public final Callback callback;
 
@@ -15,17 +15,17 @@ public class UserCallback implements he.d_2<User> {
     }
 
     @Override
-    public void a(he.b_2<User> call, he.w_2<User> response) {
-        int status = response.a.d_4;
+    public void onResponse(retrofit2.Call<User> call, retrofit2.Response<User> response) {
+        int status = response.code();
         if (status == 201) {
-            callback.onResult(response.b, status);
+            callback.onResult(response.body(), status);
         } else {
             callback.onResult(null, 500);
         }
     }
 
     @Override
-    public void b(he.b_2<User> call, Throwable t) {
+    public void onFailure(retrofit2.Call<User> call, Throwable t) {
         callback.onResult(null, 500);
     }
 

@@ -1,7 +1,7 @@
 package app.api;
 
 public interface UserQuaderelApi {
-    @je.o_2("https://service.example/public/api/{lang}/user_quaderel/save")
-    @je.e_2
-    he.b_2<Object> saveUserQuaderel(@je.s_2("lang") String lang, @je.c_2("match_id") long match_id);
+    @retrofit2.http.POST("https://service.example/public/api/{lang}/user_quaderel/save")
+    @retrofit2.http.FormUrlEncoded
+    retrofit2.Call<Object> saveUserQuaderel(@retrofit2.http.Path("lang") String lang, @retrofit2.http.Field("match_id") long match_id);
 }

@@ -68,7 +68,7 @@ public class CoachListFragment extends Fragment {
         // Without arguments there is nothing to bind; after the f() call the bare layout is
         // returned.
         if (bundle == null) {
-            NavHostFragment.findNavController(this).f();
+            NavHostFragment.findNavController(this).popBackStack();
             return rootView;
         }
         Gson gson = new Gson();
@@ -82,15 +82,15 @@ public class CoachListFragment extends Fragment {
         emptyDataBody = rootView.findViewById(R.id.emptyDataBodyText);
 
         emptyDataIcon.setImageResource(R.drawable.empty_data_manager);
-        emptyDataTitle.setText(C(R.string.no_data_found));
-        emptyDataBody.setText(C(R.string.there_is_no_information_available_on_the_coaches));
+        emptyDataTitle.setText(getString(R.string.no_data_found));
+        emptyDataBody.setText(getString(R.string.there_is_no_information_available_on_the_coaches));
         // The empty state starts hidden; the adapter is attached even when it is later shown.
         emptyDataView.setVisibility(View.GONE);
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        MatchListAdapter adapter = new MatchListAdapter(match, title, l());
+        MatchListAdapter adapter = new MatchListAdapter(match, title, getContext());
         recyclerView.setAdapter(adapter);
 
         // Only a null coaches object shows the empty state; a non-null one with no entries does

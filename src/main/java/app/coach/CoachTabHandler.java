@@ -19,23 +19,23 @@ public final class CoachTabHandler implements Callback, TabLayoutMediator.TabCon
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {
         CoachPagerFragment fragment = coachFragment;
-        int n = CoachPagerFragment.sourceId;
+        int n = CoachPagerFragment.DEFAULT_TAB;
         // Tabs stay untitled when l() returns null.
-        if (fragment.l() == null)
+        if (fragment.getContext() == null)
             return;
         if (position == 0) {
             CoachData coaches = fragment.match.analysis.coaches;
             // These checks mirror CoachPagerAdapter type 0 so each tab title matches its page;
             // positions above 1 get no title.
             if (coaches == null) {
-                tab.a("");
+                tab.setText("");
             } else if (coaches.matches != null) {
-                tab.a(fragment.C(R.string.Head2Head));
+                tab.setText(fragment.getString(R.string.Head2Head));
             } else {
-                tab.a(fragment.C(R.string.Home));
+                tab.setText(fragment.getString(R.string.Home));
             }
         } else if (position == 1) {
-            tab.a(fragment.C(R.string.Away));
+            tab.setText(fragment.getString(R.string.Away));
         }
     }
 
@@ -43,9 +43,9 @@ public final class CoachTabHandler implements Callback, TabLayoutMediator.TabCon
     public void onResult(Object coachData, int status) {
         CoachPagerFragment fragment = coachFragment;
         CoachData coaches = (CoachData) coachData;
-        int n = CoachPagerFragment.sourceId;
+        int n = CoachPagerFragment.DEFAULT_TAB;
         // A result arriving after i() returns null is dropped without touching the pager.
-        if (fragment.i() == null)
+        if (fragment.getActivity() == null)
             return;
         // A null result keeps whatever coaches the match already held.
         if (coaches != null) {
@@ -58,13 +58,13 @@ public final class CoachTabHandler implements Callback, TabLayoutMediator.TabCon
         adapter.match = fragment.match;
         fragment.viewPager.setAdapter(adapter);
         new TabLayoutMediator(fragment.tabLayout, fragment.viewPager, new CoachTabHandler(fragment, 1)).attach();
-        fragment.tabLayout.a(fragment.pageChangeCallback);
-        fragment.tabLayout.k(fragment.tabLayout.h(0), true);
+        fragment.tabLayout.addOnTabSelectedListener(fragment.tabListener);
+        fragment.tabLayout.selectTab(fragment.tabLayout.getTabAt(0), true);
         // All pending loads finished: stop the refresh indicator and show the tabs
-        if (++fragment.loadedCount >= fragment.totalCount) {
-            fragment.loading = false;
-            fragment.swipeRefresh.setRefreshing(false);
-            fragment.swipeRefresh.setEnabled(false);
+        if (++fragment.refreshCount >= fragment.createCount) {
+            fragment.loadStarted = false;
+            fragment.swipeRefreshLayout.setRefreshing(false);
+            fragment.swipeRefreshLayout.setEnabled(false);
             fragment.tabLayout.setVisibility(View.VISIBLE);
         }
     }

@@ -11,7 +11,7 @@ import analysis.OddsTextBinder;
 import app.device.StringUtils;
 import app.ui.settings.StringUtil;
 import app.ui.settings.ViewInflater;
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -124,7 +124,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // The comma is added only after an ET part, so a penalties-only line has no
                 // leading separator.
                 if (!extraText.equals("")) {
-                    extraText = StringUtils.join(extraText, ", ");
+                    extraText = StringUtils.concat(extraText, ", ");
                 }
                 extraText = StringUtil.concat(TextBuilder.create(extraText, "(")
                         .append(match.homePen).append(" - "), match.awayPen, ") pen.");
@@ -149,10 +149,10 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // A font load failure is logged and skipped. The typefaces stay as they were,
                     // but the cell colours below are still applied.
                     try {
-                        matchResultViewHolder.homeText.setTypeface(FontLoader.getTypeface(context, R.font.roboto_bold));
-                        matchResultViewHolder.homeFtText.setTypeface(FontLoader.getTypeface(context, R.font.roboto_bold));
-                        matchResultViewHolder.awayText.setTypeface(FontLoader.getTypeface(context, R.font.roboto));
-                        matchResultViewHolder.awayFtText.setTypeface(FontLoader.getTypeface(context, R.font.roboto));
+                        matchResultViewHolder.homeText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_bold));
+                        matchResultViewHolder.homeFtText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_bold));
+                        matchResultViewHolder.awayText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+                        matchResultViewHolder.awayFtText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -164,10 +164,10 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     matchResultViewHolder.ft2Text.setBackgroundResource(R.color.colorLightestGray);
                 } else if (match.awayFt.intValue() > match.homeFt.intValue()) {
                     try {
-                        matchResultViewHolder.homeText.setTypeface(FontLoader.getTypeface(context, R.font.roboto));
-                        matchResultViewHolder.homeFtText.setTypeface(FontLoader.getTypeface(context, R.font.roboto));
-                        matchResultViewHolder.awayText.setTypeface(FontLoader.getTypeface(context, R.font.roboto_bold));
-                        matchResultViewHolder.awayFtText.setTypeface(FontLoader.getTypeface(context, R.font.roboto_bold));
+                        matchResultViewHolder.homeText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+                        matchResultViewHolder.homeFtText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+                        matchResultViewHolder.awayText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_bold));
+                        matchResultViewHolder.awayFtText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_bold));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -179,10 +179,10 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     matchResultViewHolder.ft2Text.setBackgroundResource(R.color.colorGreen);
                 } else {
                     try {
-                        matchResultViewHolder.homeText.setTypeface(FontLoader.getTypeface(context, R.font.roboto));
-                        matchResultViewHolder.homeFtText.setTypeface(FontLoader.getTypeface(context, R.font.roboto));
-                        matchResultViewHolder.awayText.setTypeface(FontLoader.getTypeface(context, R.font.roboto));
-                        matchResultViewHolder.awayFtText.setTypeface(FontLoader.getTypeface(context, R.font.roboto));
+                        matchResultViewHolder.homeText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+                        matchResultViewHolder.homeFtText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+                        matchResultViewHolder.awayText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+                        matchResultViewHolder.awayFtText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -197,10 +197,10 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Without both full-time scores nothing is highlighted, and every cell gets the
                 // neutral style.
                 try {
-                    matchResultViewHolder.homeText.setTypeface(FontLoader.getTypeface(context, R.font.roboto));
-                    matchResultViewHolder.homeFtText.setTypeface(FontLoader.getTypeface(context, R.font.roboto));
-                    matchResultViewHolder.awayText.setTypeface(FontLoader.getTypeface(context, R.font.roboto));
-                    matchResultViewHolder.awayFtText.setTypeface(FontLoader.getTypeface(context, R.font.roboto));
+                    matchResultViewHolder.homeText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+                    matchResultViewHolder.homeFtText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+                    matchResultViewHolder.awayText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+                    matchResultViewHolder.awayFtText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -246,15 +246,15 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (mode.equals("Head2Head")) {
             CoachData coachData = currentMatch.analysis.coaches;
             if (coachData.homeCoach != null) {
-                ((RequestBuilder) ((RequestBuilder) glide.load(coachData.homeCoach.image).f())
-                        .l(R.drawable.placeholder_person)).into(matchStatsViewHolder.homeImage);
+                ((RequestBuilder) ((RequestBuilder) glide.load(coachData.homeCoach.image).circleCrop())
+                        .placeholder(R.drawable.placeholder_person)).into(matchStatsViewHolder.homeImage);
                 matchStatsViewHolder.homeText.setText(coachData.homeCoach.name);
             } else {
                 matchStatsViewHolder.homeText.setText("");
             }
             if (coachData.awayCoach != null) {
-                ((RequestBuilder) ((RequestBuilder) glide.load(coachData.awayCoach.image).f())
-                        .l(R.drawable.placeholder_person)).into(matchStatsViewHolder.awayImage);
+                ((RequestBuilder) ((RequestBuilder) glide.load(coachData.awayCoach.image).circleCrop())
+                        .placeholder(R.drawable.placeholder_person)).into(matchStatsViewHolder.awayImage);
                 matchStatsViewHolder.awayText.setText(coachData.awayCoach.name);
             } else {
                 matchStatsViewHolder.awayText.setText("");
@@ -358,14 +358,14 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             CoachData coachData = currentMatch.analysis.coaches;
             Team awayTeam = currentMatch.away;
             if (coachData.homeCoach != null) {
-                ((RequestBuilder) ((RequestBuilder) glide.load(coachData.homeCoach.image).f())
-                        .l(R.drawable.placeholder_person)).into(matchStatsViewHolder.homeImage);
+                ((RequestBuilder) ((RequestBuilder) glide.load(coachData.homeCoach.image).circleCrop())
+                        .placeholder(R.drawable.placeholder_person)).into(matchStatsViewHolder.homeImage);
                 matchStatsViewHolder.homeText.setText(coachData.homeCoach.name);
             } else {
                 matchStatsViewHolder.homeText.setText("");
             }
-            ((RequestBuilder) ((RequestBuilder) glide.load(awayTeam.image).f())
-                    .l(R.drawable.placeholder_team)).into(matchStatsViewHolder.awayImage);
+            ((RequestBuilder) ((RequestBuilder) glide.load(awayTeam.image).circleCrop())
+                    .placeholder(R.drawable.placeholder_team)).into(matchStatsViewHolder.awayImage);
             matchStatsViewHolder.awayText.setText(awayTeam.name);
             // The stats below are computed the same way as in Head2Head, but over the home coach's
             // matches.
@@ -450,12 +450,12 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Opposing home team on the left and the away coach on the right. The team is read
             // without a null check.
             Team homeTeam = currentMatch.home;
-            ((RequestBuilder) ((RequestBuilder) glide.load(homeTeam.image).f())
-                    .l(R.drawable.placeholder_team)).into(matchStatsViewHolder.homeImage);
+            ((RequestBuilder) ((RequestBuilder) glide.load(homeTeam.image).circleCrop())
+                    .placeholder(R.drawable.placeholder_team)).into(matchStatsViewHolder.homeImage);
             matchStatsViewHolder.homeText.setText(homeTeam.name);
             if (coachData.awayCoach != null) {
-                ((RequestBuilder) ((RequestBuilder) glide.load(coachData.awayCoach.image).f())
-                        .l(R.drawable.placeholder_person)).into(matchStatsViewHolder.awayImage);
+                ((RequestBuilder) ((RequestBuilder) glide.load(coachData.awayCoach.image).circleCrop())
+                        .placeholder(R.drawable.placeholder_person)).into(matchStatsViewHolder.awayImage);
                 matchStatsViewHolder.awayText.setText(coachData.awayCoach.name);
             } else {
                 matchStatsViewHolder.awayText.setText("");

@@ -8,11 +8,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.crash.CrashShield;
 
+import com.facebook.appevents.codeless.ViewIndexer;
+import com.facebook.appevents.codeless.ViewIndexingTrigger;
+
 public final class AppEventsState {
-    public static final TriggerDetector lock = new TriggerDetector();
+    public static final ViewIndexingTrigger lock = new ViewIndexingTrigger();
     public static final AtomicBoolean enabled = new AtomicBoolean(true);
     public static final AtomicBoolean initialized = new AtomicBoolean(false);
-    public static IndexingSession session;
+    public static ViewIndexer session;
     public static String anonymousId;
     /**
      * Volatile so that a change made on one thread is seen by fire() on another.
@@ -68,7 +71,7 @@ public final class AppEventsState {
         }
     }
 
-    public static IndexingSession getSession() {
+    public static ViewIndexer getSession() {
         if (CrashShield.isShielded(AppEventsState.class)) {
             return null;
         }

@@ -5,14 +5,15 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.lang.ref.WeakReference;
-import java.util.HashSet;
+import java.util.Set;
 
-import app.binding.EventBinding;
-import app.binding.ViewListeners;
+import com.facebook.appevents.codeless.internal.EventBinding;
+import com.facebook.appevents.codeless.internal.ViewHierarchy;
 import app.crash.CrashShield;
-import app.events.EventsLogger;
-import app.internal.SdkChecks;
-import app.util.ValueParser;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.internal.Validate;
+import com.facebook.appevents.internal.AppEventUtility;
+import com.facebook.appevents.codeless.CodelessMatcher;
 
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
@@ -29,8 +30,8 @@ public class CodelessEventLogger {
         }
 
         try {
-            final String eventName = eventBinding.eventName;
-            final Bundle parameters = ViewMatcher.buildParameters(
+            final String eventName = eventBinding.getEventName();
+            final Bundle parameters = CodelessMatcher.getParameters(
                     eventBinding, rootView, hostView);
 
             // A failure here is reported and the event is still sent, possibly without the
@@ -41,7 +42,7 @@ public class CodelessEventLogger {
                     // ValueParser returns.
                     String currency = parameters.getString("_valueToSum");
                     if (currency != null) {
-                        double value = ValueParser.toDouble(currency);
+                        double value = AppEventUtility.normalizePrice(currency);
                         parameters.putDouble("_valueToSum", value);
                     }
                     parameters.putString("_is_fb_codeless", "1");
@@ -59,13 +60,13 @@ public class CodelessEventLogger {
                         return;
                     }
                     try {
-                        HashSet<LoggingBehavior> loggingBehaviors = FacebookSdk.loggingBehaviors;
+                        Set<LoggingBehavior> loggingBehaviors = FacebookSdk.getLoggingBehaviors();
                         // Initialization is checked before a logger is created from the
                         // application context.
-                        SdkChecks.ensureInitialized();
-                        EventsLogger appEventsLogger =
-                                EventsLogger.newLogger(FacebookSdk.applicationContext);
-                        appEventsLogger.loggerImpl.logEvent(eventName, parameters);
+                        Validate.sdkInitialized();
+                        AppEventsLogger appEventsLogger =
+                                AppEventsLogger.newLogger(FacebookSdk.getApplicationContext());
+                        appEventsLogger.logEvent(eventName, parameters);
                     } catch (Throwable th) {
                         CrashShield.reportShieldedCrash(th, this);
                     }
@@ -94,7 +95,7 @@ public class CodelessEventLogger {
                 return;
             }
 
-            this.existingOnClickListener = ViewListeners.getExistingOnClickListener(hostView);
+            this.existingOnClickListener = ViewHierarchy.getExistingOnClickListener(hostView);
             this.mapping = mapping;
             this.hostViewRef = new WeakReference<>(hostView);
             this.viewRef = new WeakReference<>(rootView);

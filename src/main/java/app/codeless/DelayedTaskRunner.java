@@ -2,6 +2,8 @@ package app.codeless;
 
 import app.crash.CrashShield;
 
+import com.facebook.appevents.codeless.CodelessMatcher.ViewMatcher;
+
 /** Runs the pending work of a ViewMatcher under the crash shield. */
 public class DelayedTaskRunner implements Runnable {
     public final ViewMatcher task;
@@ -12,7 +14,7 @@ public class DelayedTaskRunner implements Runnable {
 
     @Override
     public void run() {
-        // Either shield skips matching; a failure inside matchViews is reported against
+        // Either shield skips matching; a failure inside run is reported against
         // ViewMatcher, and any other failure against this runner.
         if (CrashShield.isShielded(this)) {
             return;
@@ -21,7 +23,7 @@ public class DelayedTaskRunner implements Runnable {
         try {
             if (!CrashShield.isShielded(ViewMatcher.class)) {
                 try {
-                    task.matchViews();
+                    task.run();
                 } catch (Throwable e1) {
                     CrashShield.reportShieldedCrash(e1, ViewMatcher.class);
                 }

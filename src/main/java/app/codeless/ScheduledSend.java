@@ -1,43 +1,42 @@
 package app.codeless;
 
 import app.crash.CrashShield;
-import app.internal.AppSettings;
+import com.facebook.internal.FetchedAppSettings;
 
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
-import com.facebook.m_2;
+import com.facebook.UserSettingsManager;
+import com.facebook.appevents.codeless.ViewIndexingTrigger;
 
-import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class ScheduledSend implements TriggerDetector.Listener {
+public final class ScheduledSend implements ViewIndexingTrigger.OnShakeListener {
     public final String payload;
-    public final AppSettings settings;
-    public ScheduledSend(AppSettings settings, String payload) {
+    public final FetchedAppSettings settings;
+    public ScheduledSend(FetchedAppSettings settings, String payload) {
         this.settings = settings;
         this.payload = payload;
     }
 
     @Override
-    public void execute() {
+    public void onShake() {
         // Null settings count as disabled.
-        boolean enabled = settings != null && settings.codelessEventsEnabled;
-        HashSet<LoggingBehavior> loggingBehaviors = FacebookSdk.loggingBehaviors;
-        AtomicBoolean settingsInitialized = m_2.a;
+        boolean enabled = settings != null && settings.getCodelessEventsEnabled();
+        Set<LoggingBehavior> loggingBehaviors = FacebookSdk.getLoggingBehaviors();
         boolean codelessEnabled;
         // If shielded or if the check throws, codeless is treated as disabled.
-        if (!CrashShield.isShielded(m_2.class)) {
+        if (!CrashShield.isShielded(UserSettingsManager.class)) {
             try {
-                m_2.e();
-                codelessEnabled = m_2.f.a();
+                codelessEnabled = UserSettingsManager.getCodelessSetupEnabled();
             } catch (Throwable th) {
-                CrashShield.reportShieldedCrash(th, m_2.class);
+                CrashShield.reportShieldedCrash(th, UserSettingsManager.class);
                 codelessEnabled = false;
             }
         } else {
             codelessEnabled = false;
         }
-        // Fires only when the settings and the m_2 check both allow it.
+        // Fires only when the settings and the UserSettingsManager check both allow it.
         if (enabled && codelessEnabled) {
             AppEventsState.Trigger trigger = null;
             if (!CrashShield.isShielded(AppEventsState.class)) {

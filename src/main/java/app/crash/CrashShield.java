@@ -1,19 +1,19 @@
 package app.crash;
 
-import com.facebook.d_2;
-import com.facebook.j_2;
-import com.facebook.m_2;
+import com.facebook.FacebookSdk;
+import com.facebook.LoggingBehavior;
+import com.facebook.UserSettingsManager;
 
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import app.instrument.CrashReport;
-import app.instrument.ErrorAnalyzer;
+import com.facebook.internal.instrument.InstrumentData;
+import com.facebook.internal.instrument.ExceptionAnalyzer;
 
 /**
- * Records instances whose crashes were handled, and saves a report when the check on m_2 passes.
+ * Records instances whose crashes were handled, and saves a report when automatic event logging is enabled.
  */
 public class CrashShield {
     public static boolean enabled = false;
@@ -34,11 +34,11 @@ public class CrashShield {
         // The instance is recorded before the report check, so it counts as shielded even when no
         // report is saved.
         shieldedObjects.add(instance);
-        // static read that triggers class initialization of d_2
-        HashSet<j_2> sdkValues = d_2.a;
-        if (m_2.c()) {
-            ErrorAnalyzer.analyze(error);
-            new CrashReport(error, CrashReport.Type.CrashShield, null).save();
+        // static read that triggers class initialization of FacebookSdk
+        Set<LoggingBehavior> sdkValues = FacebookSdk.getLoggingBehaviors();
+        if (UserSettingsManager.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(error);
+            InstrumentData.Builder.build(error, InstrumentData.Type.CrashShield).save();
         }
     }
 }

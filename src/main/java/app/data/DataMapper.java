@@ -7,16 +7,15 @@ import android.util.Base64;
 
 import com.onesignal.l2_2;
 
-import conversion.Timestamps;
-import events.AutoEventContext;
-import events.EventContext;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+import com.google.android.datatransport.runtime.TransportContext;
 import logging.EventLogTag;
 import registry.ValueComponent;
-import storage.EventStore;
+import store.EventStore;
 
 import java.util.ArrayList;
 
-public final class DataMapper implements l2_2.r_2, EventStore.CursorMapper, ValueComponent.Extractor {
+public final class DataMapper implements l2_2.r_2, EventStore.DatabaseFunction, ValueComponent.Extractor {
     public static final DataMapper DEVICE_TYPE = new DataMapper(0);
     public static final DataMapper CURSOR_MAPPER = new DataMapper(2);
     public static final DataMapper DEFAULT_MAPPER = new DataMapper(3);
@@ -37,17 +36,17 @@ public final class DataMapper implements l2_2.r_2, EventStore.CursorMapper, Valu
 
     /**
      * Reads every row left after the cursor's current position. Column 0 is not read; columns 1 to
-     * 3 hold the name, an int timestamp and Base64 text.
+     * 3 hold the backend name, an int priority and Base64 extras.
      */
     @Override
     public final Object apply(Object obj) {
         Cursor cursor = (Cursor) obj;
-        EventLogTag eventLogTag = EventStore.LOG_TAG;
+        EventLogTag eventLogTag = EventStore.logTag;
         ArrayList arrayList = new ArrayList();
         while (cursor.moveToNext()) {
-            EventContext.Factory builder = EventContext.builder();
-            builder.setName(cursor.getString(1));
-            builder.setTimestamp(Timestamps.fromInt(cursor.getInt(2)));
+            TransportContext.Builder builder = TransportContext.builder();
+            builder.setBackendName(cursor.getString(1));
+            builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
             String string = cursor.getString(3);
             byte[] bArr = null;
             // A null column leaves the data null instead of decoding; non-Base64 text makes decode
@@ -55,7 +54,7 @@ public final class DataMapper implements l2_2.r_2, EventStore.CursorMapper, Valu
             if (string != null) {
                 bArr = Base64.decode(string, 0);
             }
-            ((AutoEventContext.Builder) builder).data = bArr;
+            builder.setExtras(bArr);
             arrayList.add(builder.build());
         }
         return arrayList;

@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.zenrolia.win2win.App;
-import com.google.android.gms.internal.measurement.c_2;
+import values.JsArray;
 import com.google.android.gms.internal.measurement.d_2;
 
 import java.text.DateFormat;
@@ -69,9 +69,9 @@ public class CommonUtils {
             return "";
         } else if (value instanceof JsObject) {
             return toNativeMap((JsObject) value);
-        } else if (value instanceof c_2) {
+        } else if (value instanceof JsArray) {
             List<Object> arrayList = new ArrayList<Object>();
-            JsArrayIterator iter = new JsArrayIterator((c_2) value);
+            JsArrayIterator iter = new JsArrayIterator((JsArray) value);
             while (iter.hasNext()) {
                 Object item = toNativeValue((JsValue) iter.next());
                 // Null elements are dropped, so later items shift to lower indices.

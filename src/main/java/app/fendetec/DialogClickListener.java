@@ -25,15 +25,15 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 WinSlipsLimitDialog dialog = this.dialog;
                 String tag = WinSlipsLimitDialog.logTag;
-                dialog.u0(false, false);
+                dialog.dismiss();
                 break;
             default:
                 WinSlipsLimitDialog dialog2 = this.dialog;
                 String tag2 = WinSlipsLimitDialog.logTag;
-                dialog2.u0(false, false);
-                Intent intent = new Intent(dialog2.i(), PurchasePagerActivity.class);
+                dialog2.dismiss();
+                Intent intent = new Intent(dialog2.getActivity(), PurchasePagerActivity.class);
                 intent.putExtra("index", 1);
-                dialog2.r0(intent);
+                dialog2.startActivity(intent);
                 break;
         }
     }

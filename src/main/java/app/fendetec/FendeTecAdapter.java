@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialog.ItemClickListener;
+import common.ItemClickListener;
 import app.ui.settings.ViewInflater;
 
 import com.zenrolia.win2win.R;

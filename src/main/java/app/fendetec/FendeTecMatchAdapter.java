@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analysis.OddsTextBinder;
 import app.device.CommonUtils;
-import dialog.ItemClickListener;
+import common.ItemClickListener;
 import app.ui.settings.ViewInflater;
 
 import com.zenrolia.win2win.R;
@@ -66,7 +66,7 @@ public class FendeTecMatchAdapter extends RecyclerView.Adapter<RecyclerView.View
             viewHolder.leagueText.setText("");
         }
         viewHolder.timeText.setText(match.match.getTimeText());
-        viewHolder.periodText.setText(match.match.getPeriodText());
+        viewHolder.periodText.setText(match.match.getAmPm());
         viewHolder.dateText.setText(match.match.getDateText());
         viewHolder.homeText.setText(match.match.home.name);
         viewHolder.awayText.setText(match.match.away.name);
@@ -138,9 +138,9 @@ public class FendeTecMatchAdapter extends RecyclerView.Adapter<RecyclerView.View
                 break;
         }
 
-        viewHolder.betTitleText.setText(CommonUtils.getBetTitle(match.bet, context));
-        viewHolder.betText.setText(CommonUtils.getBetText(match.bet, context));
-        OddsTextBinder.bind(match.odd, viewHolder.oddText);
+        viewHolder.betTitleText.setText(CommonUtils.getDescription(match.bet, context));
+        viewHolder.betText.setText(CommonUtils.getShortDescription(match.bet, context));
+        OddsTextBinder.bindOdds(match.odd, viewHolder.oddText);
 
         // Null means undecided, so neither marker is shown.
         Boolean isSuccess = match.isSuccess;

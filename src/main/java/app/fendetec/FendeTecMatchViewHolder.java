@@ -1,5 +1,8 @@
 package app.fendetec;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialog.ItemClickListener;
+import common.ItemClickListener;
 import app.menu.MenuClickListener;
 
 import com.zenrolia.win2win.R;
@@ -34,6 +37,7 @@ public class FendeTecMatchViewHolder extends RecyclerView.ViewHolder {
      * Filled in by FendeTecMatchAdapter on each bind. It stays null until the first bind.
      */
     public ItemClickListener clickListener;
+    public Animator animation;
 
     public FendeTecMatchViewHolder(View rootView) {
         super(rootView);
@@ -61,5 +65,14 @@ public class FendeTecMatchViewHolder extends RecyclerView.ViewHolder {
         // holder, so it reads clickListener at click time, not now.
         ConstraintLayout detailLayout = rootView.findViewById(R.id.actionLayout);
         detailLayout.setOnClickListener(new MenuClickListener(this));
+
+        // Started by the tutorial: opens the row's end menu to show its hidden action.
+        animation = ValueAnimator.ofFloat(0f, 1f);
+        animation.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator started) {
+                swipeMenuLayout.b();
+            }
+        });
     }
 }

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.api.Callback;
 import app.api.FendeTecApi2;
-import dialog.ItemClickListener;
+import common.ItemClickListener;
 
 import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.model.FendeTec;

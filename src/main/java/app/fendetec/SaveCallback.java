@@ -21,7 +21,7 @@ public class SaveCallback implements Callback {
         Boolean success = (Boolean) arg;
         if (this.fragment.getActivity() != null) {
             if (success != null) {
-                DialogHelper.show("Succcessfull!", "FendeTec saved", this.fragment.getContext());
+                DialogHelper.show("Successful!", "FendeTec saved", this.fragment.getContext());
             } else if (code == 500) {
                 DialogHelper.show(this.fragment.getContext().getString(R.string.warning),
                         this.fragment.getContext().getString(R.string.an_error_occurred_while_saving_fendetec_please_try_again),

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialog.ItemClickListener;
+import common.ItemClickListener;
 
 import com.zenrolia.win2win.R;
 import com.tubb.smrv.SwipeMenuLayout;

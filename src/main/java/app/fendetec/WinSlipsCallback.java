@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 import app.api.Callback;
 import dialog.DialogHelper;
-import dialog.ItemClickListener;
+import common.ItemClickListener;
 
 /**
  * The action argument is not stored. Every instance removes a match on click and handles search

@@ -60,7 +60,7 @@ public final class WinSlipsClickListener implements View.OnClickListener {
                 arguments.putInt("time", maxSelections);
                 searchSheet.setArguments(arguments);
                 // The sheet reports its choices back to this fragment.
-                searchSheet.listener = this.fragment;
+                searchSheet.winSlipsFragment = this.fragment;
                 searchSheet.show(this.fragment.getChildFragmentManager(), searchSheet.getTag());
                 break;
             }

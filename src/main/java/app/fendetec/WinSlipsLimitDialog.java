@@ -24,24 +24,24 @@ public class WinSlipsLimitDialog extends DialogFragment {
     public Button purchaseButton;
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.d(logTag, "onCreate");
-        x0(0, R.style.Dialog);
+        setStyle(0, R.style.Dialog);
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroy() {
+        super.onDestroy();
         Log.d(logTag, "onDestroy");
     }
 
     @Override
-    public Dialog v0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         Log.d(logTag, "onCreateDialog");
-        final Dialog dialog = super.v0(savedInstanceState);
-        View view = View.inflate(l(), R.layout.fragment_winslips_limit, null);
-        LinearLayout rootLayout = view.findViewById(R.ViewIds.rootLayout);
+        final Dialog dialog = super.onCreateDialog(savedInstanceState);
+        View view = View.inflate(getContext(), R.layout.fragment_winslips_limit, null);
+        LinearLayout rootLayout = view.findViewById(R.id.rootLayout);
         // This cast holds only while rootLayout sits inside a LinearLayout in
         // fragment_winslips_limit. The inflated root itself gets no layout params, because no
         // parent is passed to inflate.
@@ -52,10 +52,10 @@ public class WinSlipsLimitDialog extends DialogFragment {
         rootLayout.setLayoutParams(rootParam);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(view);
-        closeButton = view.findViewById(R.ViewIds.closeButton);
-        ImageView warningImage = view.findViewById(R.ViewIds.warningImage);
-        TextView bodyText = view.findViewById(R.ViewIds.bodyText);
-        purchaseButton = view.findViewById(R.ViewIds.purchaseButton);
+        closeButton = view.findViewById(R.id.closeButton);
+        ImageView warningImage = view.findViewById(R.id.warningImage);
+        TextView bodyText = view.findViewById(R.id.bodyText);
+        purchaseButton = view.findViewById(R.id.purchaseButton);
         closeButton.setOnClickListener(new DialogClickListener(this, 0));
         purchaseButton.setOnClickListener(new DialogClickListener(this, 1));
         return dialog;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.navigation.o_2;
+import androidx.navigation.Navigation;
 
 import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.ui.main.MainActivity;
@@ -27,7 +27,7 @@ public class WinSlipsNavigationFragment extends Fragment {
     public FragmentContainerView navHostFragment;
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated once, and the cached root is returned on later calls. The view
         // fields therefore keep pointing at the same widgets.
         if (rootView != null) {
@@ -35,36 +35,36 @@ public class WinSlipsNavigationFragment extends Fragment {
         }
         Log.d(logTag, "onCreateView");
         rootView = inflater.inflate(R.layout.fragment_navigation_winslips, container, false);
-        toolbar = rootView.findViewById(R.ViewIds.toolbar);
-        menuButton = rootView.findViewById(R.ViewIds.menuButton);
-        titleText = rootView.findViewById(R.ViewIds.title);
-        actionButton = rootView.findViewById(R.ViewIds.actionButton);
-        navHostFragment = rootView.findViewById(R.ViewIds.navHostFragment);
+        toolbar = rootView.findViewById(R.id.toolbar);
+        menuButton = rootView.findViewById(R.id.menuButton);
+        titleText = rootView.findViewById(R.id.title);
+        actionButton = rootView.findViewById(R.id.actionButton);
+        navHostFragment = rootView.findViewById(R.id.navHostFragment);
         // This cast throws if the host is not a MainActivity. A null host skips the toolbar setup,
         // but the title is still set.
-        MainActivity mainActivity = (MainActivity)this.i();
+        MainActivity mainActivity = (MainActivity)this.getActivity();
         if (mainActivity != null) {
-            mainActivity.u(toolbar);
-            if (mainActivity.s() != null) {
-                mainActivity.s().n(false);
+            mainActivity.setSupportActionBar(toolbar);
+            if (mainActivity.getSupportActionBar() != null) {
+                mainActivity.getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
         }
-        titleText.setText(C(R.string.WinSlips));
+        titleText.setText(getString(R.string.WinSlips));
         return rootView;
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroy() {
+        super.onDestroy();
         Log.d(logTag, "onDestroy");
     }
 
     @Override
-    public boolean S(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Home is reported as handled even when navigation throws. All other items return false.
         if (item.getItemId() == android.R.id.home) {
             try {
-                o_2.a(navHostFragment).f();
+                Navigation.findNavController(navHostFragment).navigateUp();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -74,8 +74,13 @@ public class WinSlipsNavigationFragment extends Fragment {
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
         Log.d(logTag, "onResume");
+    }
+
+    /** The WinSlips tab was tapped again: back to the WinSlips search screen. */
+    public void onNavigationItemReselected() {
+        Navigation.findNavController(navHostFragment).popBackStack(R.id.winSlipsFragment, false);
     }
 }

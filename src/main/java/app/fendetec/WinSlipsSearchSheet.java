@@ -59,26 +59,26 @@ public class WinSlipsSearchSheet extends BottomSheetDialogFragment {
                 // Labels are set before setMaxValue. Raising the range first, e.g. Side to Goals
                 // (max 4 to 10), would let the wheel read past the old 5-entry array.
                 betPicker.setDisplayedValues(new String[]{
-                        CommonUtils.getLocalizedString("ft1", l()),
-                        CommonUtils.getLocalizedString("ft2", l()),
-                        CommonUtils.getLocalizedString("dc1x", l()),
-                        CommonUtils.getLocalizedString("dcx2", l()),
-                        CommonUtils.getLocalizedString("All", l())
+                        CommonUtils.getLocalizedString("ft1", getContext()),
+                        CommonUtils.getLocalizedString("ft2", getContext()),
+                        CommonUtils.getLocalizedString("dc1x", getContext()),
+                        CommonUtils.getLocalizedString("dcx2", getContext()),
+                        CommonUtils.getLocalizedString("All", getContext())
                 });
                 betPicker.setMaxValue(sideBetOptions.length - 1);
             } else if (type.equals("Goals")) {
                 betPicker.setDisplayedValues(new String[]{
-                        CommonUtils.getLocalizedString("over15", l()),
-                        CommonUtils.getLocalizedString("under15", l()),
-                        CommonUtils.getLocalizedString("over25", l()),
-                        CommonUtils.getLocalizedString("under25", l()),
-                        CommonUtils.getLocalizedString("ht_over05", l()),
-                        CommonUtils.getLocalizedString("ht_over15", l()),
-                        CommonUtils.getLocalizedString("ht_under15", l()),
-                        CommonUtils.getLocalizedString("btts_yes", l()),
-                        CommonUtils.getLocalizedString("Home", l()),
-                        CommonUtils.getLocalizedString("Away", l()),
-                        CommonUtils.getLocalizedString("All", l()),
+                        CommonUtils.getLocalizedString("over15", getContext()),
+                        CommonUtils.getLocalizedString("under15", getContext()),
+                        CommonUtils.getLocalizedString("over25", getContext()),
+                        CommonUtils.getLocalizedString("under25", getContext()),
+                        CommonUtils.getLocalizedString("ht_over05", getContext()),
+                        CommonUtils.getLocalizedString("ht_over15", getContext()),
+                        CommonUtils.getLocalizedString("ht_under15", getContext()),
+                        CommonUtils.getLocalizedString("btts_yes", getContext()),
+                        CommonUtils.getLocalizedString("Home", getContext()),
+                        CommonUtils.getLocalizedString("Away", getContext()),
+                        CommonUtils.getLocalizedString("All", getContext()),
                 });
                 betPicker.setMaxValue(goalBetOptions.length - 1);
             } else if (type.equals("Exclusive")) {
@@ -92,14 +92,14 @@ public class WinSlipsSearchSheet extends BottomSheetDialogFragment {
     };
     public final BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
-        public void a(View bottomSheet, float slideOffset) {
+        public void onSlide(View bottomSheet, float slideOffset) {
             WinSlipsSearchSheet.this.updateSearchButtonForSlide(slideOffset);
         }
         @Override
-        public void b(View bottomSheet, int newState) {
+        public void onStateChanged(View bottomSheet, int newState) {
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 // The sheet was hidden, so dismiss the fragment
-                t0();
+                dismiss();
             }
         }
     };
@@ -108,8 +108,8 @@ public class WinSlipsSearchSheet extends BottomSheetDialogFragment {
         // y is the button's top margin, and it follows the sheet: (1 + slideOffset) * 308dp minus
         // 59dp. Where dpToPx returns its input, offset 0 gives y = 249 and full alpha. Offset -0.4
         // gives y = 126, so alpha = (126 - 75) / 75 = 0.68. Any y at or below 75 gives alpha 0.
-        int y = Math.round((1 + slideOffset) * CommonUtils.dpToPx(308, l()) - CommonUtils.dpToPx(59, l()));
-        int startFadingHeight = CommonUtils.dpToPx(150, l());
+        int y = Math.round((1 + slideOffset) * CommonUtils.dpToPx(308, getContext()) - CommonUtils.dpToPx(59, getContext()));
+        int startFadingHeight = CommonUtils.dpToPx(150, getContext());
         if (y < startFadingHeight) {
             float transMargin = y - (startFadingHeight / 2f);
             float alpha = 0;
@@ -128,62 +128,62 @@ public class WinSlipsSearchSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.d(logTag, "onCreate");
-        x0(0, R.style.BottomSheetDialog);
+        setStyle(0, R.style.BottomSheetDialog);
         // Without arguments the sheet is closed at once, and the fields stay unset.
-        if (this.f == null) {
-            this.t0();
+        if (getArguments() == null) {
+            this.dismiss();
             return;
         }
-        this.betType = this.f.getString("type");
+        this.betType = getArguments().getString("type");
         // A missing games or time reads as 0, which matches no picker entry.
-        this.games = this.f.getInt("games");
-        this.time = this.f.getInt("time");
+        this.games = getArguments().getInt("games");
+        this.time = getArguments().getInt("time");
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroy() {
+        super.onDestroy();
         Log.d(logTag, "onDestroy");
     }
 
     @Override
-    public Dialog v0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         Log.d(logTag, "onCreateDialog");
-        final BottomSheetDialog dialog = (BottomSheetDialog)super.v0(savedInstanceState);
-        View view = View.inflate(l(), R.layout.fragment_winslips_search, null);
-        LinearLayout rootLayout = view.findViewById(R.ViewIds.rootLayout);
+        final BottomSheetDialog dialog = (BottomSheetDialog)super.onCreateDialog(savedInstanceState);
+        View view = View.inflate(getContext(), R.layout.fragment_winslips_search, null);
+        LinearLayout rootLayout = view.findViewById(R.id.rootLayout);
         LinearLayout.LayoutParams rootParam = (LinearLayout.LayoutParams) rootLayout.getLayoutParams();
         // 308dp is also the peek height below and the base of the slide formula. Change all three
         // together.
-        rootParam.height = CommonUtils.dpToPx(308, l());
+        rootParam.height = CommonUtils.dpToPx(308, getContext());
         rootLayout.setLayoutParams(rootParam);
         dialog.setContentView(view);
 
-        typePicker = view.findViewById(R.ViewIds.typePicker);
-        betPicker = view.findViewById(R.ViewIds.betPicker);
-        gamesPicker = view.findViewById(R.ViewIds.gamesPicker);
-        timePicker = view.findViewById(R.ViewIds.timePicker);
+        typePicker = view.findViewById(R.id.typePicker);
+        betPicker = view.findViewById(R.id.betPicker);
+        gamesPicker = view.findViewById(R.id.gamesPicker);
+        timePicker = view.findViewById(R.id.timePicker);
 
-        searchButton = view.findViewById(R.ViewIds.searchButton);
+        searchButton = view.findViewById(R.id.searchButton);
         searchButton.setOnClickListener(new MenuClickListener(this));
 
         // The parent exists only after setContentView has added the view, so this call must follow
         // it.
-        BottomSheetBehavior<View> sheetBehavior = BottomSheetBehavior.z((View)view.getParent());
+        BottomSheetBehavior<View> sheetBehavior = BottomSheetBehavior.from((View)view.getParent());
         bottomSheetBehavior = sheetBehavior;
-        sheetBehavior.D(4);
-        bottomSheetBehavior.C(CommonUtils.dpToPx(308, l()));
-        bottomSheetBehavior.t(sheetCallback);
+        sheetBehavior.setState(4);
+        bottomSheetBehavior.setPeekHeight(CommonUtils.dpToPx(308, getContext()));
+        bottomSheetBehavior.addBottomSheetCallback(sheetCallback);
         // Places the search button for the resting position before any slide callback fires.
         updateSearchButtonForSlide(0);
 
         typePicker.setDisplayedValues(new String[]{
-                CommonUtils.getLocalizedString("Side", l()),
-                CommonUtils.getLocalizedString("Goals", l()),
-                CommonUtils.getLocalizedString("Exclusive", l())
+                CommonUtils.getLocalizedString("Side", getContext()),
+                CommonUtils.getLocalizedString("Goals", getContext()),
+                CommonUtils.getLocalizedString("Exclusive", getContext())
         });
         typePicker.setMaxValue(typeOptions.length - 1);
         typePicker.setWrapSelectorWheel(false);
@@ -194,11 +194,11 @@ public class WinSlipsSearchSheet extends BottomSheetDialogFragment {
         } else if(betType.equals("Side")){
             typePicker.setValue(0);
             betPicker.setDisplayedValues(new String[]{
-                    CommonUtils.getLocalizedString("ft1",  l()),
-                    CommonUtils.getLocalizedString("ft2", l()),
-                    CommonUtils.getLocalizedString("dc1x", l()),
-                    CommonUtils.getLocalizedString("dcx2", l()),
-                    CommonUtils.getLocalizedString("All", l())
+                    CommonUtils.getLocalizedString("ft1",  getContext()),
+                    CommonUtils.getLocalizedString("ft2", getContext()),
+                    CommonUtils.getLocalizedString("dc1x", getContext()),
+                    CommonUtils.getLocalizedString("dcx2", getContext()),
+                    CommonUtils.getLocalizedString("All", getContext())
             });
             betPicker.setMaxValue(sideBetOptions.length - 1);
             betPicker.setWrapSelectorWheel(false);
@@ -206,17 +206,17 @@ public class WinSlipsSearchSheet extends BottomSheetDialogFragment {
         } else if(betType.equals("Goals")) {
             typePicker.setValue(1);
             betPicker.setDisplayedValues(new String[]{
-                    CommonUtils.getLocalizedString("over15", l()),
-                    CommonUtils.getLocalizedString("under15", l()),
-                    CommonUtils.getLocalizedString("over25", l()),
-                    CommonUtils.getLocalizedString("under25", l()),
-                    CommonUtils.getLocalizedString("ht_over05", l()),
-                    CommonUtils.getLocalizedString("ht_over15", l()),
-                    CommonUtils.getLocalizedString("ht_under15", l()),
-                    CommonUtils.getLocalizedString("btts_yes", l()),
-                    CommonUtils.getLocalizedString("Home", l()),
-                    CommonUtils.getLocalizedString("Away", l()),
-                    CommonUtils.getLocalizedString("All", l()),
+                    CommonUtils.getLocalizedString("over15", getContext()),
+                    CommonUtils.getLocalizedString("under15", getContext()),
+                    CommonUtils.getLocalizedString("over25", getContext()),
+                    CommonUtils.getLocalizedString("under25", getContext()),
+                    CommonUtils.getLocalizedString("ht_over05", getContext()),
+                    CommonUtils.getLocalizedString("ht_over15", getContext()),
+                    CommonUtils.getLocalizedString("ht_under15", getContext()),
+                    CommonUtils.getLocalizedString("btts_yes", getContext()),
+                    CommonUtils.getLocalizedString("Home", getContext()),
+                    CommonUtils.getLocalizedString("Away", getContext()),
+                    CommonUtils.getLocalizedString("All", getContext()),
             });
             betPicker.setMaxValue(goalBetOptions.length - 1);
             betPicker.setWrapSelectorWheel(false);
@@ -229,11 +229,11 @@ public class WinSlipsSearchSheet extends BottomSheetDialogFragment {
                 if (betType.equals(sideBetOptions[i])) {
                     typePicker.setValue(0);
                     betPicker.setDisplayedValues(new String[]{
-                            CommonUtils.getLocalizedString("ft1", l()),
-                            CommonUtils.getLocalizedString("ft2", l()),
-                            CommonUtils.getLocalizedString("dc1x", l()),
-                            CommonUtils.getLocalizedString("dcx2", l()),
-                            CommonUtils.getLocalizedString("All", l())
+                            CommonUtils.getLocalizedString("ft1", getContext()),
+                            CommonUtils.getLocalizedString("ft2", getContext()),
+                            CommonUtils.getLocalizedString("dc1x", getContext()),
+                            CommonUtils.getLocalizedString("dcx2", getContext()),
+                            CommonUtils.getLocalizedString("All", getContext())
                     });
                     betPicker.setMaxValue(sideBetOptions.length - 1);
                     betPicker.setWrapSelectorWheel(false);
@@ -245,17 +245,17 @@ public class WinSlipsSearchSheet extends BottomSheetDialogFragment {
                 if (betType.equals(goalBetOptions[i])) {
                     typePicker.setValue(1);
                     betPicker.setDisplayedValues(new String[]{
-                            CommonUtils.getLocalizedString("over15", l()),
-                            CommonUtils.getLocalizedString("under15", l()),
-                            CommonUtils.getLocalizedString("over25", l()),
-                            CommonUtils.getLocalizedString("under25", l()),
-                            CommonUtils.getLocalizedString("ht_over05", l()),
-                            CommonUtils.getLocalizedString("ht_over15", l()),
-                            CommonUtils.getLocalizedString("ht_under15", l()),
-                            CommonUtils.getLocalizedString("btts_yes", l()),
-                            CommonUtils.getLocalizedString("Home", l()),
-                            CommonUtils.getLocalizedString("Away", l()),
-                            CommonUtils.getLocalizedString("All", l()),
+                            CommonUtils.getLocalizedString("over15", getContext()),
+                            CommonUtils.getLocalizedString("under15", getContext()),
+                            CommonUtils.getLocalizedString("over25", getContext()),
+                            CommonUtils.getLocalizedString("under25", getContext()),
+                            CommonUtils.getLocalizedString("ht_over05", getContext()),
+                            CommonUtils.getLocalizedString("ht_over15", getContext()),
+                            CommonUtils.getLocalizedString("ht_under15", getContext()),
+                            CommonUtils.getLocalizedString("btts_yes", getContext()),
+                            CommonUtils.getLocalizedString("Home", getContext()),
+                            CommonUtils.getLocalizedString("Away", getContext()),
+                            CommonUtils.getLocalizedString("All", getContext()),
                     });
                     betPicker.setMaxValue(goalBetOptions.length - 1);
                     betPicker.setWrapSelectorWheel(false);

@@ -41,6 +41,6 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
             }
             stringBuilder.append((String)array.get(size - 1));
         }
-        FenleMexApi.delete(stringBuilder.toString(), new AnalysisPageFragment(fragment, 7));
+        FenleMexApi.deleteFenleMex(stringBuilder.toString(), new FenleMexCallback(fragment, 7));
     }
 }

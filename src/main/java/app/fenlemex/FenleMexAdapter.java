@@ -15,7 +15,7 @@ import com.tubb.smrv.SwipeMenuLayout;
 import app.device.CommonUtils;
 import analysis.OddsTextBinder;
 import app.ui.settings.ViewInflater;
-import app.widget.ItemClickListener;
+import app.util.OnItemClickListener;
 import app.swipe.SwipeMenu;
 
 import java.util.ArrayList;
@@ -28,14 +28,14 @@ public class FenleMexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public ArrayList<Integer> selectedPositions;
     public Context context;
     public RequestManager requestManager;
-    public ItemClickListener swipeCallback;
-    public ItemClickListener swipeEditCallback;
-    public ItemClickListener swipeDeleteCallback;
+    public OnItemClickListener swipeCallback;
+    public OnItemClickListener swipeEditCallback;
+    public OnItemClickListener swipeDeleteCallback;
     /**
      * Holders last bound at positions 2 and 4. They are overwritten on each bind, and a recycled
      * holder may later show a different row.
      */
-    public FenleMexViewHolder holderAt2, holderAt4;
+    public FenleMexViewHolder firstHolder, secondHolder;
 
     @Override
     public int getItemCount() {
@@ -57,12 +57,12 @@ public class FenleMexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         RequestManager requestManager = this.requestManager;
         bindViews(bet, finalHolder, isChecked, requestManager, context);
         finalHolder.itemClickListener = swipeCallback;
-        finalHolder.editClickListener = swipeEditCallback;
+        finalHolder.viewClickListener = swipeEditCallback;
         finalHolder.deleteClickListener = swipeDeleteCallback;
         if (position == 2) {
-            holderAt2 = finalHolder;
+            firstHolder = finalHolder;
         } else if (position == 4) {
-            holderAt4 = finalHolder;
+            secondHolder = finalHolder;
         }
     }
 
@@ -82,21 +82,21 @@ public class FenleMexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return new FenleMexViewHolder(view);
     }
 
-    public void updateSelectionAt(ArrayList<Integer> selectedPositions, int position) {
+    public void updateSelection(ArrayList<Integer> selectedPositions, int position) {
         this.selectedPositions = selectedPositions;
         // Only this one row is rebound, though the whole list is replaced; callers changing other
         // positions must notify them too.
         notifyItemRangeChanged(position, 1);
     }
 
-    public void replaceData(ArrayList<FenleMex> bets, ArrayList<Integer> selectedPositions) {
+    public void setBets(ArrayList<FenleMex> bets, ArrayList<Integer> selectedPositions) {
         this.bets = bets;
         this.selectedPositions = selectedPositions;
         notifyDataSetChanged();
     }
 
     public static void bindViews(FenleMex bet, FenleMexViewHolder holder, boolean isChecked, RequestManager requestManager, Context context) {
-        SwipeMenuLayout swipeMenuLayout = holder.swipeMenuLayout;
+        SwipeMenuLayout swipeMenuLayout = holder.swipeLayout;
         // A row layout without this menu fails here before any view is bound.
         SwipeMenu endMenu = swipeMenuLayout.j;
         if (endMenu == null) {
@@ -106,7 +106,7 @@ public class FenleMexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         swipeMenuLayout.a(0);
 
         holder.timeText.setText(bet.match.getTimeText());
-        holder.periodText.setText(bet.match.getPeriodText());
+        holder.periodText.setText(bet.match.getAmPm());
         holder.homeText.setText(bet.match.home.name);
         holder.awayText.setText(bet.match.away.name);
         holder.betText.setText(CommonUtils.getLocalizedString(bet.bet, context));
@@ -198,8 +198,8 @@ public class FenleMexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // The league image is loaded only for rows that are neither settled nor live.
                 requestManager
                         .load(bet.match.league.image)
-                        .b()
-                        .l(R.drawable.placeholder)
+                        .centerCrop()
+                        .placeholder(R.drawable.placeholder)
                         .into(holder.leagueImage);
             }
         }

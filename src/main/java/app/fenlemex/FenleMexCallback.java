@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.api.Callback;
 import app.api.FenleMexApi;
-import app.util.DialogHelper;
+import dialog.DialogHelper;
 import app.util.OnItemClickListener;
 
 import com.zenrolia.win2win.R;
@@ -63,7 +63,7 @@ public final class FenleMexCallback implements SwipeRefreshLayout.OnRefreshListe
                 final NavController navController = NavHostFragment.findNavController(fragment2);
                 // Navigation happens only when this check against R.id.fenleMexFragment passes.
                 // Otherwise the tap is dropped silently.
-                if (navController.c() != null && navController.c().c == R.id.fenleMexFragment) {
+                if (navController.getCurrentDestination() != null && navController.getCurrentDestination().getId() == R.id.fenleMexFragment) {
                     final Bundle bundle = new Bundle();
                     // The match travels as a Gson JSON string under the "match" key, so the
                     // receiving screen must parse it back into the same model.
@@ -104,7 +104,7 @@ public final class FenleMexCallback implements SwipeRefreshLayout.OnRefreshListe
                 if (fragment3.bets.size() == 0) {
                     fragment3.adapter.setBets(fragment3.bets, fragment3.selectedIndices);
                 } else {
-                    fragment3.adapter.a.e(i, 1);
+                    fragment3.adapter.notifyItemRangeRemoved(i, 1);
                 }
                 fragment3.updateTotalOdds();
                 return;
@@ -140,7 +140,7 @@ public final class FenleMexCallback implements SwipeRefreshLayout.OnRefreshListe
                         if (k != 0) {
                             fragment2.filterApplied = true;
                             final ReviewDialogFragment reviewDialogFragment = new ReviewDialogFragment();
-                            reviewDialogFragment.show(fragment2.k(), reviewDialogFragment.x);
+                            reviewDialogFragment.show(fragment2.getChildFragmentManager(), reviewDialogFragment.getTag());
                         }
                     }
                 }
@@ -154,7 +154,7 @@ public final class FenleMexCallback implements SwipeRefreshLayout.OnRefreshListe
                 if (o != null) {
                     DialogHelper.showMessage(fragment3.getContext().getString(R.string.successful), fragment3.getContext().getString(R.string.fendetec_has_been_saved), fragment3.getContext());
                     fragment3.selectedIndices.clear();
-                    fragment3.adapter.a.b();
+                    fragment3.adapter.notifyDataSetChanged();
                 } else if (n == 500) {
                     DialogHelper.showMessage(fragment3.getContext().getString(R.string.warning), fragment3.getContext().getString(R.string.an_error_occurred_while_saving_fendetec_please_try_again), fragment3.getContext());
                 }

@@ -3,7 +3,7 @@ package app.fenlemex;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -16,9 +16,9 @@ import com.zenrolia.win2win.ui.fenlemex.FenleMexFragment;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.api.FendeTecApi;
+import app.api.FendeTecApi2;
 import app.device.CommonUtils;
-import app.widget.DialogHelper;
+import dialog.DialogHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,9 +45,9 @@ public final class FenleMexClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putStringArrayList("filters", filters);
                 bundle.putBoolean("isSuccess", successOnly);
-                fenleMexFilterSheet.l0(bundle);
+                fenleMexFilterSheet.setArguments(bundle);
                 fenleMexFilterSheet.hostFragment = fragment;
-                fenleMexFilterSheet.z0(fragment.k(), fenleMexFilterSheet.x);
+                fenleMexFilterSheet.show(fragment.getChildFragmentManager(), fenleMexFilterSheet.getTag());
                 return;
             }
             case 1: {
@@ -64,22 +64,22 @@ public final class FenleMexClickListener implements View.OnClickListener {
                     }
                 }
                 // The dialog appears only when there are ids and fragment.l() is non-null.
-                if (selectedIds.size() != 0 && fragment.l() != null) {
-                    e8.b_2 builder = new e8.b_2(fragment.l());
+                if (selectedIds.size() != 0 && fragment.getContext() != null) {
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.getContext());
                     String areYouSure = fragment.getString(R.string.are_you_sure);
-                    builder.a.d = areYouSure;
+                    builder.setTitle(areYouSure);
                     String willDeleted = String.format(fragment.getString(R.string.items_will_be_deleted), selectedIds.size());
-                    builder.a.f = willDeleted;
+                    builder.setMessage(willDeleted);
                     String cancelDeletion = fragment.getString(R.string.Cancel);
-                    AlertController.AlertParams negativeParams = builder.a;
-                    negativeParams.i = cancelDeletion;
-                    negativeParams.j = null;
+                    MaterialAlertDialogBuilder negativeParams = builder;
+                    negativeParams.setNegativeButton(cancelDeletion,
+                            null);
                     String continueText = fragment.getString(R.string.Continue);
                     DeleteConfirmListener confirmListener = new DeleteConfirmListener(fragment, selectedIds);
-                    AlertController.AlertParams positiveParams = builder.a;
-                    positiveParams.g = continueText;
-                    positiveParams.h = confirmListener;
-                    builder.a().show();
+                    MaterialAlertDialogBuilder positiveParams = builder;
+                    positiveParams.setPositiveButton(continueText,
+                            confirmListener);
+                    builder.create().show();
                 }
                 return;
             }
@@ -91,8 +91,8 @@ public final class FenleMexClickListener implements View.OnClickListener {
                     for (FenleMex bet : fragment.bets) {
                         // A single started match aborts the whole save, so no partial slip is
                         // sent. A null start date passes the check.
-                        if (bet.match.getStartDate() != null && bet.match.getStartDate().before(new Date())) {
-                            DialogHelper.showMessage("Warning!", "You can save WinSlips with upcoming matches", fragment.l());
+                        if (bet.match.getParsedDate() != null && bet.match.getParsedDate().before(new Date())) {
+                            DialogHelper.showMessage("Warning!", "You can save WinSlips with upcoming matches", fragment.getContext());
                             return;
                         }
                         JSONObject jsonObject = new JSONObject();
@@ -114,8 +114,8 @@ public final class FenleMexClickListener implements View.OnClickListener {
                 } else {
                     for (Integer index : fragment.selectedIndices) {
                         FenleMex bet = fragment.bets.get(index.intValue());
-                        if (bet.match.getStartDate() != null && bet.match.getStartDate().before(new Date())) {
-                            DialogHelper.showMessage("Warning!", "You can save WinSlips with upcoming matches", fragment.l());
+                        if (bet.match.getParsedDate() != null && bet.match.getParsedDate().before(new Date())) {
+                            DialogHelper.showMessage("Warning!", "You can save WinSlips with upcoming matches", fragment.getContext());
                             return;
                         }
                         JSONObject jsonObject = new JSONObject();
@@ -134,7 +134,7 @@ public final class FenleMexClickListener implements View.OnClickListener {
                 // Nothing is sent when no bet was added.
                 if (array.length() != 0) {
                     fragment.onRequestStarted();
-                    FendeTecApi.save(array, totalOdds, "fenlemex", null, new AnalysisPageFragment(fragment, 5));
+                    FendeTecApi2.saveSlip(array, totalOdds, "fenlemex", null, new FenleMexCallback(fragment, 5));
                 }
                 return;
             }
@@ -143,23 +143,23 @@ public final class FenleMexClickListener implements View.OnClickListener {
                 NavController nav = NavHostFragment.findNavController(fragment);
                 // The action is defined from fenleMexFragment, so navigation runs only when that
                 // destination check passes.
-                if (nav.c() != null && nav.c().c == R.id.fenleMexFragment) {
+                if (nav.getCurrentDestination() != null && nav.getCurrentDestination().getId() == R.id.fenleMexFragment) {
                     nav.navigate(R.id.action_fenleMexFragment_to_mySlipsFragment, null);
                 }
                 return;
             }
             case 4: {
                 Fragment fragment = this.fragment;
-                MainActivity mainActivity = (MainActivity) fragment.i();
-                if (mainActivity != null && mainActivity.s() != null) {
-                    mainActivity.drawerLayout.n(8388611);
+                MainActivity mainActivity = (MainActivity) fragment.getActivity();
+                if (mainActivity != null && mainActivity.getSupportActionBar() != null) {
+                    mainActivity.drawerLayout.openDrawer(8388611);
                 }
                 return;
             }
             default: {
                 FenleMexFragment fragment = this.fragment;
                 NavController nav = NavHostFragment.findNavController(fragment);
-                if (nav.c() != null && nav.c().c == R.id.fenleMexFragment) {
+                if (nav.getCurrentDestination() != null && nav.getCurrentDestination().getId() == R.id.fenleMexFragment) {
                     nav.navigate(R.id.action_fenleMexFragment_to_fenleMexInfoFragment, null);
                 }
                 return;

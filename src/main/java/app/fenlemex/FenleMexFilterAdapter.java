@@ -95,7 +95,7 @@ public class FenleMexFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.sheet = filterSheet;
         holder.filterImage.setVisibility(View.INVISIBLE);
         holder.titleText.setText(context.getString(R.string.only_successful_bets));
-        holder.filterSwitch.setChecked(onlySuccessful);
+        holder.filterSwitch.setOnCheckedChangeListener(null); holder.filterSwitch.setChecked(onlySuccessful);
         // Replaces the filter-list listener from the holder's constructor, so this row writes
         // successOnly instead.
         holder.filterSwitch.setOnCheckedChangeListener(new FilterCheckListener(holder, 1));

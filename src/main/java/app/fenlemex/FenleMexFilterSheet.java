@@ -40,24 +40,24 @@ public class FenleMexFilterSheet extends BottomSheetDialogFragment {
     public static String TAG = FenleMexFilterSheet.class.getSimpleName();
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.d(TAG, "onCreate");
-        x0(0, R.style.BottomSheetDialog);
-        Bundle args = this.f;
+        setStyle(0, R.style.BottomSheetDialog);
+        Bundle args = getArguments();
         // Without arguments the filter fields are never read, so the method returns here.
         if (args == null) {
-            t0();
+            dismiss();
             return;
         }
 
         selectedFilters = args.getStringArrayList("filters");
-        successOnly = this.f.getBoolean("isSuccess");
+        successOnly = getArguments().getBoolean("isSuccess");
     }
 
     @Override
-    public void N() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
         Log.d(TAG, "onDestroy");
     }
 
@@ -66,12 +66,12 @@ public class FenleMexFilterSheet extends BottomSheetDialogFragment {
         Log.d(TAG, "onCreateDialog");
         BottomSheetDialog dialog = ((BottomSheetDialog) super.onCreateDialog(savedInstanceState));
 
-        View sheetView = View.inflate(l(), R.layout.fragment_fenlemex_filter, null);
+        View sheetView = View.inflate(getContext(), R.layout.fragment_fenlemex_filter, null);
         LinearLayout layout = sheetView.findViewById(R.id.rootLayout);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layout.getLayoutParams();
         // Height is rows × 44 + 140 dp; 3 options give 4 × 44 + 140 = 316 dp. It must match the
         // peek height and applySlideOffset.
-        layoutParams.height = CommonUtils.dpToPx((filterOptions.length + 1) * 44 + 140, l());
+        layoutParams.height = CommonUtils.dpToPx((filterOptions.length + 1) * 44 + 140, getContext());
         layout.setLayoutParams(layoutParams);
 
         dialog.setContentView(sheetView);
@@ -82,18 +82,18 @@ public class FenleMexFilterSheet extends BottomSheetDialogFragment {
         filterButton.setOnClickListener(new MenuClickListener(this));
 
         bottomSheetBehavior = BottomSheetBehavior.from((View) sheetView.getParent());
-        bottomSheetBehavior.D(4);
-        bottomSheetBehavior.C(CommonUtils.dpToPx((filterOptions.length + 1) * 44 + 140, l()));
-        bottomSheetBehavior.t(bottomSheetCallback);
+        bottomSheetBehavior.setState(4);
+        bottomSheetBehavior.setPeekHeight(CommonUtils.dpToPx((filterOptions.length + 1) * 44 + 140, getContext()));
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
 
         // Positions the button once before any slide event arrives.
         applySlideOffset(0f);
 
         // set layoutManager of recyclerView
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        FenleMexFilterAdapter adapter = new FenleMexFilterAdapter(filterOptions, selectedFilters, successOnly, this, l());
+        FenleMexFilterAdapter adapter = new FenleMexFilterAdapter(filterOptions, selectedFilters, successOnly, this, getContext());
         recyclerView.setAdapter(adapter);
 
         return dialog;
@@ -104,7 +104,7 @@ public class FenleMexFilterSheet extends BottomSheetDialogFragment {
         public void onStateChanged(View bottomSheet, int newState) {
             // Reaching the hidden state ends the sheet the same way as missing arguments do.
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                t0();
+                dismiss();
             }
         }
 
@@ -116,10 +116,10 @@ public class FenleMexFilterSheet extends BottomSheetDialogFragment {
 
     // Keeps the filter button at the bottom of the sheet and fades it out near the collapsed edge.
     public final void applySlideOffset(float slideOffset) {
-        int originTop = CommonUtils.dpToPx((filterOptions.length + 1) * 44 + 140, l());
+        int originTop = CommonUtils.dpToPx((filterOptions.length + 1) * 44 + 140, getContext());
         // With density 1 and 3 options: offset 0 gives 316 - 59 = 257, and offset -1 gives -59.
-        int addedMargin = Math.round((slideOffset + 1) * originTop - CommonUtils.dpToPx(59, l()));
-        int protectedZone = CommonUtils.dpToPx(150, l());
+        int addedMargin = Math.round((slideOffset + 1) * originTop - CommonUtils.dpToPx(59, getContext()));
+        int protectedZone = CommonUtils.dpToPx(150, getContext());
         if (addedMargin < protectedZone) {
             // Below the 150 dp zone, alpha is 0 up to half the zone and then rises by 1/75 per
             // pixel; at density 1 a margin of 112 gives about 0.49.

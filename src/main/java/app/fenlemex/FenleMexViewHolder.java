@@ -22,7 +22,7 @@ import com.tubb.smrv.SwipeMenuLayout;
 public class FenleMexViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
 
-    public SwipeMenuLayout swipeMenuLayout;
+    public SwipeMenuLayout swipeLayout;
     public ImageView checkImage;
     public TextView timeText;
     public TextView periodText;
@@ -55,7 +55,7 @@ public class FenleMexViewHolder extends RecyclerView.ViewHolder {
     public FenleMexViewHolder(@NonNull View itemView) {
         super(itemView);
 
-        this.swipeMenuLayout = itemView.findViewById(R.id.swipeMenuLayout);
+        this.swipeLayout = itemView.findViewById(R.id.swipeMenuLayout);
         this.checkImage = itemView.findViewById(R.id.checkImage);
         this.timeText = itemView.findViewById(R.id.timeText);
         this.periodText = itemView.findViewById(R.id.periodText);

@@ -19,13 +19,13 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.mode) {
             case 0:
-                this.holder.itemClickListener.onItemAction(this.holder.e(), view);
+                this.holder.itemClickListener.onItemAction(this.holder.getAdapterPosition(), view);
                 return;
             case 1:
-                this.holder.viewClickListener.onItemAction(this.holder.e(), view);
+                this.holder.viewClickListener.onItemAction(this.holder.getAdapterPosition(), view);
                 return;
             default:
-                this.holder.deleteClickListener.onItemAction(this.holder.e(), view);
+                this.holder.deleteClickListener.onItemAction(this.holder.getAdapterPosition(), view);
         }
     }
 }

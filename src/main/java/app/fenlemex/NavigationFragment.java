@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.navigation.o_2;
+import androidx.navigation.Navigation;
 
 import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.ui.main.MainActivity;
@@ -38,24 +38,24 @@ public class NavigationFragment extends Fragment {
 
     public ConstraintLayout titleLayout;
     public ImageView homeImage;
-    public TextView homeText;
+    public TextView homeName;
 
-    public LinearLayout dateLayout;
+    public LinearLayout scheduleLayout;
     public TextView dateText;
     public TextView timeText;
 
-    public ConstraintLayout liveLayout;
-    public TextView homeScoreText;
-    public TextView statusText;
-    public TextView awayScoreText;
-    public TextView awayText;
+    public ConstraintLayout scoreLayout;
+    public TextView homeScore;
+    public TextView minuteText;
+    public TextView awayScore;
+    public TextView awayName;
     public ImageView awayImage;
 
     public ImageView actionButton;
 
     public FragmentContainerView navHostFragment;
 
-    public com.bumptech.glide.h_2 imageLoader;
+    public com.bumptech.glide.RequestManager requestManager;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -70,15 +70,15 @@ public class NavigationFragment extends Fragment {
         this.titleText = this.rootView.findViewById(R.id.titleText);
         this.titleLayout = this.rootView.findViewById(R.id.titleLayout);
         this.homeImage = this.rootView.findViewById(R.id.homeImage);
-        this.homeText = this.rootView.findViewById(R.id.homeText);
-        this.dateLayout = this.rootView.findViewById(R.id.dateLayout);
+        this.homeName = this.rootView.findViewById(R.id.homeText);
+        this.scheduleLayout = this.rootView.findViewById(R.id.dateLayout);
         this.dateText = this.rootView.findViewById(R.id.dateText);
         this.timeText = this.rootView.findViewById(R.id.timeText);
-        this.liveLayout = this.rootView.findViewById(R.id.liveLayout);
-        this.homeScoreText = this.rootView.findViewById(R.id.homeScoreText);
-        this.statusText = this.rootView.findViewById(R.id.statusText);
-        this.awayScoreText = this.rootView.findViewById(R.id.awayScoreText);
-        this.awayText = this.rootView.findViewById(R.id.awayText);
+        this.scoreLayout = this.rootView.findViewById(R.id.liveLayout);
+        this.homeScore = this.rootView.findViewById(R.id.homeScoreText);
+        this.minuteText = this.rootView.findViewById(R.id.statusText);
+        this.awayScore = this.rootView.findViewById(R.id.awayScoreText);
+        this.awayName = this.rootView.findViewById(R.id.awayText);
         this.awayImage = this.rootView.findViewById(R.id.awayImage);
         this.actionButton = this.rootView.findViewById(R.id.actionButton);
         this.navHostFragment = this.rootView.findViewById(R.id.navHostFragment);
@@ -90,7 +90,7 @@ public class NavigationFragment extends Fragment {
             // reach onOptionsItemSelected.
             activity.setSupportActionBar(this.toolbar);
             if (activity.getSupportActionBar() != null)
-                activity.getSupportActionBar().n(false);
+                activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         return this.rootView;
     }
@@ -109,7 +109,7 @@ public class NavigationFragment extends Fragment {
             // The home item is routed through the nested navHostFragment, not through the
             // activity.
             if (item.getItemId() == android.R.id.home) {
-                o_2.a(this.navHostFragment).f();
+                Navigation.findNavController(this.navHostFragment).navigateUp();
                 return true;
             }
         } catch (Exception ex) {
@@ -131,5 +131,10 @@ public class NavigationFragment extends Fragment {
         this.titleLayout.setVisibility(View.GONE);
         this.titleText.setText(title);
         this.titleText.setVisibility(View.VISIBLE);
+    }
+
+    /** The FenleMex tab was tapped again: back to the FenleMex list. */
+    public void onNavigationItemReselected() {
+        Navigation.findNavController(this.navHostFragment).popBackStack(R.id.fenleMexFragment, false);
     }
 }

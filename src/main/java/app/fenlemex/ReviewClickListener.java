@@ -23,7 +23,7 @@ public final class ReviewClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 final ReviewDialogFragment dialog = this.dialog;
-                dialog.u0(false, false);
+                dialog.dismiss();
                 return;
             default:
                 final ReviewDialogFragment dialog2 = this.dialog;
@@ -36,8 +36,8 @@ public final class ReviewClickListener implements View.OnClickListener {
                     if (applicationContext == null) {
                         applicationContext = context;
                     }
-                    final com.google.android.play.core.review.b_2 reviewManager = new com.google.android.play.core.review.b_2(new com.google.android.play.core.review.e_2(applicationContext));
-                    reviewManager.b().a(new ResultCallback(dialog2, reviewManager));
+                    final com.google.android.play.core.review.ReviewManager reviewManager = com.google.android.play.core.review.ReviewManagerFactory.create(applicationContext);
+                    reviewManager.requestReviewFlow().addOnCompleteListener(new ResultCallback(dialog2, reviewManager));
                 }
                 return;
         }

@@ -53,13 +53,13 @@ public final class FormPagerCallback implements Callback, TabLayoutMediator.TabC
                 adapter.match = fragment.match;
                 fragment.viewPager.setAdapter(adapter);
                 new TabLayoutMediator(fragment.tabLayout, fragment.viewPager, new FormPagerCallback(fragment, 1)).attach();
-                fragment.tabLayout.addOnTabSelectedListener(fragment.tabSelectedListener);
+                fragment.tabLayout.addOnTabSelectedListener(fragment.tabListener);
                 TabLayout tabLayout = fragment.tabLayout;
                 tabLayout.selectTab(tabLayout.getTabAt(0), true);
             }
             // Stop the refresh indicator once every pending request has answered
-            if (++fragment.responseCount >= fragment.requestCount) {
-                fragment.loading = false;
+            if (++fragment.tabIndex >= fragment.viewCreateCount) {
+                fragment.refreshStarted = false;
                 fragment.swipeRefreshLayout.setRefreshing(false);
                 // Swipe refresh is disabled once loading ends, so a swipe cannot start another
                 // round of requests.

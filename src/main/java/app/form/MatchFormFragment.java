@@ -60,7 +60,7 @@ public class MatchFormFragment extends Fragment {
         // Without arguments there is no match to show, so the view is returned with no adapter
         // attached.
         if(getArguments() == null) {
-            NavHostFragment.findNavController(this).f();
+            NavHostFragment.findNavController(this).popBackStack();
             return rootView;
         } else {
             match = new Gson().fromJson(getArguments().getString("match"), Match.class);

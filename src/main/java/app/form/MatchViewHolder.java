@@ -12,7 +12,7 @@ import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.model.Match;
 import com.zenrolia.win2win.model.Team;
 
-import resources.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 @SuppressLint("SetTextI18n")
 public class MatchViewHolder extends RecyclerView.ViewHolder {
@@ -106,10 +106,10 @@ public class MatchViewHolder extends RecyclerView.ViewHolder {
                 // A font that fails to load is only printed, and the view keeps its current
                 // typeface, which may be left over from a recycled row.
                 try {
-                    homeText.setTypeface(FontLoader.load(context, R.font.roboto_bold));
-                    homeFtText.setTypeface(FontLoader.load(context, R.font.roboto_bold));
-                    awayText.setTypeface(FontLoader.load(context, R.font.roboto));
-                    awayFtText.setTypeface(FontLoader.load(context, R.font.roboto));
+                    homeText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_bold));
+                    homeFtText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_bold));
+                    awayText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+                    awayFtText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
@@ -124,10 +124,10 @@ public class MatchViewHolder extends RecyclerView.ViewHolder {
                 }
             } else if (match.awayFt > match.homeFt) {
                 try {
-                    homeText.setTypeface(FontLoader.load(context, R.font.roboto));
-                    homeFtText.setTypeface(FontLoader.load(context, R.font.roboto));
-                    awayText.setTypeface(FontLoader.load(context, R.font.roboto_bold));
-                    awayFtText.setTypeface(FontLoader.load(context, R.font.roboto_bold));
+                    homeText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+                    homeFtText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+                    awayText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_bold));
+                    awayFtText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_bold));
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
@@ -140,10 +140,10 @@ public class MatchViewHolder extends RecyclerView.ViewHolder {
                 }
             } else {
                 try {
-                    homeText.setTypeface(FontLoader.load(context, R.font.roboto));
-                    homeFtText.setTypeface(FontLoader.load(context, R.font.roboto));
-                    awayText.setTypeface(FontLoader.load(context, R.font.roboto));
-                    awayFtText.setTypeface(FontLoader.load(context, R.font.roboto));
+                    homeText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+                    homeFtText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+                    awayText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+                    awayFtText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
@@ -154,10 +154,10 @@ public class MatchViewHolder extends RecyclerView.ViewHolder {
             // With no full-time score there is no result yet: both sides are shown in regular, on
             // gray, with an empty status.
             try {
-                homeText.setTypeface(FontLoader.load(context, R.font.roboto));
-                homeFtText.setTypeface(FontLoader.load(context, R.font.roboto));
-                awayText.setTypeface(FontLoader.load(context, R.font.roboto));
-                awayFtText.setTypeface(FontLoader.load(context, R.font.roboto));
+                homeText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+                homeFtText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+                awayText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+                awayFtText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
             } catch(Exception e) {
                 e.printStackTrace();
             }

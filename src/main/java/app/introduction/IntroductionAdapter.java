@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.model.Video;
 
-import listener.ItemClickListener;
+import common.ItemClickListener;
 import app.ui.settings.ViewInflater;
 
 /**

@@ -12,7 +12,7 @@ import com.zenrolia.win2win.ui.introduction.IntroductionFragment;
 import com.google.gson.Gson;
 
 import app.api.Callback;
-import listener.ItemClickListener;
+import common.ItemClickListener;
 
 /**
  * Handles taps on video rows and the result of the request that loads the video list.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenrolia.win2win.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import listener.ItemClickListener;
+import common.ItemClickListener;
 import app.ui.settings.ClickHandler;
 
 /**

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.zenrolia.win2win.model.Video;
 
-public class YouTubeVideoListener extends gc.a_2 {
+public class YouTubeVideoListener extends com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener {
     public final Video video;
 
     public YouTubeVideoListener(final VideoViewHolder videoViewHolder, Video video) {
@@ -12,8 +12,8 @@ public class YouTubeVideoListener extends gc.a_2 {
     }
 
     @Override
-    public void n(@NonNull fc.e_2 youTubePlayer) {
+    public void onReady(@NonNull com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer) {
         String videoId = video.url.replace("https://www.youtube.com/watch?v=", "");
-        youTubePlayer.c(videoId, 0f);
+        youTubePlayer.cueVideo(videoId, 0f);
     }
 }

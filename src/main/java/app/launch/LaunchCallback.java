@@ -15,7 +15,7 @@ import com.zenrolia.win2win.ui.onboard.OnboardPagerActivity;
 
 import app.api.AuthApi;
 import app.api.Callback;
-import app.dialog.DialogHelper;
+import dialog.DialogHelper;
 
 /**
  * Handles two replies for LaunchActivity: mode 0 takes the Setting reply, and any other mode takes

@@ -21,7 +21,7 @@ public final class FilterButtonListener implements View.OnClickListener {
                 // Each part notifies the adapter only when something actually changed.
                 if (sheet.played) {
                     sheet.played = false;
-                    sheet.adapter.f(0);
+                    sheet.adapter.notifyItemChanged(0);
                 }
 
                 if (sheet.filters.size() > 0) {
@@ -29,14 +29,14 @@ public final class FilterButtonListener implements View.OnClickListener {
                     RecyclerView.Adapter adapter = sheet.adapter;
                     // Covers positions 1 to leagues.length, which are the league rows after the
                     // header.
-                    adapter.a.c(1, sheet.leagues.length);
+                    adapter.notifyItemRangeChanged(1, sheet.leagues.length);
                 }
                 return;
             }
 
             default: {// filter button
                 LiveFilterSheet sheet = this.sheet;
-                sheet.t0();
+                sheet.dismiss();
                 LiveFragment fragment = sheet.liveFragment;
                 // The fragment gets the same list object the sheet edits, and then reloads with
                 // it.

@@ -47,7 +47,7 @@ public class LeagueFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Every positive position is a league row; only position 0 gets the header type.
         if (position > 0)
             return LeagueViewHolder.TYPE;
-        return LeagueFilterViewHolder.TYPE;
+        return R.layout.item_live_filter_header;
     }
 
     @Override
@@ -55,8 +55,8 @@ public class LeagueFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         switch (position) {
             case 0:
                 LeagueFilterViewHolder filterViewHolder = (LeagueFilterViewHolder) holder;
-                filterViewHolder.filterSheet = filterSheet;
-                filterViewHolder.playedCheckBox.setChecked(played);
+                filterViewHolder.filter = filterSheet;
+                filterViewHolder.filterSwitch.setChecked(filterSheet.played);
                 break;
             default:
                 LeagueViewHolder leagueViewHolder = (LeagueViewHolder) holder;
@@ -66,7 +66,7 @@ public class LeagueFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 leagueViewHolder.league = league;
                 leagueViewHolder.filters = filters;
                 leagueViewHolder.filterSheet = filterSheet;
-                imageLoader.l(league.image).b().l(R.drawable.placeholder).y(leagueViewHolder.leagueImage);
+                imageLoader.load(league.image).centerCrop().placeholder(R.drawable.placeholder).into(leagueViewHolder.leagueImage);
                 leagueViewHolder.leagueName.setText(league.name);
                 // Filters store league ids as strings, so the id is converted before the lookup.
                 // Both branches set the box, so a recycled row never keeps another league's check.
@@ -84,8 +84,8 @@ public class LeagueFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == LeagueViewHolder.TYPE) {
-            return new LeagueViewHolder(ViewInflater.inflate2(parent, viewType, parent, false));
+            return new LeagueViewHolder(ViewInflater.inflate(parent, viewType, parent, false));
         }
-        return new LeagueFilterViewHolder(ViewInflater.inflate2(parent, viewType, parent, false));
+        return new LeagueFilterViewHolder(ViewInflater.inflate(parent, viewType, parent, false));
     }
 }

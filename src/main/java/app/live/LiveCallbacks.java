@@ -15,7 +15,7 @@ import com.zenrolia.win2win.model.League;
 import com.zenrolia.win2win.model.Match;
 import com.zenrolia.win2win.ui.live.LiveFragment;
 import com.google.gson.Gson;
-import listeners.ItemClickListener;
+import common.ItemClickListener;
 
 /**
  * One class serves refresh, item clicks and repository results. In onResult, kind 2 handles the
@@ -45,13 +45,13 @@ public final class LiveCallbacks implements SwipeRefreshLayout.OnRefreshListener
                 NavController nav = NavHostFragment.findNavController(fragment);
                 // Navigation happens only while the current destination has the liveFragment id,
                 // because the action is defined from that destination.
-                if (nav.c() != null && nav.c().c == R.id.liveFragment) {
+                if (nav.getCurrentDestination() != null && nav.getCurrentDestination().getId() == R.id.liveFragment) {
                     Bundle bundle = new Bundle();
                     // The match travels as JSON, so the receiving screen must parse it with a
                     // matching Gson model.
                     String matchJson = (new Gson()).toJson(match);
                     bundle.putString("match", matchJson);
-                    nav.d(R.id.action_liveFragment_to_liveAnalysisPagerFragment, bundle);
+                    nav.navigate(R.id.action_liveFragment_to_liveAnalysisPagerFragment, bundle);
                 }
             }
         }
@@ -66,7 +66,7 @@ public final class LiveCallbacks implements SwipeRefreshLayout.OnRefreshListener
                 League[] leagues = (League[]) res;
                 // The result can arrive after the fragment has lost its activity. In that case
                 // nothing is touched, not even finishLoading.
-                if (fragment.i() == null) {
+                if (fragment.getActivity() == null) {
                     return;
                 }
                 if (leagues != null) {
@@ -95,14 +95,14 @@ public final class LiveCallbacks implements SwipeRefreshLayout.OnRefreshListener
             default:
                 LiveFragment liveFragment = this.fragment;
                 Match[] matches = (Match[]) res;
-                if (liveFragment.i() == null) {
+                if (liveFragment.getActivity() == null) {
                     return;
                 }
 
                 // Null matches leave the current list in place, but loading still ends.
                 if (matches != null) {
                     liveFragment.showMatches(matches);
-                    liveFragment.adapter.o(liveFragment.items);
+                    liveFragment.adapter.setItems(liveFragment.items);
                 }
 
                 liveFragment.finishLoading();

@@ -38,16 +38,16 @@ public final class LiveClickListener implements View.OnClickListener {
                 bundle.putSerializable("leagues", leagues);
                 bundle.putBoolean("isPlayed", played);
                 bundle.putStringArrayList("filters", filters);
-                sheet.l0(bundle);
+                sheet.setArguments(bundle);
                 sheet.liveFragment = fragment;
-                sheet.z0(fragment.k(), sheet.x);
+                sheet.show(fragment.getChildFragmentManager(), sheet.getTag());
                 return;
             case 2 :
-                MainActivity activity = (MainActivity) this.fragment.i();
+                MainActivity activity = (MainActivity) this.fragment.getActivity();
                 // The activity is null-checked, along with s(), before drawerLayout is used.
-                if (activity != null && activity.s() != null) {
+                if (activity != null && activity.getSupportActionBar() != null) {
                     // 8388611 is Gravity.START
-                    activity.drawerLayout.n(8388611);
+                    activity.drawerLayout.openDrawer(8388611);
                 }
                 return;
             default :

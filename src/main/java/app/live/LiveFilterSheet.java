@@ -56,7 +56,7 @@ public class LiveFilterSheet extends BottomSheetDialogFragment {
         public void onStateChanged(View view, int i) {
             switch (i) {
                 case BottomSheetBehavior.STATE_HIDDEN:
-                    LiveFilterSheet.this.t0();
+                    LiveFilterSheet.this.dismiss();
                     break;
             }
         }
@@ -68,9 +68,9 @@ public class LiveFilterSheet extends BottomSheetDialogFragment {
      * gives 929 px and v = -1 gives -59 px.
      */
     public final void updateButtonMargin(float v) {
-        int eachPartHeight = (CommonUtils.getDisplaySize(l()).y - CommonUtils.dpToPx(24, l())) / 2;
-        int margin = Math.round((1 + v) * eachPartHeight - CommonUtils.dpToPx(59, l()));
-        int minBottom = CommonUtils.dpToPx(150, l());
+        int eachPartHeight = (CommonUtils.getDisplaySize(getContext()).y - CommonUtils.dpToPx(24, getContext())) / 2;
+        int margin = Math.round((1 + v) * eachPartHeight - CommonUtils.dpToPx(59, getContext()));
+        int minBottom = CommonUtils.dpToPx(150, getContext());
         // Below minBottom the button fades out. At density 1, alpha is 0 up to a margin of 75 and
         // reaches 1 at 150; a margin of 112 gives about 0.49.
         if (margin < minBottom) {
@@ -90,16 +90,16 @@ public class LiveFilterSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.d(TAG, "onCreate");
-        x0(STYLE_NORMAL, R.style.BottomSheetDialog);
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialog);
 
-        Bundle arguments = this.f;
+        Bundle arguments = getArguments();
         // Without arguments leagues stays null, so the method returns before reading or sorting
         // them.
         if (arguments == null) {
-            t0();
+            dismiss();
             return;
         }
 
@@ -114,8 +114,8 @@ public class LiveFilterSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroy() {
+        super.onDestroy();
         Log.d(TAG, "onDestroy");
     }
 
@@ -124,7 +124,7 @@ public class LiveFilterSheet extends BottomSheetDialogFragment {
         Log.d(TAG, "onCreateDialog");
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
 
-        View dialogView = View.inflate(l(), R.layout.fragment_live_filter, null);
+        View dialogView = View.inflate(getContext(), R.layout.fragment_live_filter, null);
 
         LinearLayout rootView = dialogView.findViewById(R.id.rootLayout);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rootView.getLayoutParams();
@@ -147,21 +147,21 @@ public class LiveFilterSheet extends BottomSheetDialogFragment {
         // The behavior lives on the dialog's container, which is the parent of the inflated view,
         // so this only works after setContentView.
         behavior = BottomSheetBehavior.from((View) dialogView.getParent());
-        behavior.D(BottomSheetBehavior.STATE_COLLAPSED);
+        behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         // This uses the same formula as eachPartHeight in updateButtonMargin. Keep the two in
         // step, or the button will be misplaced at v = 0.
-        int heightPx = (CommonUtils.getDisplaySize(l()).y - CommonUtils.dpToPx(24, l())) / 2;
-        behavior.C(heightPx);
-        behavior.t(behaviorCallback);
+        int heightPx = (CommonUtils.getDisplaySize(getContext()).y - CommonUtils.dpToPx(24, getContext())) / 2;
+        behavior.setPeekHeight(heightPx);
+        behavior.addBottomSheetCallback(behaviorCallback);
         // Positions the button for the starting state, because onSlide only fires once the sheet
         // moves.
         updateButtonMargin(0);
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        adapter = new LeagueFilterAdapter(leagues, played, filters, this, l());
+        adapter = new LeagueFilterAdapter(leagues, played, filters, this, getContext());
         recyclerView.setAdapter(adapter);
         return dialog;
     }

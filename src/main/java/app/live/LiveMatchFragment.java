@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.navigation.o_2;
+import androidx.navigation.Navigation;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -69,30 +69,30 @@ public class LiveMatchFragment extends Fragment {
         navHostFragment = rootView.findViewById(R.id.navHostFragment);
 
         // The cast assumes the host activity is MainActivity. It runs before the null check.
-        AppCompatActivity activity = (MainActivity) i();
+        AppCompatActivity activity = (MainActivity) getActivity();
         if (activity != null) {
             activity.setSupportActionBar(toolbar);
 
-            if (activity.s() != null) {
-                activity.s().n(false);
+            if (activity.getSupportActionBar() != null) {
+                activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
         }
         return rootView;
     }
 
     @Override
-    public void N() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
         Log.d(TAG, "onDestroy");
     }
 
     @Override
-    public boolean S(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // The home item is reported as handled even when navigating fails. The exception is only
         // printed.
         if (item.getItemId() == android.R.id.home) {
             try {
-                o_2.a(navHostFragment).f();
+                Navigation.findNavController(navHostFragment).navigateUp();
             }
             catch (Exception e) {
                 e.printStackTrace();
@@ -103,8 +103,8 @@ public class LiveMatchFragment extends Fragment {
     }
 
     @Override
-    public void V() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         Log.d(TAG, "onResume");
     }
 
@@ -113,20 +113,20 @@ public class LiveMatchFragment extends Fragment {
 
         // The Glide manager is created lazily on the first showMatch. While l() returns null,
         // images are skipped but the texts below are still set.
-        if (glideManager == null && l() != null)
-            glideManager = Glide.with(l());
+        if (glideManager == null && getContext() != null)
+            glideManager = Glide.with(getContext());
 
         if (glideManager != null) {
             glideManager
                     .load(match.home.image)
-                    .f()
-                    .l(R.drawable.placeholder_team)
+                    .circleCrop()
+                    .placeholder(R.drawable.placeholder_team)
                     .into(homeImage);
 
             glideManager
                     .load(match.away.image)
-                    .f()
-                    .l(R.drawable.placeholder_team)
+                    .circleCrop()
+                    .placeholder(R.drawable.placeholder_team)
                     .into(awayImage);
         }
         homeText.setText(match.home.abbreviation);
@@ -162,10 +162,10 @@ public class LiveMatchFragment extends Fragment {
             // status.
             switch (match.statusId) {
                 case 3:
-                    statusText.setText(C(R.string.HT));
+                    statusText.setText(getString(R.string.HT));
                     break;
                 case 5:
-                    statusText.setText(C(R.string.FT));
+                    statusText.setText(getString(R.string.FT));
                     break;
                 default:
                     // Same minute rule as the list rows: "45" becomes "45." and "45+2" is left as
@@ -181,5 +181,10 @@ public class LiveMatchFragment extends Fragment {
             liveLayout.setVisibility(View.VISIBLE);
         }
         titleLayout.setVisibility(View.VISIBLE);
+    }
+
+    /** The Live tab was tapped again: back to the live list. */
+    public void onNavigationItemReselected() {
+        Navigation.findNavController(navHostFragment).popBackStack(R.id.liveFragment, false);
     }
 }

@@ -12,7 +12,7 @@ import app.ui.settings.ClickHandler;
 import com.bumptech.glide.RequestManager;
 import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.model.Match;
-import listeners.ItemClickListener;
+import common.ItemClickListener;
 
 /**
  * Holds one match row. Holders are recycled, so bind sets text and visibility explicitly on each
@@ -66,8 +66,8 @@ public class LiveMatchViewHolder extends RecyclerView.ViewHolder {
         if (match.league != null) {
             glideManager
                     .load(match.league.image)
-                    .b()
-                    .l(R.drawable.placeholder)
+                    .centerCrop()
+                    .placeholder(R.drawable.placeholder)
                     .into(leagueImage);
             leagueText.setText(match.league.name);
             // Only the listed league ids get a specific cup drawable. Any other id shows the
@@ -164,15 +164,15 @@ public class LiveMatchViewHolder extends RecyclerView.ViewHolder {
 
         glideManager
                 .load(match.home.image)
-                .f()
-                .l(R.drawable.placeholder_team)
+                .circleCrop()
+                .placeholder(R.drawable.placeholder_team)
                 .into(homeImage);
         homeText.setText(match.home.name);
 
         glideManager
                 .load(match.away.image)
-                .f()
-                .l(R.drawable.placeholder_team)
+                .circleCrop()
+                .placeholder(R.drawable.placeholder_team)
                 .into(awayImage);
         awayText.setText(match.away.name);
 

@@ -4,7 +4,7 @@ import com.zenrolia.win2win.ui.live.LiveFragment;
 import com.zenrolia.win2win.ui.winslipstutorial.WinSlipsTutorial3Fragment;
 import app.tutorial2.MatchesTutorialFragment;
 import app.quaderel.ui.SwitchCallback;
-import switching.SwitchRequest;
+import j6.i_2;
 import altelor.AlteLorPage6;
 
 /**
@@ -26,13 +26,13 @@ public final class LiveRunnable implements Runnable {
                 fragment.toggleSelection(2);
                 return;
             case 2:
-                ((AlteLorPage6) target).listAdapter.tutorialItem.animation.start();
+                ((AlteLorPage6) target).listAdapter.pinnedHolder.animation.start();
                 return;
             case 3:
-                ((WinSlipsTutorial3Fragment) target).adapter.tutorialItem.animation.start();
+                ((WinSlipsTutorial3Fragment) target).adapter.boundHolder.animation.start();
                 return;
             case 4:
-                SwitchRequest request = (SwitchRequest) target;
+                i_2 request = (i_2) target;
                 request.dispatcher.dispatch(new SwitchCallback(request));
                 return;
             // Reached only for kind 5, which only the a_2 constructor sets.
@@ -61,7 +61,7 @@ public final class LiveRunnable implements Runnable {
         target = param;
     }
 
-    public LiveRunnable(SwitchRequest param) {
+    public LiveRunnable(i_2 param) {
         kind = 4;
         target = param;
     }

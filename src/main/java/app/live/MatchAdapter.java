@@ -14,7 +14,7 @@ import com.zenrolia.win2win.model.Match;
 import com.google.android.gms.ads.AdView;
 import com.huawei.hms.ads.banner.BannerView;
 import matches.ui.AdViewHolder;
-import listeners.ItemClickListener;
+import common.ItemClickListener;
 
 import java.util.ArrayList;
 
@@ -94,6 +94,6 @@ public class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public void setItems(ArrayList<Object> items) {
         this.items = items;
-        a.b();
+        notifyDataSetChanged();
     }
 }

@@ -8,7 +8,11 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.load.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
 
 /**
  * Converts http and https Uris to UrlModel and delegates. The scheme match is case-sensitive, so
@@ -17,9 +21,9 @@ import app.load.Options;
 public class HttpUriLoader<Data> implements ModelLoader<Uri, Data>{
     public static final Set<String> SCHEMES = Collections.unmodifiableSet(new HashSet<>(Arrays.asList("http","https")));
 
-    public final ModelLoader<UrlModel, Data> urlLoader;
+    public final ModelLoader<GlideUrl, Data> urlLoader;
 
-    public HttpUriLoader(ModelLoader<UrlModel, Data> urlLoader) {
+    public HttpUriLoader(ModelLoader<GlideUrl, Data> urlLoader) {
         this.urlLoader = urlLoader;
     }
 
@@ -31,14 +35,19 @@ public class HttpUriLoader<Data> implements ModelLoader<Uri, Data>{
     @Override
     public LoadData<Data> buildLoadData(Uri uri, int width, int height, Options options) {
         // The whole Uri string, including any query, becomes the UrlModel.
-        UrlModel urlModel = new UrlModel(uri.toString());
+        GlideUrl urlModel = new GlideUrl(uri.toString());
         return urlLoader.buildLoadData(urlModel, width, height, options);
     }
 
     public static class HttpUriStreamFactory implements ModelLoaderFactory<Uri, InputStream> {
         @Override
         public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
-            return new HttpUriLoader<>(multiFactory.buildLoader(UrlModel.class, InputStream.class));
+            return new HttpUriLoader<>(multiFactory.build(GlideUrl.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing to release.
         }
     }
 }

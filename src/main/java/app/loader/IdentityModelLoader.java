@@ -1,7 +1,10 @@
 package app.loader;
 
 import app.cache.key.ObjectKey;
-import app.load.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
@@ -40,6 +43,11 @@ public class IdentityModelLoader<Model> implements ModelLoader<Model, Model> {
             // This cast is unchecked. The loader holds no type-specific state, so the single
             // instance works for any Model.
             return (ModelLoader<Model, Model>) IdentityModelLoader.instance;
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing to release.
         }
     }
 

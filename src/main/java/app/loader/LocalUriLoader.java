@@ -6,7 +6,10 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
 import app.cache.key.ObjectKey;
-import app.load.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
 import com.bumptech.glide.load.data.DataFetcher;
@@ -76,6 +79,11 @@ public class LocalUriLoader<Data> implements ModelLoader<Uri, Data>{
         }
 
         @Override
+        public void teardown() {
+            // Nothing to release.
+        }
+
+        @Override
         public DataFetcher<InputStream> buildFetcher(Uri uri) {
             return new StreamLocalUriFetcher(contentResolver, uri);
         }
@@ -96,6 +104,11 @@ public class LocalUriLoader<Data> implements ModelLoader<Uri, Data>{
         }
 
         @Override
+        public void teardown() {
+            // Nothing to release.
+        }
+
+        @Override
         public DataFetcher<ParcelFileDescriptor> buildFetcher(Uri uri) {
             return new FileDescriptorLocalUriFetcher(contentResolver, uri);
         }
@@ -113,6 +126,11 @@ public class LocalUriLoader<Data> implements ModelLoader<Uri, Data>{
         @Override
         public ModelLoader<Uri, AssetFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new LocalUriLoader<>(this);
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing to release.
         }
 
         @Override

@@ -8,7 +8,10 @@ import android.text.TextUtils;
 import java.io.File;
 import java.io.InputStream;
 
-import app.load.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Converts a string model to a Uri and hands it to the wrapped Uri loader. A null result means no
@@ -56,14 +59,24 @@ public class StringLoader<Data> implements ModelLoader<String, Data>{
 
         @Override
         public ModelLoader<String, AssetFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
-            return new StringLoader<>(multiFactory.buildLoader(Uri.class, AssetFileDescriptor.class));
+            return new StringLoader<>(multiFactory.build(Uri.class, AssetFileDescriptor.class));
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing to release.
         }
     }
 
     public static class StringParcelFileDescriptorFactory implements ModelLoaderFactory<String, ParcelFileDescriptor>{
         @Override
         public ModelLoader<String, ParcelFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
-            return new StringLoader<>(multiFactory.buildLoader(Uri.class, ParcelFileDescriptor.class));
+            return new StringLoader<>(multiFactory.build(Uri.class, ParcelFileDescriptor.class));
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing to release.
         }
     }
 
@@ -71,7 +84,12 @@ public class StringLoader<Data> implements ModelLoader<String, Data>{
 
         @Override
         public ModelLoader<String, InputStream> build(MultiModelLoaderFactory multiFactory) {
-            return new StringLoader<>(multiFactory.buildLoader(Uri.class, InputStream.class));
+            return new StringLoader<>(multiFactory.build(Uri.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing to release.
         }
     }
 }

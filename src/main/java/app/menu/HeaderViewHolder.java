@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrolia.win2win.R;
 
-import app.listener.ItemClickListener;
+import common.ItemClickListener;
 import app.rallania.RallaniaClickListener;
 
 /**

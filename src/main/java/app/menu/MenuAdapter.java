@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenrolia.win2win.App;
 import com.zenrolia.win2win.R;
 
-import app.listener.ItemClickListener;
+import common.ItemClickListener;
 import app.ui.settings.ViewInflater;
 
 /**
@@ -98,7 +98,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 // Only pro users see the badge on the account row.
-                if (App.getAccount().isPro()) {
+                if (App.getAccount().isProActive()) {
                     menuViewHolder.proButton.setVisibility(View.VISIBLE);
                 } else {
                     menuViewHolder.proButton.setVisibility(View.GONE);

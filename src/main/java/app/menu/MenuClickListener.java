@@ -101,13 +101,13 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 MenuViewHolder castedHolder = (MenuViewHolder) this.target;
-                castedHolder.menuActionListener.onItemClick(castedHolder.e(),view);
+                castedHolder.menuActionListener.onItemClick(castedHolder.getAdapterPosition(),view);
                 break;
             }
 
             case 1: {
                 MatchViewHolder castedHolder = (MatchViewHolder) this.target;
-                castedHolder.listener.onItemClick(castedHolder.e(),view);
+                castedHolder.listener.onItemClick(castedHolder.getAdapterPosition(),view);
                 break;
             }
 
@@ -117,7 +117,7 @@ public final class MenuClickListener implements View.OnClickListener {
 
                 // Navigation proceeds only when c() is non-null and its c equals this fragment's
                 // view id. Any other state drops the click instead of calling navigate.
-                if (controller.c() == null || controller.c().c != R.ViewIds.matchesTutorial1Fragment)
+                if (controller.getCurrentDestination() == null || controller.getCurrentDestination().getId() != R.id.matchesTutorial1Fragment)
                     break;
 
                 Bundle bundle = new Bundle();
@@ -126,7 +126,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 bundle.putString("match", new Gson().toJson(castedHolder.matches.get(1)));
                 // The Match travels as Gson JSON under the key "match". The receiving fragment
                 // must read the same key.
-                controller.navigate(R.ViewIds.action_matchesTutorial1Fragment_to_matchesTutorial2Fragment, bundle);
+                controller.navigate(R.id.action_matchesTutorial1Fragment_to_matchesTutorial2Fragment, bundle);
                 break;
             }
 
@@ -134,12 +134,12 @@ public final class MenuClickListener implements View.OnClickListener {
                 MatchesTutorial2Fragment castedHolder = (MatchesTutorial2Fragment) this.target;
                 NavController controller = NavHostFragment.findNavController(castedHolder);
 
-                if (controller.c() == null || controller.c().c != R.ViewIds.matchesTutorial2Fragment)
+                if (controller.getCurrentDestination() == null || controller.getCurrentDestination().getId() != R.id.matchesTutorial2Fragment)
                     break;
 
                 Bundle bundle = new Bundle();
                 bundle.putString("match", new Gson().toJson(castedHolder.match));
-                controller.navigate(R.ViewIds.action_matchesTutorial2Fragment_to_matchesTutorial3Fragment, bundle);
+                controller.navigate(R.id.action_matchesTutorial2Fragment_to_matchesTutorial3Fragment, bundle);
                 break;
             }
 
@@ -147,12 +147,12 @@ public final class MenuClickListener implements View.OnClickListener {
                 MatchesTutorial3Fragment castedHolder = (MatchesTutorial3Fragment) this.target;
                 NavController controller = NavHostFragment.findNavController(castedHolder);
 
-                if (controller.c() == null || controller.c().c != R.ViewIds.matchesTutorial3Fragment)
+                if (controller.getCurrentDestination() == null || controller.getCurrentDestination().getId() != R.id.matchesTutorial3Fragment)
                     break;
 
                 Bundle bundle = new Bundle();
                 bundle.putString("match", new Gson().toJson(castedHolder.match));
-                controller.navigate(R.ViewIds.action_matchesTutorial3Fragment_to_matchesTutorial4Fragment, bundle);
+                controller.navigate(R.id.action_matchesTutorial3Fragment_to_matchesTutorial4Fragment, bundle);
                 break;
             }
 
@@ -160,7 +160,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 MatchesTutorial4Fragment castedHolder = (MatchesTutorial4Fragment) this.target;
                 NavController controller = NavHostFragment.findNavController(castedHolder);
 
-                if (controller.c() == null || controller.c().c != R.ViewIds.matchesTutorial4Fragment)
+                if (controller.getCurrentDestination() == null || controller.getCurrentDestination().getId() != R.id.matchesTutorial4Fragment)
                     break;
 
                 Match match = castedHolder.match;
@@ -173,8 +173,8 @@ public final class MenuClickListener implements View.OnClickListener {
 
                 // The bundle is handed over through l0 before z0 runs, so the new fragment
                 // receives it from the start.
-                matchesTutorialFragment.l0(b);
-                matchesTutorialFragment.z0(castedHolder.k(), matchesTutorialFragment.x);
+                matchesTutorialFragment.setArguments(b);
+                matchesTutorialFragment.show(castedHolder.getChildFragmentManager(), matchesTutorialFragment.getTag());
                 break;
             }
 
@@ -182,8 +182,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 MatchesTutorialFragment castedHolder = (MatchesTutorialFragment) this.target;
 
                 // finish runs only when i() returns non-null. Otherwise the click has no effect.
-                if (castedHolder.i() != null)
-                    castedHolder.i().finish();
+                if (castedHolder.getActivity() != null)
+                    castedHolder.getActivity().finish();
                 break;
             }
 
@@ -203,7 +203,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 FenleMexFilterSheet castedHolder = (FenleMexFilterSheet) this.target;
                 // t0() runs first, then the sheet's choices are copied to the host fragment.
                 // hostFragment must be non-null.
-                castedHolder.t0();
+                castedHolder.dismiss();
 
                 FenleMexFragment fenleMexFragment = castedHolder.hostFragment;
                 fenleMexFragment.filterNames = castedHolder.selectedFilters;
@@ -218,10 +218,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 FenleMexTutorial1Fragment castedHolder = (FenleMexTutorial1Fragment) this.target;
                 NavController controller = NavHostFragment.findNavController(castedHolder);
 
-                if (controller.c() == null || controller.c().c != R.ViewIds.fenleMexTutorial1Fragment)
+                if (controller.getCurrentDestination() == null || controller.getCurrentDestination().getId() != R.id.fenleMexTutorial1Fragment)
                     break;
 
-                controller.navigate(R.ViewIds.action_fenleMexTutorial1Fragment_to_fenleMexTutorial2Fragment, null);
+                controller.navigate(R.id.action_fenleMexTutorial1Fragment_to_fenleMexTutorial2Fragment, null);
                 break;
             }
 
@@ -229,10 +229,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 FenleMexTutorial2Fragment castedHolder = (FenleMexTutorial2Fragment) this.target;
                 NavController controller = NavHostFragment.findNavController(castedHolder);
 
-                if (controller.c() == null || controller.c().c != R.ViewIds.fenleMexTutorial2Fragment)
+                if (controller.getCurrentDestination() == null || controller.getCurrentDestination().getId() != R.id.fenleMexTutorial2Fragment)
                     break;
 
-                controller.navigate(R.ViewIds.action_fenleMexTutorial2Fragment_to_fenleMexTutorial3Fragment, null);
+                controller.navigate(R.id.action_fenleMexTutorial2Fragment_to_fenleMexTutorial3Fragment, null);
                 break;
             }
 
@@ -240,18 +240,18 @@ public final class MenuClickListener implements View.OnClickListener {
                 FenleMexTutorial3Fragment castedHolder = (FenleMexTutorial3Fragment) this.target;
                 NavController controller = NavHostFragment.findNavController(castedHolder);
 
-                if (controller.c() == null || controller.c().c != R.ViewIds.fenleMexTutorial3Fragment)
+                if (controller.getCurrentDestination() == null || controller.getCurrentDestination().getId() != R.id.fenleMexTutorial3Fragment)
                     break;
 
-                controller.navigate(R.ViewIds.action_fenleMexTutorial3Fragment_to_fenleMexTutorial4Fragment, null);
+                controller.navigate(R.id.action_fenleMexTutorial3Fragment_to_fenleMexTutorial4Fragment, null);
                 break;
             }
 
             case 13: {
                 FenleMexTutorial4Fragment castedHolder = (FenleMexTutorial4Fragment) this.target;
 
-                if (castedHolder.i() != null)
-                    castedHolder.i().finish();
+                if (castedHolder.getActivity() != null)
+                    castedHolder.getActivity().finish();
 
                 break;
             }
@@ -318,7 +318,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     casterHolder.progressBar.setVisibility(View.VISIBLE);
 
                     // The fenleMex id is sent as its decimal string form.
-                    FenleMexApi.removeFenleMex(String.valueOf(casterHolder.odd.fenleMex.id), new FenleMexCallback(casterHolder, 0));
+                    FenleMexApi.deleteFenleMex(String.valueOf(casterHolder.odd.fenleMex.id), new FenleMexCallback(casterHolder, 0));
                 }
 
                 break;
@@ -326,7 +326,7 @@ public final class MenuClickListener implements View.OnClickListener {
 
             case 15: {
                 OddsViewHolder castedHolder = (OddsViewHolder) this.target;
-                castedHolder.listener.onItemClick(castedHolder.e(),view);
+                castedHolder.listener.onItemClick(castedHolder.getAdapterPosition(),view);
                 break;
             }
 
@@ -339,7 +339,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 17: {
                 FilterSheetFragment castedHolder = (FilterSheetFragment) this.target;
                 // t0() runs first, then the choices are written to the parent.
-                castedHolder.t0();
+                castedHolder.dismiss();
                 // parentFragment must have been set beforehand, as case 18 does, or this throws
                 // NullPointerException.
                 QuadeRelFragment parent = castedHolder.parentFragment;
@@ -363,23 +363,23 @@ public final class MenuClickListener implements View.OnClickListener {
                 b.putString("filter", filter);
                 b.putString("sort", sort);
 
-                filterSheet.l0(b);
+                filterSheet.setArguments(b);
 
                 // This link lets case 17 write the sheet's choices back to this fragment.
                 filterSheet.parentFragment = castedHolder;
-                filterSheet.z0(castedHolder.k(), filterSheet.x);
+                filterSheet.show(castedHolder.getChildFragmentManager(), filterSheet.getTag());
                 break;
             }
 
             case 19: {
                 // The cast requires the host activity to be a MainActivity. A null i() passes the
                 // cast and is caught by the next check.
-                MainActivity main = (MainActivity)((QuadeRelPagerFragment)this.target).i();
+                MainActivity main = (MainActivity)((QuadeRelPagerFragment)this.target).getActivity();
 
-                if (main == null || main.s() == null) break;
+                if (main == null || main.getSupportActionBar() == null) break;
 
                 // Opens the drawer on the START side.
-                main.drawerLayout.n(Gravity.START);
+                main.drawerLayout.openDrawer(Gravity.START);
                 break;
             }
 
@@ -387,10 +387,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 AlteLor1Fragment castedHolder = (AlteLor1Fragment) this.target;
                 NavController controller = NavHostFragment.findNavController(castedHolder);
 
-                if (controller.c() == null || controller.c().c != R.ViewIds.alteLor1Fragment)
+                if (controller.getCurrentDestination() == null || controller.getCurrentDestination().getId() != R.id.alteLor1Fragment)
                     break;
 
-                controller.navigate(R.ViewIds.action_alteLor1Fragment_to_alteLor3Fragment, null);
+                controller.navigate(R.id.action_alteLor1Fragment_to_alteLor3Fragment, null);
                 break;
             }
 
@@ -398,10 +398,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 AlteLor3Fragment castedHolder = (AlteLor3Fragment) this.target;
                 NavController controller = NavHostFragment.findNavController(castedHolder);
 
-                if (controller.c() == null || controller.c().c != R.ViewIds.alteLor3Fragment)
+                if (controller.getCurrentDestination() == null || controller.getCurrentDestination().getId() != R.id.alteLor3Fragment)
                     break;
 
-                controller.navigate(R.ViewIds.action_alteLor3Fragment_to_alteLor5Fragment, null);
+                controller.navigate(R.id.action_alteLor3Fragment_to_alteLor5Fragment, null);
                 break;
             }
 
@@ -409,31 +409,31 @@ public final class MenuClickListener implements View.OnClickListener {
                 AlteLor5Fragment castedHolder = (AlteLor5Fragment) this.target;
                 NavController controller = NavHostFragment.findNavController(castedHolder);
 
-                if (controller.c() == null || controller.c().c != R.ViewIds.alteLor5Fragment)
+                if (controller.getCurrentDestination() == null || controller.getCurrentDestination().getId() != R.id.alteLor5Fragment)
                     break;
 
-                controller.navigate(R.ViewIds.action_alteLor5Fragment_to_alteLor7Fragment, null);
+                controller.navigate(R.id.action_alteLor5Fragment_to_alteLor7Fragment, null);
                 break;
             }
 
             case 23: {
                 AlteLor7Fragment castedHolder = (AlteLor7Fragment) this.target;
 
-                if (castedHolder.i() != null)
-                    castedHolder.i().finish();
+                if (castedHolder.getActivity() != null)
+                    castedHolder.getActivity().finish();
 
                 break;
             }
 
             case 24: {
                 FendeTecMatchViewHolder casterHolder = (FendeTecMatchViewHolder) this.target;
-                casterHolder.clickListener.onItemClick(casterHolder.e(), view);
+                casterHolder.clickListener.onItemClick(casterHolder.getAdapterPosition(), view);
                 break;
             }
 
             case 25: {
                 WinSlipsSearchSheet castedHolder = (WinSlipsSearchSheet) this.target;
-                castedHolder.t0();
+                castedHolder.dismiss();
 
                 // Picker values are used directly as array indexes, so each picker's range must
                 // start at 0 and stay within its array.
@@ -464,13 +464,13 @@ public final class MenuClickListener implements View.OnClickListener {
                 // No win slips left: show the limit dialog instead of searching
                 if (App.getAccount().winslips == 0) {
                     WinSlipsLimitDialog limitDialog = new WinSlipsLimitDialog();
-                    limitDialog.z0(parent.k(), limitDialog.x);
+                    limitDialog.show(parent.getChildFragmentManager(), limitDialog.getTag());
                     break;
                 }
 
                 // The loading state and the disabled button are set before the request, so no
                 // second search starts from the button while one runs.
-                parent.showLoading();
+                parent.startRequest();
                 parent.searchButton.setEnabled(false);
                 // Callback code 1 is passed with the parent, which receives the result.
                 FendeTecApi2.searchWinSlips(parent.selectedMarket, parent.minSelections, parent.maxSelections, new WinSlipsCallback(parent, 1));
@@ -481,10 +481,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 WinSlipsTutorial1Fragment castedHolder = (WinSlipsTutorial1Fragment) this.target;
                 NavController controller = NavHostFragment.findNavController(castedHolder);
 
-                if (controller.c() == null || controller.c().c != R.ViewIds.winSlipsTutorial1Fragment)
+                if (controller.getCurrentDestination() == null || controller.getCurrentDestination().getId() != R.id.winSlipsTutorial1Fragment)
                     break;
 
-                controller.navigate(R.ViewIds.action_winSlipsTutorial1Fragment_to_winSlipsTutorial2Fragment, null);
+                controller.navigate(R.id.action_winSlipsTutorial1Fragment_to_winSlipsTutorial2Fragment, null);
                 break;
             }
 
@@ -492,10 +492,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 WinSlipsTutorial2Fragment castedHolder = (WinSlipsTutorial2Fragment) this.target;
                 NavController controller = NavHostFragment.findNavController(castedHolder);
 
-                if (controller.c() == null || controller.c().c != R.ViewIds.winSlipsTutorial2Fragment)
+                if (controller.getCurrentDestination() == null || controller.getCurrentDestination().getId() != R.id.winSlipsTutorial2Fragment)
                     break;
 
-                controller.navigate(R.ViewIds.action_winSlipsTutorial2Fragment_to_winSlipsTutorial3Fragment, null);
+                controller.navigate(R.id.action_winSlipsTutorial2Fragment_to_winSlipsTutorial3Fragment, null);
                 break;
             }
 
@@ -503,18 +503,18 @@ public final class MenuClickListener implements View.OnClickListener {
                 WinSlipsTutorial3Fragment castedHolder = (WinSlipsTutorial3Fragment) this.target;
                 NavController controller = NavHostFragment.findNavController(castedHolder);
 
-                if (controller.c() == null || controller.c().c != R.ViewIds.winSlipsTutorial3Fragment)
+                if (controller.getCurrentDestination() == null || controller.getCurrentDestination().getId() != R.id.winSlipsTutorial3Fragment)
                     break;
 
-                controller.navigate(R.ViewIds.action_winSlipsTutorial3Fragment_to_winSlipsTutorial4Fragment, null);
+                controller.navigate(R.id.action_winSlipsTutorial3Fragment_to_winSlipsTutorial4Fragment, null);
                 break;
             }
 
             case 29: {
                 WinSlipsTutorial4Fragment castedHolder = (WinSlipsTutorial4Fragment) this.target;
 
-                if (castedHolder.i() != null)
-                    castedHolder.i().finish();
+                if (castedHolder.getActivity() != null)
+                    castedHolder.getActivity().finish();
 
                 break;
             }

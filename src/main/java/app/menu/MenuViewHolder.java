@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrolia.win2win.R;
 
-import app.common.ItemClickListener;
+import common.ItemClickListener;
 
 public class MenuViewHolder extends RecyclerView.ViewHolder
 {
@@ -34,10 +34,10 @@ public class MenuViewHolder extends RecyclerView.ViewHolder
     {
         super(view);
 
-        rootLayout = view.findViewById(R.ViewIds.rootLayout);
-        menuImage = view.findViewById(R.ViewIds.menuImage);
-        menuText = view.findViewById(R.ViewIds.menuText);
-        proButton = view.findViewById(R.ViewIds.proButton);
+        rootLayout = view.findViewById(R.id.rootLayout);
+        menuImage = view.findViewById(R.id.menuImage);
+        menuText = view.findViewById(R.id.menuText);
+        proButton = view.findViewById(R.id.proButton);
 
         // The whole row view is the click target, not a single child.
         view.setOnClickListener(new MenuClickListener(this));

@@ -12,8 +12,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.api.Callback;
 
-import common.DialogHelper;
-import common.MatchEvent;
+import dialog.DialogHelper;
+import events.MatchEvent;
 
 /**
  * Handles the server reply for one OddView. Kind 0 is a FenleMex removal, and any other kind is an
@@ -51,9 +51,9 @@ public final class FenleMexCallback implements Callback {
                     }
                     // Restores the unselected styling that OddsAdapter uses for odds without a
                     // fenleMex, so keep the two in sync.
-                    oddView.oddLayout.setBackgroundResource(R.drawable.background_white_1dp_border_4dp_radius);
+                    oddView.contentLayout.setBackgroundResource(R.drawable.background_white_1dp_border_4dp_radius);
                     oddView.betText.setTextColor(oddView.getContext().getColor(R.color.colorGray));
-                    oddView.divider.setBackgroundResource(R.color.colorBorder);
+                    oddView.borderView.setBackgroundResource(R.color.colorBorder);
                     oddView.oddText.setTextColor(oddView.getContext().getColor(R.color.black));
                 } else if (code == 500) {
                     DialogHelper.showAlert(oddView.getContext().getString(R.string.warning),
@@ -63,8 +63,8 @@ public final class FenleMexCallback implements Callback {
                 }
                 // Runs after success and failure alike, re-enabling the odd and hiding the loading
                 // view.
-                oddView.oddLayout.setEnabled(true);
-                oddView.loadingView.setVisibility(View.GONE);
+                oddView.contentLayout.setEnabled(true);
+                oddView.progressBar.setVisibility(View.GONE);
                 return;
             }
             default: {
@@ -90,9 +90,9 @@ public final class FenleMexCallback implements Callback {
                         }
                     }
                     // Same selected styling that OddsAdapter applies to odds with a fenleMex.
-                    oddView2.oddLayout.setBackgroundResource(R.drawable.background_green_1dp_border_4dp_radius);
+                    oddView2.contentLayout.setBackgroundResource(R.drawable.background_green_1dp_border_4dp_radius);
                     oddView2.betText.setTextColor(oddView2.getContext().getColor(R.color.colorSystemSecondaryBackground));
-                    oddView2.divider.setBackgroundResource(R.color.colorSystemSecondaryBackground);
+                    oddView2.borderView.setBackgroundResource(R.color.colorSystemSecondaryBackground);
                     oddView2.oddText.setTextColor(oddView2.getContext().getColor(R.color.white));
                 } else if (code == 400) {
                     DialogHelper.showAlert(oddView2.getContext().getString(R.string.warning),
@@ -105,8 +105,8 @@ public final class FenleMexCallback implements Callback {
                 }
                 // As in the removal branch, the view is re-enabled and the loading view hidden
                 // whatever the outcome.
-                oddView2.oddLayout.setEnabled(true);
-                oddView2.loadingView.setVisibility(View.GONE);
+                oddView2.contentLayout.setEnabled(true);
+                oddView2.progressBar.setVisibility(View.GONE);
                 return;
             }
         }

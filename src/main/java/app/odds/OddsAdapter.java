@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import common.ItemClickListener;
 import app.device.CommonUtils;
-import format.OddFormatter;
+import analysis.OddsTextBinder;
 import app.ui.settings.ViewInflater;
 
 /**
@@ -157,37 +157,37 @@ public class OddsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 OddView oddView = new OddView(context);
                 oddView.match = match;
                 oddView.odd = odd;
-                oddView.betText.setText(CommonUtils.getBetLabel(odd.bet, oddView.getContext()));
+                oddView.betText.setText(CommonUtils.getLocalizedString(odd.bet, oddView.getContext()));
                 double value = odd.odd;
                 // An odd of 0.0 is shown as "-" on a gray background instead of a formatted price.
                 if (value == 0.0) {
                     oddView.oddText.setText("-");
-                    oddView.oddLayout.setBackgroundResource(R.drawable.background_lightest_gray_1dp_border_4dp_radius);
+                    oddView.contentLayout.setBackgroundResource(R.drawable.background_lightest_gray_1dp_border_4dp_radius);
                 } else {
-                    OddFormatter.showOdd(value, oddView.oddText);
-                    oddView.oddLayout.setBackgroundResource(R.drawable.background_white_1dp_border_4dp_radius);
+                    OddsTextBinder.bindOdds(value, oddView.oddText);
+                    oddView.contentLayout.setBackgroundResource(R.drawable.background_white_1dp_border_4dp_radius);
                 }
                 // Runs after the value branch, so a noted bet's green background overrides the
                 // white or gray one. These colors must match the ones FenleMexCallback applies.
                 if (odd.fenleMex != null) {
-                    oddView.oddLayout.setBackgroundResource(R.drawable.background_green_1dp_border_4dp_radius);
+                    oddView.contentLayout.setBackgroundResource(R.drawable.background_green_1dp_border_4dp_radius);
                     OddColorSetter.setTextColorRes(oddView, R.color.colorSystemSecondaryBackground, oddView.betText);
-                    oddView.divider.setBackgroundResource(R.color.colorSystemSecondaryBackground);
+                    oddView.borderView.setBackgroundResource(R.color.colorSystemSecondaryBackground);
                     OddColorSetter.setTextColorRes(oddView, R.color.white, oddView.oddText);
                 } else {
                     OddColorSetter.setTextColorRes(oddView, R.color.colorGray, oddView.betText);
-                    oddView.divider.setBackgroundResource(R.color.colorBorder);
+                    oddView.borderView.setBackgroundResource(R.color.colorBorder);
                     OddColorSetter.setTextColorRes(oddView, R.color.black, oddView.oddText);
                 }
                 // INVISIBLE rather than GONE keeps the indicator's space reserved when no tip
                 // matches.
-                oddView.tipIndicator.setVisibility(View.INVISIBLE);
+                oddView.win2winImage.setVisibility(View.INVISIBLE);
                 Tips tips = match.analysis.tips;
                 // When tips is present, smartWinBet, safeWinBet and riskWinBet are all
                 // dereferenced and must be non-null.
                 if (tips != null && (tips.smartWinBet.equals(odd.bet) || match.analysis.tips.safeWinBet.equals(odd.bet)
                         || match.analysis.tips.riskWinBet.equals(odd.bet))) {
-                    oddView.tipIndicator.setVisibility(View.VISIBLE);
+                    oddView.win2winImage.setVisibility(View.VISIBLE);
                 }
                 layout.addView(oddView);
             }

@@ -40,6 +40,8 @@ public class OddsFragment extends DialogFragment {
         Bundle args = new Bundle();
         args.putString("match", new Gson().toJson(match));
         f.setArguments(args);
+        // The sheet works on the screen's own match, so a FenleMex it adds reaches the tip cards.
+        f.match = match;
 
         return f;
     }
@@ -57,7 +59,7 @@ public class OddsFragment extends DialogFragment {
             dismiss();
             return rootView;
         }
-        match = new Gson().fromJson(bundle.getString("match"), Match.class);
+        if (match == null) match = new Gson().fromJson(bundle.getString("match"), Match.class);
         // No adapter is set here; it is attached when the odds arrive in OddsRowListener.onResult.
         recyclerView = rootView.findViewById(R.id.recyclerView);
 

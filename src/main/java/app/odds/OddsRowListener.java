@@ -12,7 +12,7 @@ import common.ItemClickListener;
 public final class OddsRowListener implements Callback, ItemClickListener {
     public final OddsFragment fragment;
 
-    @Override public void toggleExpanded(int i, View view) {
+    @Override public void onItemClick(int i, View view) {
         OddsFragment fragment = this.fragment;
         // indexOf boxes i and searches by value, while remove(index) takes an int position;
         // passing i to remove would drop the entry at position i.

@@ -14,7 +14,7 @@ import com.zenrolia.win2win.model.Match;
 import com.zenrolia.win2win.model.Team;
 
 import analysis.OddsTextBinder;
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 @SuppressLint("SetTextI18n")
 public class MatchViewHolder extends RecyclerView.ViewHolder {
@@ -160,10 +160,10 @@ public class MatchViewHolder extends RecyclerView.ViewHolder {
                 // A font that fails to load is logged and the view keeps whatever typeface it
                 // already had.
                 try {
-                    homeText.setTypeface(FontLoader.load(ctx, R.font.roboto_bold));
-                    homeFtText.setTypeface(FontLoader.load(ctx,R.font.roboto_bold));
-                    awayText.setTypeface(FontLoader.load(ctx,R.font.roboto));
-                    awayFtText.setTypeface(FontLoader.load(ctx,R.font.roboto));
+                    homeText.setTypeface(ResourcesCompat.getFont(ctx, R.font.roboto_bold));
+                    homeFtText.setTypeface(ResourcesCompat.getFont(ctx,R.font.roboto_bold));
+                    awayText.setTypeface(ResourcesCompat.getFont(ctx,R.font.roboto));
+                    awayFtText.setTypeface(ResourcesCompat.getFont(ctx,R.font.roboto));
                 }
                 catch (Exception e) {
                    e.printStackTrace();
@@ -184,10 +184,10 @@ public class MatchViewHolder extends RecyclerView.ViewHolder {
             }
             else if (match.awayFt > match.homeFt) {
                 try {
-                    homeText.setTypeface(FontLoader.load(ctx, R.font.roboto));
-                    homeFtText.setTypeface(FontLoader.load(ctx, R.font.roboto));
-                    awayText.setTypeface(FontLoader.load(ctx, R.font.roboto_bold));
-                    awayFtText.setTypeface(FontLoader.load(ctx, R.font.roboto_bold));
+                    homeText.setTypeface(ResourcesCompat.getFont(ctx, R.font.roboto));
+                    homeFtText.setTypeface(ResourcesCompat.getFont(ctx, R.font.roboto));
+                    awayText.setTypeface(ResourcesCompat.getFont(ctx, R.font.roboto_bold));
+                    awayFtText.setTypeface(ResourcesCompat.getFont(ctx, R.font.roboto_bold));
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -206,10 +206,10 @@ public class MatchViewHolder extends RecyclerView.ViewHolder {
             }
             else {
                 try {
-                    homeText.setTypeface(FontLoader.load(ctx, R.font.roboto));
-                    homeFtText.setTypeface(FontLoader.load(ctx, R.font.roboto));
-                    awayText.setTypeface(FontLoader.load(ctx, R.font.roboto));
-                    awayFtText.setTypeface(FontLoader.load(ctx, R.font.roboto));
+                    homeText.setTypeface(ResourcesCompat.getFont(ctx, R.font.roboto));
+                    homeFtText.setTypeface(ResourcesCompat.getFont(ctx, R.font.roboto));
+                    awayText.setTypeface(ResourcesCompat.getFont(ctx, R.font.roboto));
+                    awayFtText.setTypeface(ResourcesCompat.getFont(ctx, R.font.roboto));
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -224,10 +224,10 @@ public class MatchViewHolder extends RecyclerView.ViewHolder {
         }
         else {
             try {
-                homeText.setTypeface(FontLoader.load(ctx, R.font.roboto));
-                homeFtText.setTypeface(FontLoader.load(ctx, R.font.roboto));
-                awayText.setTypeface(FontLoader.load(ctx, R.font.roboto));
-                awayFtText.setTypeface(FontLoader.load(ctx, R.font.roboto));
+                homeText.setTypeface(ResourcesCompat.getFont(ctx, R.font.roboto));
+                homeFtText.setTypeface(ResourcesCompat.getFont(ctx, R.font.roboto));
+                awayText.setTypeface(ResourcesCompat.getFont(ctx, R.font.roboto));
+                awayFtText.setTypeface(ResourcesCompat.getFont(ctx, R.font.roboto));
             }
             catch(Exception e) {
                 e.printStackTrace();

@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.gson.Gson;
 
 import app.coach.CoachPagerAdapter;
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import app.ui.settings.CallbackDispatcher;
 
 /**
@@ -39,18 +39,18 @@ public class OddsFormDialog extends com.google.android.material.bottomsheet.Bott
             Log.d(TAG, "onCreate");
             setStyle(0, R.style.BottomSheetDialog);
 
-            if (f == null) {
-                t0();
+            if (getArguments() == null) {
+                dismiss();
             }
             else {
                 // Gson builds a new Match object, so changes made here do not reach the caller's
                 // match.
-                match = new Gson().fromJson(f.getString("match"), Match.class);
+                match = new Gson().fromJson(getArguments().getString("match"), Match.class);
             }
     }
 
     @Override public void onDestroy() {
-        D = true;
+        super.onDestroy();
         Log.d(TAG, "onDestroy");
     }
 
@@ -58,7 +58,7 @@ public class OddsFormDialog extends com.google.android.material.bottomsheet.Bott
     public Dialog onCreateDialog(Bundle savedInstance) {
         Log.d(TAG, "onCreateDialog");
         final com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) super.onCreateDialog(savedInstance);
-        View view = View.inflate(l(), R.layout.fragment_odds_form_pager, null);
+        View view = View.inflate(getContext(), R.layout.fragment_odds_form_pager, null);
 
         final LinearLayout rootLayout = view.findViewById(R.id.rootLayout);
         LinearLayout.LayoutParams rootLayoutLayoutParams = (LinearLayout.LayoutParams)rootLayout.getLayoutParams();
@@ -69,7 +69,7 @@ public class OddsFormDialog extends com.google.android.material.bottomsheet.Bott
         dialog.setContentView(view);
 
         BottomSheetBehavior<View> mBehavior = BottomSheetBehavior.from((View)view.getParent());
-        mBehavior.D(BottomSheetBehavior.STATE_COLLAPSED);
+        mBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         tabLayout = view.findViewById(R.id.tabLayout);
         viewPager = view.findViewById(R.id.viewPager);
@@ -82,11 +82,11 @@ public class OddsFormDialog extends com.google.android.material.bottomsheet.Bott
         viewPager.setAdapter(cPagerAdapter);
 
         TabLayoutMediator tmediator = new TabLayoutMediator(tabLayout, viewPager, new CallbackDispatcher(this));
-        tmediator.a();
-        tabLayout.a(tabListener);
+        tmediator.attach();
+        tabLayout.addOnTabSelectedListener(tabListener);
         // Tab 0 is selected explicitly so the listener styles the first label when the sheet
         // opens.
-        tabLayout.k(tabLayout.getTabAt(0), true);
+        tabLayout.selectTab(tabLayout.getTabAt(0), true);
         return dialog;
     }
 
@@ -95,14 +95,14 @@ public class OddsFormDialog extends com.google.android.material.bottomsheet.Bott
       * tabLayout; a change to that layout breaks these casts. Handler a styles only tab 0 in bold,
       * b sets bold and c sets medium. All three stop when l() returns null.
       */
-     public final TabLayout.d_2 tabListener = new TabLayout.d_2() {
+     public final TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.Tab tab) {
-            if ((l() != null) && (tab.d == 0)) {
-                LinearLayout pinSmallLinearLayout = (LinearLayout)((ViewGroup)tabLayout.getChildAt(0)).getChildAt(tab.d);
+        public void onTabReselected(TabLayout.Tab tab) {
+            if ((getContext() != null) && (tab.getPosition() == 0)) {
+                LinearLayout pinSmallLinearLayout = (LinearLayout)((ViewGroup)tabLayout.getChildAt(0)).getChildAt(tab.getPosition());
                 TextView tTV = (TextView) pinSmallLinearLayout.getChildAt(1);
                 try {
-                    tTV.setTypeface(FontLoader.load(l(), R.font.roboto_bold));
+                    tTV.setTypeface(ResourcesCompat.getFont(getContext(), R.font.roboto_bold));
                 }
                 catch(Exception e) {
                     e.printStackTrace();
@@ -111,14 +111,14 @@ public class OddsFormDialog extends com.google.android.material.bottomsheet.Bott
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
-            if (l() == null) {
+        public void onTabSelected(TabLayout.Tab tab) {
+            if (getContext() == null) {
                 return;
             }
-            LinearLayout pin2SmallLinearLayout = (LinearLayout)((ViewGroup)tabLayout.getChildAt(0)).getChildAt(tab.d);
+            LinearLayout pin2SmallLinearLayout = (LinearLayout)((ViewGroup)tabLayout.getChildAt(0)).getChildAt(tab.getPosition());
             TextView cTV = (TextView)pin2SmallLinearLayout.getChildAt(1);
             try {
-                cTV.setTypeface(FontLoader.load(l(), R.font.roboto_bold));
+                cTV.setTypeface(ResourcesCompat.getFont(getContext(), R.font.roboto_bold));
             }
             catch(Exception e) {
                 e.printStackTrace();
@@ -126,14 +126,14 @@ public class OddsFormDialog extends com.google.android.material.bottomsheet.Bott
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
-            if (l() == null) {
+        public void onTabUnselected(TabLayout.Tab tab) {
+            if (getContext() == null) {
                 return;
             }
-            LinearLayout pin2SmallLinearLayout = (LinearLayout)((ViewGroup)tabLayout.getChildAt(0)).getChildAt(tab.d);
+            LinearLayout pin2SmallLinearLayout = (LinearLayout)((ViewGroup)tabLayout.getChildAt(0)).getChildAt(tab.getPosition());
             TextView cTV = (TextView)pin2SmallLinearLayout.getChildAt(1);
             try {
-                cTV.setTypeface(FontLoader.load(l(), R.font.roboto_medium));
+                cTV.setTypeface(ResourcesCompat.getFont(getContext(), R.font.roboto_medium));
             }
             catch(Exception e) {
                 e.printStackTrace();

@@ -27,7 +27,7 @@ public class OddsFormFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString("match", new Gson().toJson(match));
         args.putString("title", side);
-        fragment.l0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -51,31 +51,31 @@ public class OddsFormFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_odds_form, container, false);
 
         // Without f, the inflated layout is returned with no match parsed and no adapter.
-        if(f==null){
-            NavHostFragment.findNavController(this).f();
+        if(getArguments()==null){
+            NavHostFragment.findNavController(this).popBackStack();
             return rootView;
         }
 
-        match = new Gson().fromJson(f.getString("match"), Match.class);
+        match = new Gson().fromJson(getArguments().getString("match"), Match.class);
         // The title becomes the adapter's side, so it must be exactly "Home" to show the home
         // form.
-        title = f.getString("title");
+        title = getArguments().getString("title");
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.ViewIds.recyclerView);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(false);
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(l());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
 
-        OddsFormAdapter adapter = new OddsFormAdapter(match, title, l());
+        OddsFormAdapter adapter = new OddsFormAdapter(match, title, getContext());
         recyclerView.setAdapter(adapter);
 
         return rootView;
     }
 
     @Override
-    public void N() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
         Log.d(TAG, "onDestroy");
     }
 }

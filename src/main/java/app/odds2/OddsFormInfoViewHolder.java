@@ -56,32 +56,32 @@ public class OddsFormInfoViewHolder extends RecyclerView.ViewHolder {
     public OddsFormInfoViewHolder(View view) {
         super(view);
 
-        homeImageLayout    = view.findViewById(R.ViewIds.homeImageLayout);
-        homeImage          = view.findViewById(R.ViewIds.homeImage);
-        awayOddLayout      = view.findViewById(R.ViewIds.awayOddLayout);
-        awayOddText        = view.findViewById(R.ViewIds.awayOddText);
+        homeImageLayout    = view.findViewById(R.id.homeImageLayout);
+        homeImage          = view.findViewById(R.id.homeImage);
+        awayOddLayout      = view.findViewById(R.id.awayOddLayout);
+        awayOddText        = view.findViewById(R.id.awayOddText);
 
-        winText            = view.findViewById(R.ViewIds.winText);
-        drawText           = view.findViewById(R.ViewIds.drawText);
-        loseText           = view.findViewById(R.ViewIds.loseText);
+        winText            = view.findViewById(R.id.winText);
+        drawText           = view.findViewById(R.id.drawText);
+        loseText           = view.findViewById(R.id.loseText);
 
-        homeOddLayout      = view.findViewById(R.ViewIds.homeOddLayout);
-        homeOddText        = view.findViewById(R.ViewIds.homeOddText);
-        awayImageLayout    = view.findViewById(R.ViewIds.awayImageLayout);
-        awayImage          = view.findViewById(R.ViewIds.awayImage);
+        homeOddLayout      = view.findViewById(R.id.homeOddLayout);
+        homeOddText        = view.findViewById(R.id.homeOddText);
+        awayImageLayout    = view.findViewById(R.id.awayImageLayout);
+        awayImage          = view.findViewById(R.id.awayImage);
 
-        goalsForwardText   = view.findViewById(R.ViewIds.goalsForwardText);
-        goalsForwardTitleText  = view.findViewById(R.ViewIds.goalsForwardTitleText);
-        goalsAgainstText   = view.findViewById(R.ViewIds.goalsAgainstText);
-        goalsAgainstTitleText  = view.findViewById(R.ViewIds.goalsAgainstTitleText);
+        goalsForwardText   = view.findViewById(R.id.goalsForwardText);
+        goalsForwardTitleText  = view.findViewById(R.id.goalsForwardTitleText);
+        goalsAgainstText   = view.findViewById(R.id.goalsAgainstText);
+        goalsAgainstTitleText  = view.findViewById(R.id.goalsAgainstTitleText);
 
-        bttsPercentageText = view.findViewById(R.ViewIds.bttsPercentageText);
-        bttsText           = view.findViewById(R.ViewIds.bttsText);
-        bttsCountText      = view.findViewById(R.ViewIds.bttsCountText);
+        bttsPercentageText = view.findViewById(R.id.bttsPercentageText);
+        bttsText           = view.findViewById(R.id.bttsText);
+        bttsCountText      = view.findViewById(R.id.bttsCountText);
 
-        overPercentageText   = view.findViewById(R.ViewIds.overPercentageText);
-        overText           = view.findViewById(R.ViewIds.overText);
-        overCountText      = view.findViewById(R.ViewIds.overCountText);
+        overPercentageText   = view.findViewById(R.id.overPercentageText);
+        overText           = view.findViewById(R.id.overText);
+        overCountText      = view.findViewById(R.id.overCountText);
     }
 
     /**
@@ -96,8 +96,8 @@ public class OddsFormInfoViewHolder extends RecyclerView.ViewHolder {
             goalsAgainstTitleText.setText(context.getString(R.string.goals_against));
 
             glide.load(match.home.image)
-                    .f()
-                    .l(R.drawable.placeholder_team)
+                    .circleCrop()
+                    .placeholder(R.drawable.placeholder_team)
                     .into(homeImage);
             homeImageLayout.setVisibility(View.VISIBLE);
             homeOddLayout.setVisibility(View.VISIBLE);
@@ -199,8 +199,8 @@ public class OddsFormInfoViewHolder extends RecyclerView.ViewHolder {
             goalsAgainstTitleText.setText(context.getString(R.string.goals_forward));
 
             glide.load(match.away.image)
-                    .f()
-                    .l(R.drawable.placeholder_team)
+                    .circleCrop()
+                    .placeholder(R.drawable.placeholder_team)
                     .into(awayImage);
             homeImageLayout.setVisibility(View.GONE);
             homeOddLayout.setVisibility(View.GONE);

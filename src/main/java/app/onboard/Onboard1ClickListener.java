@@ -21,7 +21,7 @@ public final class Onboard1ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                OnboardPagerActivity activity = (OnboardPagerActivity) this.fragment.i();
+                OnboardPagerActivity activity = (OnboardPagerActivity) this.fragment.getActivity();
                 if (activity != null) {
                     ViewPager2 viewPager = activity.viewPager;
                     viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
@@ -29,7 +29,7 @@ public final class Onboard1ClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                Activity activity = (OnboardPagerActivity) this.fragment.i();
+                Activity activity = (OnboardPagerActivity) this.fragment.getActivity();
                 if (activity != null) {
                     activity.finish();
                 }

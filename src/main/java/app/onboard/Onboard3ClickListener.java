@@ -19,14 +19,14 @@ public final class Onboard3ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                Activity activity = (OnboardPagerActivity) this.fragment.i();
+                Activity activity = (OnboardPagerActivity) this.fragment.getActivity();
                 if (activity != null) {
                     activity.finish();
                 }
                 return;
             }
             default: {
-                Activity activity = (OnboardPagerActivity) this.fragment.i();
+                Activity activity = (OnboardPagerActivity) this.fragment.getActivity();
                 if (activity != null) {
                     activity.finish();
                 }

@@ -18,7 +18,7 @@ public class Onboard3Fragment extends Fragment {
     public Button skipButton;
 
     @Override // androidx.fragment.app.Fragment
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = this.rootView;
         if (view != null) {
             return view;
@@ -36,8 +36,8 @@ public class Onboard3Fragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void N() {
-        this.D = true;
+    public void onDestroy() {
+        super.onDestroy();
         Log.d(TAG, "onDestroy");
     }
 }

@@ -10,12 +10,12 @@ public class OnboardPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter
-    public Fragment q(int position) {
+    public Fragment createFragment(int position) {
         return position != 0 ? position != 1 ? new Onboard3Fragment() : new Onboard2Fragment() : new Onboard1Fragment();
     }
 
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter
-    public int c() {
+    public int getItemCount() {
         return 3;
     }
 }

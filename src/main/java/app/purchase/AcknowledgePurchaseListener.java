@@ -5,7 +5,7 @@ import android.util.Log;
 /** this class defines
  * callback handler for acknowledge purchase service request
  */
-public class AcknowledgePurchaseListener implements com.android.billingclient.api.b_2
+public class AcknowledgePurchaseListener implements com.android.billingclient.api.AcknowledgePurchaseResponseListener
 {
     /**
      * The fragment argument is ignored.
@@ -16,7 +16,7 @@ public class AcknowledgePurchaseListener implements com.android.billingclient.ap
      * Only logs. The billing result is not inspected.
      */
     @Override // callback event on billing for the acknowledged purchase request
-    public void a(com.android.billingclient.api.BillingResult billingResult)
+    public void onAcknowledgePurchaseResponse(com.android.billingclient.api.BillingResult billingResult)
     {
         Log.d(PackagesFragment.TAG, "onAcknowledgePurchaseResponse");
     }

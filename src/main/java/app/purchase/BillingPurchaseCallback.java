@@ -7,7 +7,7 @@ import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.model.User;
 
 import app.api.Callback;
-import app.ui.DialogHelper;
+import dialog.DialogHelper;
 
 /** this class references packages fragment and handles the response for purchase requests */
 public class BillingPurchaseCallback implements Callback
@@ -23,8 +23,8 @@ public class BillingPurchaseCallback implements Callback
         // The result must be a User or null. Any other type throws ClassCastException here.
         final User user = (User) object;
 
-        // Nothing happens while fragment.i() is null.
-        if (fragment.i() != null)
+        // Nothing happens while fragment.getActivity() is null.
+        if (fragment.getActivity() != null)
         {
             if (user != null)
             {
@@ -34,7 +34,7 @@ public class BillingPurchaseCallback implements Callback
 
             // The success dialog shows even when user is null. Only the stored user is then left
             // unchanged.
-            DialogHelper.showDialog(fragment.C(R.string.successful), fragment.C(R.string.all_purchases_have_been_processed), fragment.l());
+            DialogHelper.showDialog(fragment.getString(R.string.successful), fragment.getString(R.string.all_purchases_have_been_processed), fragment.getContext());
 
             fragment.pendingButton.setEnabled(true);
             fragment.pendingProgressBar.setVisibility(View.GONE);

@@ -2,10 +2,10 @@ package app.purchase;
 
 import android.util.Log;
 
-import app.tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /** this class implements failure listener callback interface for consume purchase requests */
-public class ConsumeFailureListener implements FailureListener
+public class ConsumeFailureListener implements OnFailureListener
 {
     /**
      * The fragment argument is ignored.

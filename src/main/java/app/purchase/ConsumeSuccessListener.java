@@ -2,10 +2,10 @@ package app.purchase;
 
 import android.util.Log;
 
-import app.tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /** this class implements success listener callback interface for consume purchase requests */
-public class ConsumeSuccessListener implements SuccessListener
+public class ConsumeSuccessListener implements OnSuccessListener
 {
     public ConsumeSuccessListener(PackagesFragment packagesFragment)
     {

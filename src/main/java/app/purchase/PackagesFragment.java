@@ -13,8 +13,8 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.b0_2;
-import com.android.billingclient.api.w_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ConsumeParams;
 import com.zenrolia.win2win.App;
 import com.zenrolia.win2win.R;
 
@@ -22,12 +22,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.PlatformVerifier;
-import app.tasks.FailureListener;
-import app.tasks.SuccessListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import app.ui.settings.DialogActionCallback;
-import app.ui.settings.OwnedPurchaseCallback;
-import app.ui.settings.PurchaseHistoryCallback;
+import app.ui.settings.ResultCallback;
+import app.ui.settings.ResultCallback2;
 import app.ui.settings.ResultDispatcher;
 
 import org.json.JSONException;
@@ -104,14 +104,14 @@ public class PackagesFragment extends androidx.fragment.app.Fragment
         // fetch prices for each item in this list from play services
         if (App.isPlayServicesAvailable())
         {
-            // This throws instead of creating a client when l() returns null.
-            Context context = l();
+            // This throws instead of creating a client when getContext() returns null.
+            Context context = getContext();
             if (context == null) { throw new IllegalArgumentException("Please provide a valid Context."); }
             // The final field is assigned during construction, so it is already set here even
             // though it is declared further down.
             if (purchasesUpdatedListener == null) { throw new IllegalArgumentException("Please provide a valid listener for purchases updates."); }
-            com.android.billingclient.api.BillingClientImpl billingClientImpl = new com.android.billingclient.api.BillingClientImpl(null, context, purchasesUpdatedListener);
-            // consumePurchaseToken casts billingClient back to BillingClientImpl, which holds only
+            BillingClient billingClientImpl = BillingClient.newBuilder(context).setListener(purchasesUpdatedListener).enablePendingPurchases().build();
+            // consumePurchaseToken and the buy flow use this same client, which holds only
             // because this is the sole assignment.
             billingClient = billingClientImpl;
             billingClientImpl.startConnection(billingStateListener);
@@ -120,7 +120,7 @@ public class PackagesFragment extends androidx.fragment.app.Fragment
         else
         {
             //fetch available product from AppGallery
-            iapClient = com.huawei.hms.iap.Iap.getIapClient(l());
+            iapClient = com.huawei.hms.iap.Iap.getIapClient(getContext());
             com.huawei.hms.iap.entity.ProductInfoReq req = new com.huawei.hms.iap.entity.ProductInfoReq();
             // Both products are requested as consumables, matching the purchase intent and owned
             // record requests.
@@ -132,7 +132,7 @@ public class PackagesFragment extends androidx.fragment.app.Fragment
             productIds.add("winslips_10");
             req.setProductIds(productIds);
             iapClient.obtainProductInfo(req)
-                    .addOnSuccessListener(new SuccessListener() {
+                    .addOnSuccessListener(new OnSuccessListener() {
                         @Override
                         public void onSuccess(Object o)
                         {
@@ -164,13 +164,13 @@ public class PackagesFragment extends androidx.fragment.app.Fragment
                             }
                         }
                     })
-                    .addOnFailureListener(new FailureListener() {
+                    .addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(Exception e) {
                             // On failure the buttons stay disabled with spinners. Only a toast is
                             // shown.
                             Log.e(TAG, e.getMessage());
-                            Toast.makeText(l(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });
 
@@ -180,7 +180,7 @@ public class PackagesFragment extends androidx.fragment.app.Fragment
             // earlier interrupted purchase.
             ownedPurchasesReq.setPriceType(com.huawei.hms.iap.IapClient.PriceType.IN_APP_CONSUMABLE);
             iapClient.obtainOwnedPurchaseRecord(ownedPurchasesReq)
-                    .addOnSuccessListener(new SuccessListener() {
+                    .addOnSuccessListener(new PurchaseCallback() {
                         @Override
                         public void onSuccess(Object o)
                         {
@@ -196,7 +196,7 @@ public class PackagesFragment extends androidx.fragment.app.Fragment
                                     pendingPurchaseCount = inAppPurchaseDataArrayList.size();
                                     // this refers to the anonymous SuccessListener here, not the
                                     // fragment.
-                                    PlatformVerifier.verifyPlatform(data, new OwnedPurchaseCallback(this, data));
+                                    PlatformVerifier.verifyPlatform(data, new ResultCallback(this, data));
                                 }
                             }
                         }
@@ -211,7 +211,7 @@ public class PackagesFragment extends androidx.fragment.app.Fragment
         @Override
         public void onPurchasesUpdated(com.android.billingclient.api.BillingResult billingResult, List<Purchase> purchases) // purchases update event
         {
-            int responseCode = billingResult.a;
+            int responseCode = billingResult.getResponseCode();
             // Only response code 0 with a non-null list reaches verification. Every other case
             // restores the pending button and closes the dialog.
             if (responseCode == 0 && purchases != null)
@@ -220,20 +220,20 @@ public class PackagesFragment extends androidx.fragment.app.Fragment
                 for (Purchase purchase : purchases) // process state events
                 {
                     // Purchases whose SKU matches neither ID are skipped without any UI change.
-                    if (purchase.c().equals("torrinia_1"))
+                    if (purchase.getSkus().contains("torrinia_1"))
                     {
                         // Only state 1 is sent to verification. Any other state re-enables the
                         // button and hides the spinner but leaves the dialog open.
-                        if (purchase.a() == 1) // on purchase completed
-                        { PlatformVerifier.verifyPlatform(purchase.a, new ResultDispatcher(PackagesFragment.this, purchase)); } // verify purchase
+                        if (purchase.getPurchaseState() == 1) // on purchase completed
+                        { PlatformVerifier.verifyPlatform(purchase.getOriginalJson(), new ResultDispatcher(PackagesFragment.this, purchase)); } // verify purchase
                         else { pendingButton.setEnabled(true); pendingProgressBar.setVisibility(View.GONE); }
                         // The IDs differ, so this skips the win slips comparison.
                         continue;
                     }
-                    if (purchase.c().equals("winslips_10"))
+                    if (purchase.getSkus().contains("winslips_10"))
                     {
-                        if (purchase.a() == 1) // on purchase
-                        { PlatformVerifier.verifyPlatform(purchase.a, new ResultDispatcher(PackagesFragment.this, purchase)); } // verify purchase
+                        if (purchase.getPurchaseState() == 1) // on purchase
+                        { PlatformVerifier.verifyPlatform(purchase.getOriginalJson(), new ResultDispatcher(PackagesFragment.this, purchase)); } // verify purchase
                         else { pendingButton.setEnabled(true); pendingProgressBar.setVisibility(View.GONE); }
                     }
                 }
@@ -265,16 +265,16 @@ public class PackagesFragment extends androidx.fragment.app.Fragment
         {
             // Both queries run only when setup returns 0. Otherwise the buttons stay disabled with
             // spinners showing.
-            if (billingResult.a == 0)
+            if (billingResult.getResponseCode() == 0)
             {
                 // query sku details from play billing
                 List<String> skuList = new ArrayList<>();
                 skuList.add("torrinia_1");
                 skuList.add("winslips_10");
-                com.android.billingclient.api.SkuDetailsParams skuDetailsParams = new com.android.billingclient.api.SkuDetailsParams();
+                com.android.billingclient.api.SkuDetailsParams skuDetailsParams = com.android.billingclient.api.SkuDetailsParams.newBuilder()
                 // "inapp" must match the type passed to queryPurchaseHistoryAsync below.
-                skuDetailsParams.a = "inapp";
-                skuDetailsParams.b = new ArrayList<String>(skuList);
+                        .setType("inapp")
+                        .setSkusList(new ArrayList<String>(skuList)).build();
                 billingClient.querySkuDetailsAsync(skuDetailsParams, new com.android.billingclient.api.SkuDetailsResponseListener()
                 {
                     @Override
@@ -286,18 +286,18 @@ public class PackagesFragment extends androidx.fragment.app.Fragment
                         // checked.
                         for (com.android.billingclient.api.SkuDetails skuDetails : skuDetailsList)
                         {
-                            if (skuDetails.b().equals("torrinia_1"))
+                            if (skuDetails.getSku().equals("torrinia_1"))
                             {
                                 torriNiaSkuDetails = skuDetails;
-                                torriNiaButton.setText(torriNiaSkuDetails.a());
+                                torriNiaButton.setText(torriNiaSkuDetails.getPrice());
                                 torriNiaButton.setEnabled(true); //enable buying
                                 torriNiaProgressBar.setVisibility(View.GONE);
                             }
 
-                            if (skuDetails.b().equals("winslips_10")) //check valid id
+                            if (skuDetails.getSku().equals("winslips_10")) //check valid id
                             {
                                 winSlipsSkuDetails = skuDetails;
-                                winSlipsButton.setText(winSlipsSkuDetails.a());
+                                winSlipsButton.setText(winSlipsSkuDetails.getPrice());
                                 winSlipsButton.setEnabled(true); // enable buying
                                 winSlipsProgressBar.setVisibility(View.GONE);
                             }
@@ -312,13 +312,15 @@ public class PackagesFragment extends androidx.fragment.app.Fragment
 
         // Nothing is done on disconnect, and buttons keep their current state.
         @Override
-        public void b() // on connection lost
+        public void onBillingServiceDisconnected() // on connection lost
         { }
     };
 
     // callback from BillingClient.queryPurchaseHistoryAsync
-    private class PurchaseHistoryListener implements com.android.billingclient.api.PurchaseHistoryResponseListener
+    public class PurchaseHistoryListener implements com.android.billingclient.api.PurchaseHistoryResponseListener
     {
+        public final PackagesFragment fragment = PackagesFragment.this;
+
         @Override
         public void onPurchaseHistoryResponse(com.android.billingclient.api.BillingResult billingResult, List<com.android.billingclient.api.PurchaseHistoryRecord> list)
         {
@@ -331,27 +333,27 @@ public class PackagesFragment extends androidx.fragment.app.Fragment
                 processedPurchaseCount = 0;
                 pendingPurchaseCount = list.size();
                 // this refers to PurchaseHistoryListener, not the fragment.
-                PlatformVerifier.verifyPlatform(record.a, new PurchaseHistoryCallback(this, record));
+                PlatformVerifier.verifyPlatform(record.getOriginalJson(), new ResultCallback2(this, record));
             }
         }
     }
 
     // lifecycle event
     @Override
-    public void N() { D = true; Log.d(TAG, "onDestroy"); }
+    public void onDestroy() { super.onDestroy(); Log.d(TAG, "onDestroy"); }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // Stops before any toast or dialog work when l() returns null.
-        if (l() == null) { return; }
+        // Stops before any toast or dialog work when getContext() returns null.
+        if (getContext() == null) { return; }
         // 6666 must match the request code used in launchHuaweiPurchase.
         if (requestCode == 6666)
         {
             if (data == null)
             {
-                Toast.makeText(l(), "error", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "error", Toast.LENGTH_SHORT).show();
                 if (pendingButton != null) { pendingButton.setEnabled(true); }
                 if (pendingButton != null) { pendingProgressBar.setVisibility(View.GONE); }
                 dismissPurchaseDialog();
@@ -382,8 +384,8 @@ public class PackagesFragment extends androidx.fragment.app.Fragment
     {
         // A null token throws before any billing call is made.
         if (purchaseToken == null) { throw new IllegalArgumentException("Purchase token must be set"); }
-        com.android.billingclient.api.ConsumeParams consumeParams = new com.android.billingclient.api.ConsumeParams();
-        consumeParams.a = purchaseToken;
+        ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                .setPurchaseToken(purchaseToken).build();
         // The listener only logs. The consume result does not change any UI.
         com.android.billingclient.api.ConsumeResponseListener listener = new com.android.billingclient.api.ConsumeResponseListener()
         {
@@ -391,19 +393,13 @@ public class PackagesFragment extends androidx.fragment.app.Fragment
             public void onConsumeResponse(com.android.billingclient.api.BillingResult billingResult, String purchaseToken) // consume purchase response
             {
                 Log.d(TAG, "onConsumeResponse");
-                Log.d(TAG, String.valueOf(billingResult.a));
+                Log.d(TAG, String.valueOf(billingResult.getResponseCode()));
                 Log.d(TAG, purchaseToken);
             }
         };
 
         // consume purchase by purchase token; report the disconnected or failed state to the listener
-        com.android.billingclient.api.BillingClientImpl billingClientImpl = (com.android.billingclient.api.BillingClientImpl) billingClient;
-        // If e() is false, nothing is sent and the listener gets w_2.m. A null from j() is
-        // reported to the listener with h().
-        if (!billingClientImpl.e())
-        { listener.onConsumeResponse(w_2.m, consumeParams.a); }
-        else if (billingClientImpl.j(new com.android.billingclient.api.o_2(billingClientImpl, consumeParams, listener), 30000L, new b0_2(listener, consumeParams)) == null)
-        { listener.onConsumeResponse(billingClientImpl.h(), consumeParams.a); }
+        billingClient.consumeAsync(consumeParams, listener);
     }
 
     public final void launchHuaweiPurchase(com.huawei.hms.iap.entity.ProductInfo productInfo, Button purchaseButton, ProgressBar progressBar)
@@ -419,16 +415,16 @@ public class PackagesFragment extends androidx.fragment.app.Fragment
 
         // show modal
         purchaseDialog = new PurchaseProcessingDialog();
-        purchaseDialog.z0(k(), purchaseDialog.x);
+        purchaseDialog.show(getChildFragmentManager(), purchaseDialog.getTag());
 
         // The activity is captured before the async call, for the toast in onFailure.
-        Activity activity = i();
+        Activity activity = getActivity();
         com.huawei.hms.iap.entity.PurchaseIntentReq req = new com.huawei.hms.iap.entity.PurchaseIntentReq();
         req.setProductId(productInfo.getProductId());
         req.setPriceType(com.huawei.hms.iap.IapClient.PriceType.IN_APP_CONSUMABLE);
         // Success launches the purchase screen. Its result returns through onActivityResult with
         // code 6666.
-        iapClient.createPurchaseIntent(req).addOnSuccessListener(new SuccessListener() {
+        iapClient.createPurchaseIntent(req).addOnSuccessListener(new OnSuccessListener() {
             @Override
             public void onSuccess(Object o)
             {
@@ -439,7 +435,7 @@ public class PackagesFragment extends androidx.fragment.app.Fragment
                 { startActivityForResult(result.getStatus().getResolutionIntent(), 6666); }
                 else { Log.e(TAG, "result is null"); }
             } })
-                .addOnFailureListener(new FailureListener()
+                .addOnFailureListener(new OnFailureListener()
                 {
                     @Override
                     public void onFailure(Exception e) {
@@ -469,17 +465,17 @@ public class PackagesFragment extends androidx.fragment.app.Fragment
 
         // show modal
         purchaseDialog = new PurchaseProcessingDialog();
-        purchaseDialog.z0(k(), purchaseDialog.x);
+        purchaseDialog.show(getChildFragmentManager(), purchaseDialog.getTag());
 
         // processed by purchasesUpdatedListener.onPurchasesUpdated
-        com.android.billingclient.api.BillingFlowParams.Builder builder = new com.android.billingclient.api.BillingFlowParams.Builder();
+        com.android.billingclient.api.BillingFlowParams.Builder builder = com.android.billingclient.api.BillingFlowParams.newBuilder();
         // The flow is built for exactly one SKU.
         ArrayList<com.android.billingclient.api.SkuDetails> skuDetailsList = new ArrayList<>();
         skuDetailsList.add(skuDetails);
-        builder.a = skuDetailsList;
-        com.android.billingclient.api.BillingFlowParams billingFlowParams = builder.a();
+        builder.setSkuDetails(skuDetails);
+        com.android.billingclient.api.BillingFlowParams billingFlowParams = builder.build();
         // The outcome arrives in purchasesUpdatedListener, not as a return value.
-        billingClient.launchBillingFlow(this.i(), billingFlowParams);
+        billingClient.launchBillingFlow(this.getActivity(), billingFlowParams);
     }
 
     // consume purchase
@@ -504,6 +500,15 @@ public class PackagesFragment extends androidx.fragment.app.Fragment
     {
         // Safe to call when no dialog was ever shown.
         if (purchaseDialog == null) { return; }
-        purchaseDialog.u0(false, false);
+        purchaseDialog.dismiss();
+    }
+
+    /** Success listener of the owned-records query; the verification result reaches its fragment. */
+    public class PurchaseCallback implements OnSuccessListener
+    {
+        public final PackagesFragment fragment = PackagesFragment.this;
+
+        @Override
+        public void onSuccess(Object o) { }
     }
 }

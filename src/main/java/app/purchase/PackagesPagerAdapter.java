@@ -29,7 +29,7 @@ public class PackagesPagerAdapter extends FragmentStateAdapter {
 
     // number of pages
     @Override
-    public int c() {
+    public int getItemCount() {
         // Must stay in step with createFragment, which builds only these two pages.
         return(2);
     }

@@ -7,11 +7,11 @@ import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.model.User;
 
 import app.api.Callback;
-import app.dialog.DialogHelper;
+import dialog.DialogHelper;
 
 /**
  * After verification it stores a non-null User in App, shows the success dialog, re-enables the
- * pending row and dismisses the dialog. Everything is skipped when fragment.i() is null.
+ * pending row and dismisses the dialog. Everything is skipped when fragment.getActivity() is null.
  */
 public class ProcessedPurchaseCallback implements Callback {
 
@@ -26,7 +26,7 @@ public class ProcessedPurchaseCallback implements Callback {
 
         User user = (User) result;
 
-        if (fragment.i() == null) {
+        if (fragment.getActivity() == null) {
             return;
         }
 
@@ -36,9 +36,9 @@ public class ProcessedPurchaseCallback implements Callback {
         }
 
         DialogHelper.showDialog(
-            fragment.C(R.string.successful),
-            fragment.C(R.string.all_purchases_have_been_processed),
-            fragment.l()
+            fragment.getString(R.string.successful),
+            fragment.getString(R.string.all_purchases_have_been_processed),
+            fragment.getContext()
         );
 
         fragment.pendingButton.setEnabled(true);

@@ -7,11 +7,11 @@ import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.model.User;
 
 import app.api.Callback;
-import app.dialog.DialogHelper;
+import dialog.DialogHelper;
 
 /**
  * Completes a verified purchase: stores a non-null User, shows the success dialog, restores the
- * pending button and closes the dialog. Nothing happens when fragment.i() returns null.
+ * pending button and closes the dialog. Nothing happens when fragment.getActivity() returns null.
  */
 public class PurchaseCompleteCallback implements Callback {
 
@@ -26,7 +26,7 @@ public class PurchaseCompleteCallback implements Callback {
 
         User user = (User) result;
 
-        if (fragment.i() == null) {
+        if (fragment.getActivity() == null) {
             return;
         }
 
@@ -36,9 +36,9 @@ public class PurchaseCompleteCallback implements Callback {
         }
 
         DialogHelper.showDialog(
-            fragment.C(R.string.successful),
-            fragment.C(R.string.all_purchases_have_been_processed),
-            fragment.l()
+            fragment.getString(R.string.successful),
+            fragment.getString(R.string.all_purchases_have_been_processed),
+            fragment.getContext()
         );
 
         fragment.pendingButton.setEnabled(true);

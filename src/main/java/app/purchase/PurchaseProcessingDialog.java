@@ -24,18 +24,18 @@ public class PurchaseProcessingDialog extends androidx.fragment.app.DialogFragme
 
     /** call when this class is initialized */
     @Override
-    public void L(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.L(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         Log.d(TAG, "onCreate");
 
         // apply the dialog style
-        x0(0, R.style.Dialog);
+        setStyle(STYLE_NORMAL, R.style.Dialog);
     }
 
     @Override
-    public void N() { D = true; Log.d(TAG, "onDestroy"); }
+    public void onDestroy() { super.onDestroy(); Log.d(TAG, "onDestroy"); }
 
     /** handles ui elements and returns the final output of the dialog */
     @Override
@@ -44,7 +44,7 @@ public class PurchaseProcessingDialog extends androidx.fragment.app.DialogFragme
         Log.d(TAG, "onCreateDialog");
 
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        View view = View.inflate(l(), R.layout.fragment_purchase_popup, null);
+        View view = View.inflate(getContext(), R.layout.fragment_purchase_popup, null);
 
         // size changes
         LinearLayout container = view.findViewById(R.id.rootLayout);
@@ -66,7 +66,7 @@ public class PurchaseProcessingDialog extends androidx.fragment.app.DialogFragme
     public void showProcessingMessage()
     {
         // Skips the update when l() returns null.
-        if (l() == null) {return;}
-        processingText.setText(l().getString(R.string.your_purchase_order_is_being_processed));
+        if (getContext() == null) {return;}
+        processingText.setText(getContext().getString(R.string.your_purchase_order_is_being_processed));
     }
 }

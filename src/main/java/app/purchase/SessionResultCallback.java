@@ -36,7 +36,7 @@ public final class SessionResultCallback implements Callback
                     final SubscriptionFragment thsif = fragment;
                     final Boolean result = (Boolean) object;
                     // Nothing happens while i() is null.
-                    if (thsif.i() == null) {return; }
+                    if (thsif.getActivity() == null) {return; }
 
                     // A null or false result restores the pending button and closes the dialog.
                     // Only true goes on to fetch the current user.
@@ -60,7 +60,7 @@ public final class SessionResultCallback implements Callback
                 final Fragment thsif = fragment;
                 // A non-null user replaces App.user. This branch makes no UI change.
                 final User user = (User) object;
-                if (thsif.i() == null) {return; }
+                if (thsif.getActivity() == null) {return; }
 
                 if (user != null)
                 {

@@ -8,7 +8,7 @@ import com.zenrolia.win2win.App;
 public final class SubscriptionBuyButtonListener implements View.OnClickListener
 {
     /**
-     * Option 0 is quadeRel, 1 is games and 2 is live. Any other value is pro.
+     * Option 0 is games, 1 is live and 2 is quadeRel. Any other value is pro.
      */
     public final int option;
     public final SubscriptionFragment fragment;
@@ -28,19 +28,19 @@ public final class SubscriptionBuyButtonListener implements View.OnClickListener
         switch (option)
         {
             // onclick buy button clicks
-            case (0):
+            case (2):
             {
                 if (App.isPlayServicesAvailable()) { fragment.startSubscriptionPurchase(fragment.quadeRelSku, fragment.quadeRelBuyButton, fragment.quadeRelProgressBar);  }
                 else {  fragment.startProductPurchase(fragment.quadeRelProduct, fragment.quadeRelBuyButton, fragment.quadeRelProgressBar); } }
             break;
 
-            case (1):
+            case (0):
             {
                 if (App.isPlayServicesAvailable()) { fragment.startSubscriptionPurchase(fragment.gamesSku, fragment.gamesBuyButton, fragment.gamesProgressBar);  }
                 else {  fragment.startProductPurchase(fragment.gamesProduct, fragment.gamesBuyButton, fragment.gamesProgressBar); } }
             break;
 
-            case (2):
+            case (1):
             {
                 if (App.isPlayServicesAvailable()) { fragment.startSubscriptionPurchase(fragment.liveSku, fragment.liveBuyButton, fragment.liveProgressBar);  }
                 else {  fragment.startProductPurchase(fragment.liveProduct, fragment.liveBuyButton, fragment.liveProgressBar); } }

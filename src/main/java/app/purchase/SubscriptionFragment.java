@@ -16,7 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientImpl;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
@@ -46,6 +47,8 @@ import java.util.List;
 import app.api.PlatformVerifier;
 import app.ui.settings.CallbackDispatcher;
 import app.ui.settings.DialogActionCallback;
+import purchase.SubscriptionAckCallback;
+import purchase.SubscriptionPurchaseCallback;
 
 /**
  * Subscription screen for four products: games, live, quadeRel and pro. When
@@ -81,7 +84,7 @@ public class SubscriptionFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (l() == null) {
+        if (getContext() == null) {
             return;
         }
 
@@ -91,7 +94,7 @@ public class SubscriptionFragment extends Fragment {
             // No result intent: restore the pending button and close the processing dialog without
             // verifying anything.
             if (data == null) {
-                Toast.makeText(l(), "error", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "error", Toast.LENGTH_SHORT).show();
                 if (pendingButton != null) {
                     pendingButton.setEnabled(true);
                 }
@@ -168,7 +171,7 @@ public class SubscriptionFragment extends Fragment {
         if (App.isPlayServicesAvailable()) {
 
             // A null context or listener throws before any billing client is built.
-            Context context = l();
+            Context context = getContext();
             PurchasesUpdatedListener listener = purchaseListener;
             if (context == null) {
                 throw new IllegalArgumentException("Please provide a valid Context.");
@@ -176,14 +179,14 @@ public class SubscriptionFragment extends Fragment {
             if (listener == null) {
                 throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
             }
-            BillingClientImpl client = new BillingClientImpl(null, context, listener);
+            BillingClient client = BillingClient.newBuilder(context).setListener(listener).enablePendingPurchases().build();
             billingClient = client;
 
             // The SKU and history queries run only from skuListener, once the connection is set
             // up.
             client.startConnection(skuListener);
         } else {
-            iapClient = Iap.getIapClient(l());
+            iapClient = Iap.getIapClient(getContext());
             ProductInfoReq productInfoReq = new ProductInfoReq();
 
             productInfoReq.setPriceType(IapClient.PriceType.IN_APP_SUBSCRIPTION);
@@ -198,7 +201,7 @@ public class SubscriptionFragment extends Fragment {
 
             productInfoReq.setProductIds(productIds);
 
-            iapClient.obtainProductInfo(productInfoReq).addOnSuccessListener(new cb.g_2<ProductInfoResult>() {
+            iapClient.obtainProductInfo(productInfoReq).addOnSuccessListener(new OnSuccessListener<ProductInfoResult>() {
                 @Override
                 public void onSuccess(ProductInfoResult result) {
                     // A null or empty result leaves every button disabled; ids not in the list are
@@ -234,19 +237,19 @@ public class SubscriptionFragment extends Fragment {
                         }
                     }
                 }
-            }).addOnFailureListener(new cb.f_2() {
+            }).addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
                     // On failure the buttons stay disabled; only a toast is shown.
                     Log.e(TAG, e.getMessage());
-                    Toast.makeText(l(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
 
             OwnedPurchasesReq ownedPurchasesReq = new OwnedPurchasesReq();
             ownedPurchasesReq.setPriceType(IapClient.PriceType.IN_APP_SUBSCRIPTION);
 
-            iapClient.obtainOwnedPurchaseRecord(ownedPurchasesReq).addOnSuccessListener(new cb.g_2<OwnedPurchasesResult>() {
+            iapClient.obtainOwnedPurchaseRecord(ownedPurchasesReq).addOnSuccessListener(new SubscriptionPurchaseCallback(this) {
                 @Override
                 public void onSuccess(OwnedPurchasesResult result) {
                     // Obtain the order information.
@@ -267,8 +270,8 @@ public class SubscriptionFragment extends Fragment {
     }
 
     @Override
-    public void N() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
         Log.d(TAG, "onDestroy");
     }
 
@@ -281,20 +284,20 @@ public class SubscriptionFragment extends Fragment {
         @Override
         public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
 
-            if (result.a == 0 && purchases != null) {
+            if (result.getResponseCode() == 0 && purchases != null) {
                 if (dialog != null) {
                     dialog.showProcessingMessage();
                 }
 
                 for (Purchase purchase : purchases) {
                     // These two products are not handled by this screen
-                    if (!purchase.c().equals("torrinia_1") &&
-                            !purchase.c().equals("winslips_10")
+                    if (!purchase.getSkus().contains("torrinia_1") &&
+                            !purchase.getSkus().contains("winslips_10")
                     ) {
                         // Only purchases in the PURCHASED state are sent for verification; any
                         // other state re-enables the button so the user can try again.
-                        if (purchase.a() == Purchase.PurchaseState.PURCHASED) {
-                            PlatformVerifier.verifyPlatform(purchase.a, new DialogActionCallback(SubscriptionFragment.this, purchase));
+                        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                            PlatformVerifier.verifyPlatform(purchase.getOriginalJson(), new DialogActionCallback(SubscriptionFragment.this, purchase));
                         } else {
                             pendingButton.setEnabled(true);
                             pendingProgressBar.setVisibility(View.GONE);
@@ -315,12 +318,12 @@ public class SubscriptionFragment extends Fragment {
         }
     };
 
-    public final BillingClientStateListener skuListener = new BillingClientStateListener() {
+    public final BillingClientStateListener skuListener = new SubscriptionAckCallback.SetupListener(this) {
         @Override
         public void onBillingSetupFinished(BillingResult result) {
             // Products and purchase history are queried only once setup reports zero; otherwise
             // every button stays disabled with its spinner.
-            if (result.a == 0) {
+            if (result.getResponseCode() == 0) {
 
                 final List<String> skuList = new ArrayList<>();
                 skuList.add("games_access_weekly_subscription");
@@ -328,11 +331,11 @@ public class SubscriptionFragment extends Fragment {
                 skuList.add("quaderel_weekly_subscription");
                 skuList.add("pro_monthly_subscription");
 
-                SkuDetailsParams params = new SkuDetailsParams();
-                params.a = "subs";
-                params.b = new ArrayList<>(skuList);
+                SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+                params.setType("subs");
+                params.setSkusList(new ArrayList<>(skuList));
 
-                billingClient.querySkuDetailsAsync(params, new SkuDetailsResponseListener() {
+                billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
 
                     @Override
                     public void onSkuDetailsResponse(BillingResult g, List<SkuDetails> skuDetail) {
@@ -343,27 +346,27 @@ public class SubscriptionFragment extends Fragment {
                         }
 
                         for (SkuDetails sku : skuDetail) {
-                            if (sku.b().equals("games_access_weekly_subscription")) {
+                            if (sku.getSku().equals("games_access_weekly_subscription")) {
                                 gamesSku = sku;
-                                gamesBuyButton.setText(sku.a());
+                                gamesBuyButton.setText(sku.getPrice());
                                 gamesBuyButton.setEnabled(true);
                                 gamesProgressBar.setVisibility(View.GONE);
                             } else
-                            if (sku.b().equals("live_access_weekly_subscription")) {
+                            if (sku.getSku().equals("live_access_weekly_subscription")) {
                                 liveSku = sku;
-                                liveBuyButton.setText(sku.a());
+                                liveBuyButton.setText(sku.getPrice());
                                 liveBuyButton.setEnabled(true);
                                 liveProgressBar.setVisibility(View.GONE);
                             } else
-                            if (sku.b().equals("quaderel_weekly_subscription")) {
+                            if (sku.getSku().equals("quaderel_weekly_subscription")) {
                                 quadeRelSku = sku;
-                                quadeRelBuyButton.setText(sku.a());
+                                quadeRelBuyButton.setText(sku.getPrice());
                                 quadeRelBuyButton.setEnabled(true);
                                 quadeRelProgressBar.setVisibility(View.GONE);
                             } else
-                            if (sku.b().equals("pro_monthly_subscription")) {
+                            if (sku.getSku().equals("pro_monthly_subscription")) {
                                 proSku = sku;
-                                proBuyButton.setText(sku.a());
+                                proBuyButton.setText(sku.getPrice());
                                 proBuyButton.setEnabled(true);
                                 proProgressBar.setVisibility(View.GONE);
                             }
@@ -375,7 +378,7 @@ public class SubscriptionFragment extends Fragment {
                 // separately, and recordCount is set to the size of the list.
                 billingClient.queryPurchaseHistoryAsync(
                     "subs",
-                        new PurchaseHistoryResponseListener() {
+                        new SubscriptionAckCallback(this) {
                             @Override
                             public void onPurchaseHistoryResponse(BillingResult result, List<PurchaseHistoryRecord> list) {
 
@@ -386,7 +389,7 @@ public class SubscriptionFragment extends Fragment {
                                 for (PurchaseHistoryRecord historyRecord : list) {
                                     recordIndex = 0;
                                     recordCount = list.size();
-                                    PlatformVerifier.verifyPlatform(historyRecord.a, new CallbackDispatcher(this));
+                                    PlatformVerifier.verifyPlatform(historyRecord.getOriginalJson(), new CallbackDispatcher(this));
                                 }
                             }
                         }
@@ -406,7 +409,7 @@ public class SubscriptionFragment extends Fragment {
         if (dialog == null) {
             return;
         }
-        dialog.u0(false, false);
+        dialog.dismiss();
     }
 
     /**
@@ -426,19 +429,19 @@ public class SubscriptionFragment extends Fragment {
         pb.setVisibility(View.VISIBLE);
 
         dialog = new PurchaseProcessingDialog();
-        dialog.z0(
-            k(),
-            dialog.x
+        dialog.show(
+            getChildFragmentManager(),
+            dialog.getTag()
         );
 
-        FragmentActivity activity = i();
+        FragmentActivity activity = getActivity();
 
-        BillingFlowParams.Builder pbuilder = new BillingFlowParams.Builder();
+        BillingFlowParams.Builder pbuilder = BillingFlowParams.newBuilder();
         // The billing flow is given a list holding exactly this one SKU.
         ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
         skuDetailsList.add(sku);
-        pbuilder.a = skuDetailsList;
-        final BillingFlowParams jparams = pbuilder.a();
+        pbuilder.setSkuDetails(sku);
+        final BillingFlowParams jparams = pbuilder.build();
         billingClient.launchBillingFlow(activity, jparams);
 
     }
@@ -459,17 +462,17 @@ public class SubscriptionFragment extends Fragment {
         pb.setVisibility(View.VISIBLE);
 
         dialog = new PurchaseProcessingDialog();
-        dialog.z0(
-            k(),
-            dialog.x
+        dialog.show(
+            getChildFragmentManager(),
+            dialog.getTag()
         );
 
-        Activity activity = i();
+        Activity activity = getActivity();
 
         PurchaseIntentReq req = new PurchaseIntentReq();
         req.setProductId(product.getProductId());
         req.setPriceType(IapClient.PriceType.IN_APP_SUBSCRIPTION);
-        this.iapClient.createPurchaseIntent(req).addOnSuccessListener(new cb.g_2<PurchaseIntentResult>() {
+        this.iapClient.createPurchaseIntent(req).addOnSuccessListener(new OnSuccessListener<PurchaseIntentResult>() {
             @Override
             public void onSuccess(PurchaseIntentResult result) {
                 Log.i(TAG, "createPurchaseIntent, onSuccess");
@@ -480,7 +483,7 @@ public class SubscriptionFragment extends Fragment {
                     Log.e(TAG, "result is null");
                 }
             }
-        }).addOnFailureListener(new cb.f_2() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 // Handle the error.

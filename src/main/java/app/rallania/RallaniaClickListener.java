@@ -25,7 +25,7 @@ public final class RallaniaClickListener implements View.OnClickListener {
          return;
       default:
          HeaderViewHolder holder = (HeaderViewHolder)this.target;
-         holder.listener.onItemClick(holder.e(), view);
+         holder.listener.onItemClick(holder.getAdapterPosition(), view);
          return;
       }
    }

@@ -133,16 +133,16 @@ public class RallaniaFragment
             Button button = (Button) view;
             // 8 is GONE. Every button except the tapped one is hidden, leaving the choice as the
             // only visible button.
-            if (button.getId() != R.ViewIds.dailyButton) {
+            if (button.getId() != R.id.dailyButton) {
                 fragment.dailyButton.setVisibility(8);
             }
-            if (button.getId() != R.ViewIds.weeklyButton) {
+            if (button.getId() != R.id.weeklyButton) {
                 fragment.weeklyButton.setVisibility(8);
             }
-            if (button.getId() != R.ViewIds.monthlyButton) {
+            if (button.getId() != R.id.monthlyButton) {
                 fragment.monthlyButton.setVisibility(8);
             }
-            if (button.getId() != R.ViewIds.annualButton) {
+            if (button.getId() != R.id.annualButton) {
                 fragment.annualButton.setVisibility(8);
             }
             button.setBackgroundResource(R.drawable.primary_button_rounded);
@@ -150,11 +150,11 @@ public class RallaniaFragment
             button.setElevation(0.0f);
             button.setVisibility(0);
             fragment.filterView.setVisibility(8);
-            if (button.getId() == R.ViewIds.dailyButton) {
+            if (button.getId() == R.id.dailyButton) {
                 fragment.period = "daily";
-            } else if (button.getId() == R.ViewIds.weeklyButton) {
+            } else if (button.getId() == R.id.weeklyButton) {
                 fragment.period = "weekly";
-            } else if (button.getId() == R.ViewIds.monthlyButton) {
+            } else if (button.getId() == R.id.monthlyButton) {
                 fragment.period = "monthly";
             } else {
                 fragment.period = "annual";
@@ -173,42 +173,42 @@ public class RallaniaFragment
         }
         Log.d(TAG, "onCreateView");
         rootView = inflater.inflate(R.layout.fragment_rallania_user, container, false);
-        swipeRefreshLayout = rootView.findViewById(R.ViewIds.swipeRefreshLayout);
-        percentageText = rootView.findViewById(R.ViewIds.percentageText);
-        gaugeImage = rootView.findViewById(R.ViewIds.gaugeImage);
-        successText = rootView.findViewById(R.ViewIds.successText);
-        oddText = rootView.findViewById(R.ViewIds.oddText);
-        bet1ArcView = rootView.findViewById(R.ViewIds.bet1ArcView);
-        bet1SuccessText = rootView.findViewById(R.ViewIds.bet1SuccessText);
-        bet1Text = rootView.findViewById(R.ViewIds.bet1Text);
-        bet2ArcView = rootView.findViewById(R.ViewIds.bet2ArcView);
-        bet2SuccessText = rootView.findViewById(R.ViewIds.bet2SuccessText);
-        bet2Text = rootView.findViewById(R.ViewIds.bet2Text);
-        bet3ArcView = rootView.findViewById(R.ViewIds.bet3ArcView);
-        bet3SuccessText = rootView.findViewById(R.ViewIds.bet3SuccessText);
-        bet3Text = rootView.findViewById(R.ViewIds.bet3Text);
-        bet4ArcView = rootView.findViewById(R.ViewIds.bet4ArcView);
-        bet4SuccessText = rootView.findViewById(R.ViewIds.bet4SuccessText);
-        bet4Text = rootView.findViewById(R.ViewIds.bet4Text);
-        league1Text = rootView.findViewById(R.ViewIds.league1Text);
-        league1SuccessText = rootView.findViewById(R.ViewIds.league1SuccessText);
-        league1View = rootView.findViewById(R.ViewIds.league1View);
-        league2Text = rootView.findViewById(R.ViewIds.league2Text);
-        league2SuccessText = rootView.findViewById(R.ViewIds.league2SuccessText);
-        league2View = rootView.findViewById(R.ViewIds.league2View);
-        league3Text = rootView.findViewById(R.ViewIds.league3Text);
-        league3SuccessText = rootView.findViewById(R.ViewIds.league3SuccessText);
-        league3View = rootView.findViewById(R.ViewIds.league3View);
-        league4Text = rootView.findViewById(R.ViewIds.league4Text);
-        league4SuccessText = rootView.findViewById(R.ViewIds.league4SuccessText);
-        league4View = rootView.findViewById(R.ViewIds.league4View);
-        adContainerLayout = rootView.findViewById(R.ViewIds.adContainerLayout);
-        adLayout = rootView.findViewById(R.ViewIds.adLayout);
-        dailyButton = rootView.findViewById(R.ViewIds.dailyButton);
-        weeklyButton = rootView.findViewById(R.ViewIds.weeklyButton);
-        monthlyButton = rootView.findViewById(R.ViewIds.monthlyButton);
-        annualButton = rootView.findViewById(R.ViewIds.annualButton);
-        filterView = rootView.findViewById(R.ViewIds.filterView);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
+        percentageText = rootView.findViewById(R.id.percentageText);
+        gaugeImage = rootView.findViewById(R.id.gaugeImage);
+        successText = rootView.findViewById(R.id.successText);
+        oddText = rootView.findViewById(R.id.oddText);
+        bet1ArcView = rootView.findViewById(R.id.bet1ArcView);
+        bet1SuccessText = rootView.findViewById(R.id.bet1SuccessText);
+        bet1Text = rootView.findViewById(R.id.bet1Text);
+        bet2ArcView = rootView.findViewById(R.id.bet2ArcView);
+        bet2SuccessText = rootView.findViewById(R.id.bet2SuccessText);
+        bet2Text = rootView.findViewById(R.id.bet2Text);
+        bet3ArcView = rootView.findViewById(R.id.bet3ArcView);
+        bet3SuccessText = rootView.findViewById(R.id.bet3SuccessText);
+        bet3Text = rootView.findViewById(R.id.bet3Text);
+        bet4ArcView = rootView.findViewById(R.id.bet4ArcView);
+        bet4SuccessText = rootView.findViewById(R.id.bet4SuccessText);
+        bet4Text = rootView.findViewById(R.id.bet4Text);
+        league1Text = rootView.findViewById(R.id.league1Text);
+        league1SuccessText = rootView.findViewById(R.id.league1SuccessText);
+        league1View = rootView.findViewById(R.id.league1View);
+        league2Text = rootView.findViewById(R.id.league2Text);
+        league2SuccessText = rootView.findViewById(R.id.league2SuccessText);
+        league2View = rootView.findViewById(R.id.league2View);
+        league3Text = rootView.findViewById(R.id.league3Text);
+        league3SuccessText = rootView.findViewById(R.id.league3SuccessText);
+        league3View = rootView.findViewById(R.id.league3View);
+        league4Text = rootView.findViewById(R.id.league4Text);
+        league4SuccessText = rootView.findViewById(R.id.league4SuccessText);
+        league4View = rootView.findViewById(R.id.league4View);
+        adContainerLayout = rootView.findViewById(R.id.adContainerLayout);
+        adLayout = rootView.findViewById(R.id.adLayout);
+        dailyButton = rootView.findViewById(R.id.dailyButton);
+        weeklyButton = rootView.findViewById(R.id.weeklyButton);
+        monthlyButton = rootView.findViewById(R.id.monthlyButton);
+        annualButton = rootView.findViewById(R.id.annualButton);
+        filterView = rootView.findViewById(R.id.filterView);
         dailyButton.setOnClickListener(new FilterToggleClickListener(this, 0));
         weeklyButton.setOnClickListener(new FilterToggleClickListener(this, 1));
         monthlyButton.setOnClickListener(new FilterToggleClickListener(this, 2));

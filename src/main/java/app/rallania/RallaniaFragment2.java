@@ -136,10 +136,10 @@ public class RallaniaFragment2 extends Fragment {
             monthlyButton.setOnClickListener(new TabToggleClickListener());
             annualButton.setOnClickListener(new TabToggleClickListener());
 
-            if (App.getInstance().isAdFree()) {
+            if (App.getAccount().isProOrLiveActive()) {
                 adContainerLayout.setVisibility(View.GONE);
             } else {
-                Context context = l();
+                Context context = getContext();
                 if (context != null) {
                     // Both banner sizers get this width, made from the display width in pixels,
                     // the screen density and -32; the height is 50 for both networks.
@@ -147,12 +147,12 @@ public class RallaniaFragment2 extends Fragment {
 
                     // AdMob is used when Google Play services are available, otherwise the Huawei
                     // banner.
-                    if (App.isGmsAvailable()) {
+                    if (App.isPlayServicesAvailable()) {
                         AdView adView = new AdView(context);
                         AdViewUtils.setAdSize(width, 50, adView);
                         AdMobBannerLoader.loadBanner(adLayout, adView, "ca-app-pub-0000000000000000/0000000000");
                     } else {
-                        BannerView adView = new BannerView(l());
+                        BannerView adView = new BannerView(getContext());
                         HuaweiBannerSizer.setBannerSize(width, 50, adView);
                         HuaweiBannerLoader.loadBanner(adLayout, adView, "YOUR_HUAWEI_AD_SLOT_ID");
                     }
@@ -170,15 +170,15 @@ public class RallaniaFragment2 extends Fragment {
     }
 
     @Override
-    public void N() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
         Log.d(TAG, "onDestroy");
     }
 
     // The first tap shows every period button; the next tap keeps the chosen one and reloads.
     public static void toggleFilter(RallaniaFragment2 fragment, View v) {
-        // When l() returns null the tap is ignored and filterOpen keeps its value.
-        if (fragment.l() != null) {
+        // When getContext() returns null the tap is ignored and filterOpen keeps its value.
+        if (fragment.getContext() != null) {
             if (!fragment.filterOpen) {
                 fragment.filterOpen = true;
 
@@ -187,22 +187,22 @@ public class RallaniaFragment2 extends Fragment {
                 // selected.
                 fragment.dailyButton.setElevation(-1);
                 fragment.dailyButton.setBackgroundResource(R.color.transparent);
-                fragment.dailyButton.setTextColor(fragment.l().getColor(R.color.colorGray));
+                fragment.dailyButton.setTextColor(fragment.getContext().getColor(R.color.colorGray));
 
                 fragment.weeklyButton.setVisibility(View.VISIBLE);
                 fragment.weeklyButton.setElevation(-1);
                 fragment.weeklyButton.setBackgroundResource(R.color.transparent);
-                fragment.weeklyButton.setTextColor(fragment.l().getColor(R.color.colorGray));
+                fragment.weeklyButton.setTextColor(fragment.getContext().getColor(R.color.colorGray));
 
                 fragment.monthlyButton.setVisibility(View.VISIBLE);
                 fragment.monthlyButton.setElevation(-1);
                 fragment.monthlyButton.setBackgroundResource(R.color.transparent);
-                fragment.monthlyButton.setTextColor(fragment.l().getColor(R.color.colorGray));
+                fragment.monthlyButton.setTextColor(fragment.getContext().getColor(R.color.colorGray));
 
                 fragment.annualButton.setVisibility(View.VISIBLE);
                 fragment.annualButton.setElevation(-1);
                 fragment.annualButton.setBackgroundResource(R.color.transparent);
-                fragment.annualButton.setTextColor(fragment.l().getColor(R.color.colorGray));
+                fragment.annualButton.setTextColor(fragment.getContext().getColor(R.color.colorGray));
 
                 fragment.filterView.setVisibility(View.VISIBLE);
             } else {
@@ -225,7 +225,7 @@ public class RallaniaFragment2 extends Fragment {
                 }
 
                 activeButton.setBackgroundResource(R.drawable.primary_button_rounded);
-                activeButton.setTextColor(fragment.l().getColor(R.color.white));
+                activeButton.setTextColor(fragment.getContext().getColor(R.color.white));
                 activeButton.setElevation(0);
                 // The picked button stays as the only visible one and is drawn as the active
                 // rounded button.

@@ -18,37 +18,37 @@ import com.zenrolia.win2win.R;
 @SuppressLint("SetTextI18n")
 public class AnalysisViewHolder extends RecyclerView.ViewHolder {
 
-    public TextView homeText, winText, drawText, loseText, awayText, yellowCardText, redCardText;
-    public ImageView homeImage, awayImage;
-    public ConstraintLayout homeImageLayout, awayImageLayout;
-    public TextView bttsPercentageText, bttsText, bttsCountText;
-    public TextView overPercentageText, overText, overCountText;
+    public TextView homeRefereeNameText, winsText, drawsText, lossesText, awayRefereeNameText, yellowCardsText, redCardsText;
+    public ImageView homeRefereeImage, awayRefereeImage;
+    public ConstraintLayout homeRefereeLayout, awayRefereeLayout;
+    public TextView bttsPercentText, bttsLabelText, bttsRatioText;
+    public TextView goalsPercentText, goalsLabelText, goalsRatioText;
 
     public final static int ZERO = 0;
 
     public AnalysisViewHolder(View itemView) {
         super(itemView);
 
-        homeImageLayout = itemView.findViewById(R.id.homeImageLayout);
-        homeImage = itemView.findViewById(R.id.homeImage);
-        homeText = itemView.findViewById(R.id.homeText);
-        winText = itemView.findViewById(R.id.winText);
-        drawText = itemView.findViewById(R.id.drawText);
-        loseText = itemView.findViewById(R.id.loseText);
-        awayImageLayout = itemView.findViewById(R.id.awayImageLayout);
-        awayImage = itemView.findViewById(R.id.awayImage);
-        awayText = itemView.findViewById(R.id.awayText);
-        yellowCardText = itemView.findViewById(R.id.yellowCardText);
-        redCardText = itemView.findViewById(R.id.redCardText);
+        homeRefereeLayout = itemView.findViewById(R.id.homeImageLayout);
+        homeRefereeImage = itemView.findViewById(R.id.homeImage);
+        homeRefereeNameText = itemView.findViewById(R.id.homeText);
+        winsText = itemView.findViewById(R.id.winText);
+        drawsText = itemView.findViewById(R.id.drawText);
+        lossesText = itemView.findViewById(R.id.loseText);
+        awayRefereeLayout = itemView.findViewById(R.id.awayImageLayout);
+        awayRefereeImage = itemView.findViewById(R.id.awayImage);
+        awayRefereeNameText = itemView.findViewById(R.id.awayText);
+        yellowCardsText = itemView.findViewById(R.id.yellowCardText);
+        redCardsText = itemView.findViewById(R.id.redCardText);
 
         // The both-teams-to-score and over rows each have a percentage, a label and a count view.
-        bttsPercentageText = itemView.findViewById(R.id.bttsPercentageText);
-        bttsText = itemView.findViewById(R.id.bttsText);
-        bttsCountText = itemView.findViewById(R.id.bttsCountText);
+        bttsPercentText = itemView.findViewById(R.id.bttsPercentageText);
+        bttsLabelText = itemView.findViewById(R.id.bttsText);
+        bttsRatioText = itemView.findViewById(R.id.bttsCountText);
 
-        overPercentageText = itemView.findViewById(R.id.overPercentageText);
-        overText = itemView.findViewById(R.id.overText);
-        overCountText = itemView.findViewById(R.id.overCountText);
+        goalsPercentText = itemView.findViewById(R.id.overPercentageText);
+        goalsLabelText = itemView.findViewById(R.id.overText);
+        goalsRatioText = itemView.findViewById(R.id.overCountText);
 
     }
 }

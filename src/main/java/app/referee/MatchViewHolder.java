@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import analysis.OddsTextBinder;
-import c0.e_2;
+import androidx.core.content.res.ResourcesCompat;
 import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.model.Match;
 import com.zenrolia.win2win.model.Team;
@@ -81,6 +81,8 @@ public class MatchViewHolder extends RecyclerView.ViewHolder {
         penText.setText(et + pen);
         if ((et + pen).equals(""))
             penText.setVisibility(View.GONE);
+        else
+            penText.setVisibility(View.VISIBLE);
         // Half time shows only when both half-time scores are known; otherwise the empty string
         // clears the text.
         htText.setText((m.homeHt != null && m.awayHt != null) ? context.getString(R.string.HT)+" "+m.homeHt+" - "+m.awayHt : "");
@@ -93,10 +95,10 @@ public class MatchViewHolder extends RecyclerView.ViewHolder {
                 // A font that fails to load is printed and ignored, so the view keeps its previous
                 // typeface.
                 try {
-                    homeText.setTypeface(e_2.a(context, R.font.roboto_bold));
-                    homeFtText.setTypeface(e_2.a(context, R.font.roboto_bold));
-                    awayText.setTypeface(e_2.a(context, R.font.roboto));
-                    awayFtText.setTypeface(e_2.a(context, R.font.roboto));
+                    homeText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_bold));
+                    homeFtText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_bold));
+                    awayText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+                    awayFtText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -116,10 +118,10 @@ public class MatchViewHolder extends RecyclerView.ViewHolder {
 
             } else if (m.awayFt > m.homeFt) {
                 try {
-                    homeText.setTypeface(e_2.a(context, R.font.roboto));
-                    homeFtText.setTypeface(e_2.a(context, R.font.roboto));
-                    awayText.setTypeface(e_2.a(context, R.font.roboto_bold));
-                    awayFtText.setTypeface(e_2.a(context, R.font.roboto_bold));
+                    homeText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+                    homeFtText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+                    awayText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_bold));
+                    awayFtText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_bold));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -140,10 +142,10 @@ public class MatchViewHolder extends RecyclerView.ViewHolder {
 
             } else { // draw
                 try {
-                    homeText.setTypeface(e_2.a(context, R.font.roboto));
-                    homeFtText.setTypeface(e_2.a(context, R.font.roboto));
-                    awayText.setTypeface(e_2.a(context, R.font.roboto));
-                    awayFtText.setTypeface(e_2.a(context, R.font.roboto));
+                    homeText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+                    homeFtText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+                    awayText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+                    awayFtText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -158,10 +160,10 @@ public class MatchViewHolder extends RecyclerView.ViewHolder {
             }
         } else { // no final score yet
             try {
-                homeText.setTypeface(e_2.a(context, R.font.roboto));
-                homeFtText.setTypeface(e_2.a(context, R.font.roboto));
-                awayText.setTypeface(e_2.a(context, R.font.roboto));
-                awayFtText.setTypeface(e_2.a(context, R.font.roboto));
+                homeText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+                homeFtText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+                awayText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+                awayFtText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
             } catch (Exception e) {
                 e.printStackTrace();
             }

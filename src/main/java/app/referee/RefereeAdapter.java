@@ -12,7 +12,7 @@ import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.model.Match;
 import com.zenrolia.win2win.model.Referee;
 
-import coach.AverageTextSetter;
+import app.coach.CountTextSetter;
 import app.coach.PercentTextSetter;
 import app.coach.RatioTextSetter;
 import app.coach.TextBuilders;
@@ -99,7 +99,7 @@ public class RefereeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 Referee referee = match.referee;
 
                 if (referee != null) {
-                    requestManager.load(referee.image).f().l(R.drawable.placeholder_person).into(h.homeRefereeImage);
+                    requestManager.load(referee.image).circleCrop().placeholder(R.drawable.placeholder_person).into(h.homeRefereeImage);
                     h.homeRefereeNameText.setText(match.referee.name);
                 } else {
                     h.homeRefereeNameText.setText("-");
@@ -173,21 +173,21 @@ public class RefereeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     h.drawsText.setText(String.valueOf(draws));
                     h.lossesText.setText(String.valueOf(losses));
 
-                    AverageTextSetter.set(yellowCards, matches.length, 2, h.yellowCardsText);
-                    AverageTextSetter.set(redCards, matches.length, 2, h.redCardsText);
+                    RatioTextSetter.setRatioText(yellowCards, matches.length, 2, h.yellowCardsText);
+                    RatioTextSetter.setRatioText(redCards, matches.length, 2, h.redCardsText);
 
                     double bttsYesRate = (double) bttsYes / matches.length;
                     double bttsNoRate = (double) bttsNo / matches.length;
 
                     // Shows whichever outcome is more frequent. A tie shows the yes figures.
                     if (bttsYesRate >= bttsNoRate) {
-                        PercentTextSetter.set(bttsYesRate, 100.0, 0, new StringBuilder(), "%", h.bttsPercentText);
+                        PercentTextSetter.appendPercentText(bttsYesRate, 100.0, 0, new StringBuilder(), "%", h.bttsPercentText);
                         h.bttsLabelText.setText(context.getString(R.string.btts_yes));
-                        RatioTextSetter.set(TextBuilders.of(bttsYes, "/"), matches.length, h.bttsRatioText);
+                        CountTextSetter.setCountText(TextBuilders.newBuilder(bttsYes, "/"), matches.length, h.bttsRatioText);
                     } else {
-                        PercentTextSetter.set(bttsNoRate, 100.0, 0, new StringBuilder(), "%", h.bttsPercentText);
+                        PercentTextSetter.appendPercentText(bttsNoRate, 100.0, 0, new StringBuilder(), "%", h.bttsPercentText);
                         h.bttsLabelText.setText(context.getString(R.string.btts_no));
-                        RatioTextSetter.set(TextBuilders.of(bttsNo, "/"), matches.length, h.bttsRatioText);
+                        CountTextSetter.setCountText(TextBuilders.newBuilder(bttsNo, "/"), matches.length, h.bttsRatioText);
                     }
 
                     double over25Rate = (double) over25 / matches.length;
@@ -195,13 +195,13 @@ public class RefereeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     // Same choice for goals. A tie shows over 2.5.
                     if (over25Rate >= under25Rate) {
-                        PercentTextSetter.set(over25Rate, 100.0, 0, new StringBuilder(), "%", h.goalsPercentText);
+                        PercentTextSetter.appendPercentText(over25Rate, 100.0, 0, new StringBuilder(), "%", h.goalsPercentText);
                         h.goalsLabelText.setText(context.getString(R.string.over25));
-                        RatioTextSetter.set(TextBuilders.of(over25, "/"), matches.length, h.goalsRatioText);
+                        CountTextSetter.setCountText(TextBuilders.newBuilder(over25, "/"), matches.length, h.goalsRatioText);
                     } else {
-                        PercentTextSetter.set(under25Rate, 100.0, 0, new StringBuilder(), "%", h.goalsPercentText);
+                        PercentTextSetter.appendPercentText(under25Rate, 100.0, 0, new StringBuilder(), "%", h.goalsPercentText);
                         h.goalsLabelText.setText(context.getString(R.string.under25));
-                        RatioTextSetter.set(TextBuilders.of(under25, "/"), matches.length, h.goalsRatioText);
+                        CountTextSetter.setCountText(TextBuilders.newBuilder(under25, "/"), matches.length, h.goalsRatioText);
                     }
 
                 } else {
@@ -221,7 +221,7 @@ public class RefereeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 Referee referee = match.referee;
 
                 if (referee != null) {
-                    requestManager.load(referee.image).f().l(R.drawable.placeholder_person).into(h.awayRefereeImage);
+                    requestManager.load(referee.image).circleCrop().placeholder(R.drawable.placeholder_person).into(h.awayRefereeImage);
                     h.awayRefereeNameText.setText(match.referee.name);
                 } else {
                     h.awayRefereeNameText.setText("-");
@@ -286,33 +286,33 @@ public class RefereeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     h.drawsText.setText(String.valueOf(draws));
                     h.lossesText.setText(String.valueOf(losses));
 
-                    AverageTextSetter.set(yellowCards, matches.length, 2, h.yellowCardsText);
-                    AverageTextSetter.set(redCards, matches.length, 2, h.redCardsText);
+                    RatioTextSetter.setRatioText(yellowCards, matches.length, 2, h.yellowCardsText);
+                    RatioTextSetter.setRatioText(redCards, matches.length, 2, h.redCardsText);
 
                     double bttsYesRate = (double) bttsYes / matches.length;
                     double bttsNoRate = (double) bttsNo / matches.length;
 
                     if (bttsYesRate >= bttsNoRate) {
-                        PercentTextSetter.set(bttsYesRate, 100.0, 0, new StringBuilder(), "%", h.bttsPercentText);
+                        PercentTextSetter.appendPercentText(bttsYesRate, 100.0, 0, new StringBuilder(), "%", h.bttsPercentText);
                         h.bttsLabelText.setText(context.getString(R.string.btts_yes));
-                        RatioTextSetter.set(TextBuilders.of(bttsYes, "/"), matches.length, h.bttsRatioText);
+                        CountTextSetter.setCountText(TextBuilders.newBuilder(bttsYes, "/"), matches.length, h.bttsRatioText);
                     } else {
-                        PercentTextSetter.set(bttsNoRate, 100.0, 0, new StringBuilder(), "%", h.bttsPercentText);
+                        PercentTextSetter.appendPercentText(bttsNoRate, 100.0, 0, new StringBuilder(), "%", h.bttsPercentText);
                         h.bttsLabelText.setText(context.getString(R.string.btts_no));
-                        RatioTextSetter.set(TextBuilders.of(bttsNo, "/"), matches.length, h.bttsRatioText);
+                        CountTextSetter.setCountText(TextBuilders.newBuilder(bttsNo, "/"), matches.length, h.bttsRatioText);
                     }
 
                     double over25Rate = (double) over25 / matches.length;
                     double under25Rate = (double) under25 / matches.length;
 
                     if (over25Rate >= under25Rate) {
-                        PercentTextSetter.set(over25Rate, 100.0, 0, new StringBuilder(), "%", h.goalsPercentText);
+                        PercentTextSetter.appendPercentText(over25Rate, 100.0, 0, new StringBuilder(), "%", h.goalsPercentText);
                         h.goalsLabelText.setText(context.getString(R.string.over25));
-                        RatioTextSetter.set(TextBuilders.of(over25, "/"), matches.length, h.goalsRatioText);
+                        CountTextSetter.setCountText(TextBuilders.newBuilder(over25, "/"), matches.length, h.goalsRatioText);
                     } else {
-                        PercentTextSetter.set(under25Rate, 100.0, 0, new StringBuilder(), "%", h.goalsPercentText);
+                        PercentTextSetter.appendPercentText(under25Rate, 100.0, 0, new StringBuilder(), "%", h.goalsPercentText);
                         h.goalsLabelText.setText(context.getString(R.string.under25));
-                        RatioTextSetter.set(TextBuilders.of(under25, "/"), matches.length, h.goalsRatioText);
+                        CountTextSetter.setCountText(TextBuilders.newBuilder(under25, "/"), matches.length, h.goalsRatioText);
                     }
 
                 } else {

@@ -68,10 +68,10 @@ public class RefereeFragment extends Fragment {
             // here is skipped and the same tree is returned.
             rootView = inflater.inflate(R.layout.fragment_referee, container, false);
 
-            if (f != null) {
+            if (getArguments() != null) {
 
-                match = new Gson().fromJson(f.getString("match"), Match.class);
-                title = f.getString("title");
+                match = new Gson().fromJson(getArguments().getString("match"), Match.class);
+                title = getArguments().getString("title");
 
                 refereeList = rootView.findViewById(R.id.recyclerView);
 
@@ -81,18 +81,18 @@ public class RefereeFragment extends Fragment {
                 emptyDataBody = rootView.findViewById(R.id.emptyDataBodyText);
 
                 emptyDataIcon.setImageResource(R.drawable.empty_data_referee);
-                emptyDataTitle.setText(C(R.string.no_data_found));
-                emptyDataBody.setText(C(R.string.there_is_no_information_available_on_the_referee));
+                emptyDataTitle.setText(getString(R.string.no_data_found));
+                emptyDataBody.setText(getString(R.string.there_is_no_information_available_on_the_referee));
 
                 // Hidden by default. It is shown only when the match has no referee.
                 emptyDataView.setVisibility(View.GONE);
 
                 refereeList.setHasFixedSize(true);
 
-                LinearLayoutManager layoutManager = new LinearLayoutManager(l());
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
                 refereeList.setLayoutManager(layoutManager);
 
-                RefereeAdapter adapter = new RefereeAdapter(match, title, l());
+                RefereeAdapter adapter = new RefereeAdapter(match, title, getContext());
                 refereeList.setAdapter(adapter);
 
                 // The adapter is still attached in this case. The empty-state view is shown in
@@ -102,7 +102,7 @@ public class RefereeFragment extends Fragment {
                 }
 
             } else {
-                NavHostFragment.findNavController(this).f();
+                NavHostFragment.findNavController(this).popBackStack();
             }
         }
 

@@ -25,11 +25,11 @@ public final class RefereeTabListener implements Callback, TabLayoutMediator.Tab
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // Tabs are labelled only while l() is non-null. Position 0 is home and every other
         // position is away.
-        if (pagerFragment.l() != null) {
+        if (pagerFragment.getContext() != null) {
             if (position == 0) {
-                tab.a(pagerFragment.C(R.string.Home));
+                tab.setText(pagerFragment.getString(R.string.Home));
             } else {
-                tab.a(pagerFragment.C(R.string.Away));
+                tab.setText(pagerFragment.getString(R.string.Away));
             }
         }
     }
@@ -39,7 +39,7 @@ public final class RefereeTabListener implements Callback, TabLayoutMediator.Tab
         RefereeData data = (RefereeData) result;
         // The result is dropped when i() is null. A null result still builds the pager, and the
         // referee data on the match stays as it was.
-        if (pagerFragment.i() != null) {
+        if (pagerFragment.getActivity() != null) {
             if (data != null) {
                 pagerFragment.match.referee = data.referee;
                 pagerFragment.match.analysis.refereeHomeMatches = data.homeMatches;
@@ -54,10 +54,10 @@ public final class RefereeTabListener implements Callback, TabLayoutMediator.Tab
             adapter.match = pagerFragment.match;
             pagerFragment.viewPager.setAdapter(adapter);
             TabLayoutMediator mediator = new TabLayoutMediator(pagerFragment.tabLayout, pagerFragment.viewPager, new RefereeTabListener(pagerFragment,1));
-            mediator.a();
-            pagerFragment.tabLayout.a(pagerFragment.tabChangeListener);
-            TabLayout.Tab firstTab = pagerFragment.tabLayout.h(0);
-            pagerFragment.tabLayout.k(firstTab, true);
+            mediator.attach();
+            pagerFragment.tabLayout.addOnTabSelectedListener(pagerFragment.tabChangeListener);
+            TabLayout.Tab firstTab = pagerFragment.tabLayout.getTabAt(0);
+            pagerFragment.tabLayout.selectTab(firstTab, true);
 
             // fragment completely loaded
             if (++pagerFragment.pendingTab >= pagerFragment.createCount) {

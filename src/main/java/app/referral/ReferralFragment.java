@@ -10,8 +10,8 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.facebook.CustomTabMainActivity;
-import com.facebook.d_2;
-import com.facebook.internal.h_2;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.Utility;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
@@ -19,7 +19,7 @@ import java.util.Random;
 
 import l5.CustomTabUtils;
 import l5.RequestLogger;
-import l5.SdkValidator;
+import com.facebook.internal.Validate;
 
 /**
  * Opens the referral dialog in a custom tab and hands the checked redirect back as the host
@@ -30,19 +30,19 @@ public class ReferralFragment extends Fragment {
     public ReferralHelper helper;
 
     @Override
-    public void L(final Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // V() and onActivityResult both use helper, so it has to be set here first.
         this.helper = new ReferralHelper(this);
     }
 
     // Opens the referral dialog in a Chrome custom tab, or finishes with an error when that is not possible.
     @Override
-    public void V() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         boolean started = false;
-        if (this.helper.fragment.i() != null
-                && this.helper.fragment.i().checkCallingOrSelfPermission(Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED) {
+        if (this.helper.fragment.getActivity() != null
+                && this.helper.fragment.getActivity().checkCallingOrSelfPermission(Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED) {
             if (this.helper.chromePackage == null) {
                 // The Chrome package is looked up once and kept in the helper.
                 this.helper.chromePackage = CustomTabUtils.getChromePackage();
@@ -55,13 +55,13 @@ public class ReferralFragment extends Fragment {
                 // this value back as "state".
                 this.helper.challenge = new BigInteger(100, random).toString(32);
                 extras.putString("redirect_uri", CustomTabUtils.getValidRedirectUri(ReferralHelper.buildRedirectUri()));
-                SdkValidator.ensureInitialized();
-                extras.putString("app_id", d_2.c);
+                Validate.sdkInitialized();
+                extras.putString("app_id", FacebookSdk.getApplicationId());
                 extras.putString("state", this.helper.challenge);
-                if (d_2.m) {
+                if (FacebookSdk.hasCustomTabsPrefetching) {
                     RequestLogger.log("share_referral", extras);
                 }
-                final Intent intent = new Intent(this.helper.fragment.i(), CustomTabMainActivity.class);
+                final Intent intent = new Intent(this.helper.fragment.getActivity(), CustomTabMainActivity.class);
                 intent.putExtra("CustomTabMainActivity.extra_action", "share_referral");
                 intent.putExtra("CustomTabMainActivity.extra_params", extras);
                 if (this.helper.chromePackage == null) {
@@ -92,7 +92,7 @@ public class ReferralFragment extends Fragment {
                 // Only URLs starting with the expected redirect URI are parsed; any other result
                 // is passed on with its own code and data.
                 if (url != null && url.startsWith(CustomTabUtils.getValidRedirectUri(ReferralHelper.buildRedirectUri()))) {
-                    Bundle values = h_2.C(Uri.parse(url).getQuery());
+                    Bundle values = Utility.parseUrlQueryString(Uri.parse(url).getQuery());
                     // The returned state has to match the challenge that was sent.
                     if (helper.challenge != null) {
                         String state = values.getString("state");

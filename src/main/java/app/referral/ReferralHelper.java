@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import com.facebook.d_2;
+import com.facebook.FacebookSdk;
 
-import l5.SdkValidator;
+import com.facebook.internal.Validate;
 
 /**
  * Per-fragment state for one referral flow: the Chrome package to open and the challenge sent as
@@ -29,16 +29,16 @@ public class ReferralHelper {
      * The same URI is sent as redirect_uri and later used as the prefix a returned URL must have.
      */
     public static String buildRedirectUri() {
-        SdkValidator.ensureInitialized();
-        return "fb" + d_2.c + "://authorize";
+        Validate.sdkInitialized();
+        return "fb" + FacebookSdk.getApplicationId() + "://authorize";
     }
 
     /**
      * The result is dropped when fragment.D() is false or i() returns null.
      */
     public final void finishWithResult(int resultCode, final Intent data) {
-        if (this.fragment.D()) {
-            final Activity activity = this.fragment.i();
+        if (this.fragment.isAdded()) {
+            final Activity activity = this.fragment.getActivity();
             if (activity != null) {
                 activity.setResult(resultCode, data);
                 activity.finish();

@@ -2,9 +2,9 @@ package app.resource;
 
 import java.util.Objects;
 
-import n2.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
-public class ByteArrayResource implements v_2<byte[]> {
+public class ByteArrayResource implements Resource {
     public final byte[] data;
 
     public ByteArrayResource(byte[] bytes) {
@@ -15,16 +15,16 @@ public class ByteArrayResource implements v_2<byte[]> {
     }
 
     @Override
-    public void b() {
+    public void recycle() {
     }
 
     @Override
-    public int c() {
+    public int getSize() {
         return this.data.length;
     }
 
     @Override
-    public Class<byte[]> d() {
+    public Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 

@@ -3,9 +3,9 @@ package app.source;
 import java.io.File;
 import java.util.Objects;
 
-import n2.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
-public class FileHolder implements v_2 {
+public class FileHolder implements Resource {
     public final Object file;
 
     public FileHolder(File file) {
@@ -15,7 +15,7 @@ public class FileHolder implements v_2 {
     }
 
     @Override
-    public Class d() {
+    public Class getResourceClass() {
         return file.getClass();
     }
 
@@ -25,12 +25,12 @@ public class FileHolder implements v_2 {
     }
 
     @Override
-    public void b() {
+    public void recycle() {
 
     }
 
     @Override
-    public final int c() {
+    public final int getSize() {
         return 1;
     }
 }

@@ -97,7 +97,7 @@ public class SummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View types are layout resource ids, so viewType also names the layout to inflate.
-        View view = ViewInflater.inflate2(parent, viewType, parent, false);
+        View view = ViewInflater.inflate(parent, viewType, parent, false);
         if (viewType == SummaryHeaderHolder.headerViewType)
             return new SummaryHeaderHolder(view);
         else if (viewType == SummaryFooterHolder.footerViewType)

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.model.SummaryEvent;
 
@@ -53,14 +53,14 @@ public class SummaryEventHolder extends RecyclerView.ViewHolder {
         playerText.setText(event.player);
         if (event.type.equals("out")) {
             try {
-                playerText.setTypeface(FontLoader.load(context, R.font.roboto_italic));
+                playerText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_italic));
             } catch (Exception e) {
                 e.printStackTrace();
             }
             playerText.setTextColor(context.getColor(R.color.colorGray));
         } else {
             try {
-                playerText.setTypeface(FontLoader.load(context, R.font.roboto_medium));
+                playerText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_medium));
             } catch (Exception e) {
                 e.printStackTrace();
             }

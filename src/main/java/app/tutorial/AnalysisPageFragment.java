@@ -40,7 +40,7 @@ public class AnalysisPageFragment extends Fragment {
         // Without arguments there is nothing to show: f() is called on the nav controller and the
         // bare layout is returned.
         if (getArguments() == null) {
-            NavHostFragment.findNavController(this).f();
+            NavHostFragment.findNavController(this).popBackStack();
             return rootView;
         }
 

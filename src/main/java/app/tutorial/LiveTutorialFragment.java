@@ -97,7 +97,7 @@ public class LiveTutorialFragment extends Fragment {
         if(dashboardActivity!=null){
             dashboardActivity.setSupportActionBar(toolbar);
             if (dashboardActivity.getSupportActionBar() != null) {
-                dashboardActivity.getSupportActionBar().n(false);
+                dashboardActivity.getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
         }
 
@@ -161,13 +161,13 @@ public class LiveTutorialFragment extends Fragment {
         }
 
         if(glideManager !=null){
-            glideManager.load(match.home.image).f().l(R.drawable.placeholder_team).into(homeImage);
-            glideManager.load(match.away.image).f().l(R.drawable.placeholder_team).into(awayImage);
+            glideManager.load(match.home.image).circleCrop().placeholder(R.drawable.placeholder_team).into(homeImage);
+            glideManager.load(match.away.image).circleCrop().placeholder(R.drawable.placeholder_team).into(awayImage);
         }
         homeText.setText(match.home.abbreviation);
 
-        dateText.setText(match.getFormattedDate());
-        timeText.setText(match.getFormattedTime());
+        dateText.setText(match.getShortDate());
+        timeText.setText(match.getTimeText());
         awayText.setText(match.away.abbreviation);
 
         // statusId 1 shows date and time; any other status shows the score block.

@@ -47,7 +47,7 @@ public class MatchesTutorialFragment extends DialogFragment {
     public RelativeLayout maskLayout;
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Reusing the cached view skips everything below, so the mask views and click target are
         // added only once per instance.
         if (rootView != null) {
@@ -56,7 +56,7 @@ public class MatchesTutorialFragment extends DialogFragment {
         Log.d(TAG, "onCreateView");
         rootView = inflater.inflate(R.layout.fragment_matches_tutorial5, container, false);
 
-        Bundle args = f;
+        Bundle args = getArguments();
         String matchData = null;
         boolean isArgsNull = true;
         if (args != null) {
@@ -67,26 +67,26 @@ public class MatchesTutorialFragment extends DialogFragment {
         // With no arguments, u0(false, false) runs and the bare layout is returned, so
         // recyclerView, adapter and maskLayout stay null on this path.
         if (isArgsNull) {
-            u0(false, false);
+            dismiss();
             return rootView;
         }
 
-        match = new Gson().b(matchData, Match.class);
+        match = new Gson().fromJson(matchData, Match.class);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         maskLayout = (RelativeLayout) rootView.findViewById(R.id.maskLayout);
 
         recyclerView.setHasFixedSize(true);
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(l());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
 
         // The odds shown always come from a JSON string resource and replace whatever odds the
         // parsed match carried.
-        Row[] rows = new Gson().b(C(R.string.TUTORIAL_MATCHES_3), Row[].class);
+        Row[] rows = new Gson().fromJson(getString(R.string.TUTORIAL_MATCHES_3), Row[].class);
         match.analysis.odds = rows;
 
-        adapter = new OddsAdapter(match, selectedIndices, l());
+        adapter = new OddsAdapter(match, selectedIndices, getContext());
         adapter.listener = new CallbackDispatcher(this);
         recyclerView.setAdapter(adapter);
 
@@ -103,15 +103,15 @@ public class MatchesTutorialFragment extends DialogFragment {
                     new Handler(Looper.getMainLooper()).postDelayed(new LiveRunnable(MatchesTutorialFragment.this), 500L);
 
                     Rect[] rects = new Rect[] {
-                            new Rect(0, 0, maskLayout.getWidth(), CommonUtils.dpToPx(136, l())),
-                            new Rect(0, CommonUtils.dpToPx(136, l()), CommonUtils.dpToPx(8, l()), CommonUtils.dpToPx(194, l())),
-                            new Rect(maskLayout.getWidth() - CommonUtils.dpToPx(8, l()), CommonUtils.dpToPx(136,l()), CommonUtils.dpToPx(16, l()), CommonUtils.dpToPx(194, l())),
-                            new Rect(0, CommonUtils.dpToPx(330, l()), maskLayout.getWidth(), maskLayout.getHeight())
+                            new Rect(0, 0, maskLayout.getWidth(), CommonUtils.dpToPx(136, getContext())),
+                            new Rect(0, CommonUtils.dpToPx(136, getContext()), CommonUtils.dpToPx(8, getContext()), CommonUtils.dpToPx(194, getContext())),
+                            new Rect(maskLayout.getWidth() - CommonUtils.dpToPx(8, getContext()), CommonUtils.dpToPx(136,getContext()), CommonUtils.dpToPx(16, getContext()), CommonUtils.dpToPx(194, getContext())),
+                            new Rect(0, CommonUtils.dpToPx(330, getContext()), maskLayout.getWidth(), maskLayout.getHeight())
                     };
                     // Darken the area around the highlighted row
                     for (int i = 0; i < 4; i++) {
                         Rect rect = rects[i];
-                        View maskView = new View(l());
+                        View maskView = new View(getContext());
                         maskView.setBackgroundResource(R.color.black);
                         // Each dim view starts almost invisible and fades to 0.8 alpha over 1 s
                         // after a 0.5 s delay.
@@ -128,12 +128,12 @@ public class MatchesTutorialFragment extends DialogFragment {
                     }
 
                     Rect[] rects2 = new Rect[] {
-                            new Rect(CommonUtils.dpToPx(8, l()), CommonUtils.dpToPx(136, l()), maskLayout.getWidth() - CommonUtils.dpToPx(16, l()), CommonUtils.dpToPx(194, l())),
+                            new Rect(CommonUtils.dpToPx(8, getContext()), CommonUtils.dpToPx(136, getContext()), maskLayout.getWidth() - CommonUtils.dpToPx(16, getContext()), CommonUtils.dpToPx(194, getContext())),
                     };
                     // Transparent click target over the highlighted row
                     for (int i = 0; i < 1; i++) {
                         Rect rect = rects2[i];
-                        View clickView = new View(l());
+                        View clickView = new View(getContext());
                         // Added after the dim views, so it is drawn above them among maskLayout's
                         // children.
                         maskLayout.addView(clickView);
@@ -146,12 +146,12 @@ public class MatchesTutorialFragment extends DialogFragment {
 
                     // Added last so the tutorial text sits on top. Its box is 100 dp high at a 26
                     // dp top margin, so it ends 126 dp from the top.
-                    MatchesTutorial5View tutorialView3 = new MatchesTutorial5View(l());
+                    MatchesTutorial5View tutorialView3 = new MatchesTutorial5View(getContext());
                     maskLayout.addView(tutorialView3);
 
-                    RelativeLayout.LayoutParams maskLayoutParams = new RelativeLayout.LayoutParams(maskLayout.getWidth(), CommonUtils.dpToPx(100, l()));
+                    RelativeLayout.LayoutParams maskLayoutParams = new RelativeLayout.LayoutParams(maskLayout.getWidth(), CommonUtils.dpToPx(100, getContext()));
                     maskLayoutParams.leftMargin = 0;
-                    maskLayoutParams.topMargin = CommonUtils.dpToPx(26, l());
+                    maskLayoutParams.topMargin = CommonUtils.dpToPx(26, getContext());
                     tutorialView3.setLayoutParams(maskLayoutParams);
                     AnimationHelper.animate(tutorialView3.contentLayout, View.ALPHA, new float[]{1}, 500, 1500);
                 } else {
@@ -164,8 +164,8 @@ public class MatchesTutorialFragment extends DialogFragment {
     }
 
     @Override
-    public void N() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
         Log.d(TAG, "onDestroy");
     }
 
@@ -183,24 +183,24 @@ public class MatchesTutorialFragment extends DialogFragment {
             selectedIndices.add(position);
         }
 
-        adapter.a.c(position, 1);
+        adapter.notifyItemRangeChanged(position, 1);
     }
 
     @Override
-    public void V() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         Log.d(TAG, "onResume");
 
-        if (s0 != null) {
-            if (s0.getWindow() != null && s0.getWindow().getAttributes() != null) {
-                s0.getWindow().setBackgroundDrawableResource(R.drawable.background_secondary_background_7dp_radius);
-                WindowManager.LayoutParams params = s0.getWindow().getAttributes();
+        if (getDialog() != null) {
+            if (getDialog().getWindow() != null && getDialog().getWindow().getAttributes() != null) {
+                getDialog().getWindow().setBackgroundDrawableResource(R.drawable.background_secondary_background_7dp_radius);
+                WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
                 // Width is the real display width minus 32 dp. At density 3 on a 1080 px screen
                 // this is 1080 - 96 = 984 px. Height is 65% of the real height, truncated: 2400 px
                 // gives 1560 px.
-                params.width = CommonUtils.getRealDisplaySize(l()).x - CommonUtils.dpToPx(32, l());
-                params.height = (int)(CommonUtils.getRealDisplaySize(l()).y * 0.65);
-                s0.getWindow().setAttributes(params);
+                params.width = CommonUtils.getRealDisplaySize(getContext()).x - CommonUtils.dpToPx(32, getContext());
+                params.height = (int)(CommonUtils.getRealDisplaySize(getContext()).y * 0.65);
+                getDialog().getWindow().setAttributes(params);
             }
         }
     }

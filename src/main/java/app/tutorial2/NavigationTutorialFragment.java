@@ -27,7 +27,7 @@ import com.zenrolia.win2win.model.Rect;
 import com.zenrolia.win2win.ui.matchestutorial.MatchesTutorialActivity;
 
 import app.device.CommonUtils;
-import app.tutorial.LoopAnimator;
+import app.tutorial.AnimationHelper;
 
 /**
  * Needed because bindMatch appends "." to the match time in setText.
@@ -58,7 +58,7 @@ public class NavigationTutorialFragment extends Fragment {
     public RequestManager requestManager;
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Returning the cached view skips the lookups and the mask building, so the mask is added
         // only once.
         if (rootView != null) {
@@ -88,11 +88,11 @@ public class NavigationTutorialFragment extends Fragment {
 
         // The cast throws ClassCastException in any other host activity. A null result skips the
         // toolbar setup.
-        MatchesTutorialActivity activity = (MatchesTutorialActivity) i();
+        MatchesTutorialActivity activity = (MatchesTutorialActivity) getActivity();
         if (activity != null) {
             activity.setSupportActionBar(toolbar);
-            if (activity.s() != null) {
-                activity.s().n(false);
+            if (activity.getSupportActionBar() != null) {
+                activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
         }
 
@@ -105,15 +105,15 @@ public class NavigationTutorialFragment extends Fragment {
                     // The mask starts at the toolbar's Y, truncated to int, and uses the toolbar
                     // height plus 1 dp.
                     Rect[] rects = new Rect[] {
-                            new Rect(0, (int)toolbar.getY(), maskLayout.getWidth(), toolbar.getHeight() + CommonUtils.dpToPx(1, l())),
+                            new Rect(0, (int)toolbar.getY(), maskLayout.getWidth(), toolbar.getHeight() + CommonUtils.dpToPx(1, getContext())),
                     };
                     // Darken the toolbar area; the animator helper returns the next index
                     View maskView;
                     // maskView is assigned in the body before the update expression reads it,
                     // because Java runs the update only after the body.
-                    for (int i = 0; i < 1; i = LoopAnimator.startAndAdvance(maskView, View.ALPHA, new float[]{0.8F}, 1000L, i, 1)) {
+                    for (int i = 0; i < 1; i = AnimationHelper.animateAndAdd(maskView, View.ALPHA, new float[]{0.8F}, 1000L, i, 1)) {
                         Rect rect = rects[i];
-                        Context context = l();
+                        Context context = getContext();
                         maskView = new View(context);
                         maskView.setBackgroundResource(R.color.black);
                         maskView.setAlpha(0.01F);
@@ -134,19 +134,19 @@ public class NavigationTutorialFragment extends Fragment {
     }
 
     @Override
-    public void N() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
         Log.d(TAG, "onDestroy");
     }
 
     @Override
-    public void V() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         Log.d(TAG, "onResume");
     }
 
     @Override
-    public boolean S(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Returns false for every menu item.
         return false;
     }
@@ -159,21 +159,21 @@ public class NavigationTutorialFragment extends Fragment {
 
         // One request manager is created and reused. While l() is null no images load, but the
         // texts below are still set.
-        if (requestManager == null && l() != null) {
-            requestManager = com.bumptech.glide.Glide.e(l());
+        if (requestManager == null && getContext() != null) {
+            requestManager = com.bumptech.glide.Glide.with(getContext());
         }
 
         if (requestManager != null) {
             requestManager
                     .load(match.home.image)
-                    .f()
-                    .l(R.drawable.placeholder_team)
+                    .circleCrop()
+                    .placeholder(R.drawable.placeholder_team)
                     .into(homeImage);
 
             requestManager
                     .load(match.away.image)
-                    .f()
-                    .l(R.drawable.placeholder_team)
+                    .circleCrop()
+                    .placeholder(R.drawable.placeholder_team)
                     .into(awayImage);
         }
 
@@ -208,11 +208,11 @@ public class NavigationTutorialFragment extends Fragment {
 
             switch(match.statusId) {
                 case 3: {
-                    statusText.setText(C(R.string.HT));
+                    statusText.setText(getString(R.string.HT));
                     break;
                 }
                 case 5: {
-                    statusText.setText(C(R.string.FT));
+                    statusText.setText(getString(R.string.FT));
                     break;
                 }
                 default: {

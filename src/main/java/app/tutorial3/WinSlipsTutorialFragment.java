@@ -60,7 +60,7 @@ public class WinSlipsTutorialFragment extends Fragment {
             if (ma != null) {
                 ma.setSupportActionBar(this.toolbar);
                 if (ma.getSupportActionBar() != null) {
-                    ma.getSupportActionBar().n(false);
+                    ma.getSupportActionBar().setDisplayShowTitleEnabled(false);
                 }
             }
             titleView.setText(getString(R.string.QuadeRel));
@@ -83,7 +83,7 @@ public class WinSlipsTutorialFragment extends Fragment {
                         // The update step hands each new mask view to AnimationHelper.animate
                         // (alpha 0.8, 1000 ms) and takes the next index from its return value.
                         // That value must move i forward, or the loop never ends.
-                        for (int i = 0; i < rectArray.length; i = AnimationHelper.animate(maskView, View.ALPHA, new float[]{0.8F}, 1000L, i, 1)) {
+                        for (int i = 0; i < rectArray.length; i = AnimationHelper.animateAndAdd(maskView, View.ALPHA, new float[]{0.8F}, 1000L, i, 1)) {
                             Rect area = rectArray[i];
                             Context context = getContext();
                             maskView = new View(context);

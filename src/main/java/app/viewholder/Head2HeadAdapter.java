@@ -13,8 +13,8 @@ import app.coach.PercentTextSetter;
 import app.coach.RatioTextSetter;
 import app.coach.TextBuilders;
 import app.device.StringUtils;
-import app.font.FontLoader;
-import app.ui.common.ItemClickListener;
+import androidx.core.content.res.ResourcesCompat;
+import common.ItemClickListener;
 import app.ui.settings.StringUtil;
 import app.ui.settings.ViewInflater;
 
@@ -74,8 +74,8 @@ public class Head2HeadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			oddsHolder.clickListener = listener;
 		} else if (i == 1) {
 			PredictionHolder predictionHolder = (PredictionHolder) holder;
-			((RequestBuilder) ((RequestBuilder) imageLoader.load(match.home.image).f()).l(R.drawable.placeholder_team)).y(predictionHolder.homeLogo);
-			((RequestBuilder) ((RequestBuilder) imageLoader.load(match.away.image).f()).l(R.drawable.placeholder_team)).y(predictionHolder.awayLogo);
+			((RequestBuilder) ((RequestBuilder) imageLoader.load(match.home.image).circleCrop()).placeholder(R.drawable.placeholder_team)).into(predictionHolder.homeImage);
+			((RequestBuilder) ((RequestBuilder) imageLoader.load(match.away.image).circleCrop()).placeholder(R.drawable.placeholder_team)).into(predictionHolder.awayImage);
 			Match[] head2head = match.analysis.head2head;
 			// With no past matches every figure shows "-". The BTTS and over/under labels are left
 			// as they were.
@@ -119,45 +119,45 @@ public class Head2HeadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 						}
 					}
 				}
-				predictionHolder.homeWins.setText(String.valueOf(homeWinCount));
-				predictionHolder.draws.setText(String.valueOf(drawCount));
-				predictionHolder.awayWins.setText(String.valueOf(awayWinCount));
-				CountTextSetter.set(homeGoals, head2head.length, 2, predictionHolder.homeGoalsAverage);
-				CountTextSetter.set(awayGoals, head2head.length, 2, predictionHolder.awayGoalsAverage);
+				predictionHolder.homeWinText.setText(String.valueOf(homeWinCount));
+				predictionHolder.drawText.setText(String.valueOf(drawCount));
+				predictionHolder.awayWinText.setText(String.valueOf(awayWinCount));
+				RatioTextSetter.setRatioText(homeGoals, head2head.length, 2, predictionHolder.goalsForwardText);
+				RatioTextSetter.setRatioText(awayGoals, head2head.length, 2, predictionHolder.goalsAgainstText);
 				double bothScoredRate = (double) bothScoredCount / head2head.length;
 				double notBothScoredRate = (double) notBothScoredCount / head2head.length;
 				// A tie between the two rates shows the yes side; the over/under choice below
 				// resolves ties to over the same way.
 				if (bothScoredRate >= notBothScoredRate) {
-					PercentTextSetter.set(bothScoredRate, 100.0, 0, new StringBuilder(), "%", predictionHolder.bttsPercent);
-					predictionHolder.bttsLabel.setText(context.getString(R.string.btts_yes));
-					RatioTextSetter.set(TextBuilders.build(bothScoredCount, "/"), head2head.length, predictionHolder.bttsRatio);
+					PercentTextSetter.appendPercentText(bothScoredRate, 100.0, 0, new StringBuilder(), "%", predictionHolder.bttsPercentageText);
+					predictionHolder.bttsText.setText(context.getString(R.string.btts_yes));
+					CountTextSetter.setCountText(TextBuilders.newBuilder(bothScoredCount, "/"), head2head.length, predictionHolder.bttsCountText);
 				} else {
-					PercentTextSetter.set(notBothScoredRate, 100.0, 0, new StringBuilder(), "%", predictionHolder.bttsPercent);
-					predictionHolder.bttsLabel.setText(context.getString(R.string.btts_no));
-					RatioTextSetter.set(TextBuilders.build(notBothScoredCount, "/"), head2head.length, predictionHolder.bttsRatio);
+					PercentTextSetter.appendPercentText(notBothScoredRate, 100.0, 0, new StringBuilder(), "%", predictionHolder.bttsPercentageText);
+					predictionHolder.bttsText.setText(context.getString(R.string.btts_no));
+					CountTextSetter.setCountText(TextBuilders.newBuilder(notBothScoredCount, "/"), head2head.length, predictionHolder.bttsCountText);
 				}
 				double overRate = (double) overCount / head2head.length;
 				double underRate = (double) underCount / head2head.length;
 				if (overRate >= underRate) {
-					PercentTextSetter.set(overRate, 100.0, 0, new StringBuilder(), "%", predictionHolder.overUnderPercent);
-					predictionHolder.overUnderLabel.setText(context.getString(R.string.over25));
-					RatioTextSetter.set(TextBuilders.build(overCount, "/"), head2head.length, predictionHolder.overUnderRatio);
+					PercentTextSetter.appendPercentText(overRate, 100.0, 0, new StringBuilder(), "%", predictionHolder.overPercentageText);
+					predictionHolder.overText.setText(context.getString(R.string.over25));
+					CountTextSetter.setCountText(TextBuilders.newBuilder(overCount, "/"), head2head.length, predictionHolder.overCountText);
 				} else {
-					PercentTextSetter.set(underRate, 100.0, 0, new StringBuilder(), "%", predictionHolder.overUnderPercent);
-					predictionHolder.overUnderLabel.setText(context.getString(R.string.under25));
-					RatioTextSetter.set(TextBuilders.build(underCount, "/"), head2head.length, predictionHolder.overUnderRatio);
+					PercentTextSetter.appendPercentText(underRate, 100.0, 0, new StringBuilder(), "%", predictionHolder.overPercentageText);
+					predictionHolder.overText.setText(context.getString(R.string.under25));
+					CountTextSetter.setCountText(TextBuilders.newBuilder(underCount, "/"), head2head.length, predictionHolder.overCountText);
 				}
 			} else {
-				predictionHolder.homeWins.setText("-");
-				predictionHolder.draws.setText("-");
-				predictionHolder.awayWins.setText("-");
-				predictionHolder.homeGoalsAverage.setText("-");
-				predictionHolder.awayGoalsAverage.setText("-");
-				predictionHolder.bttsPercent.setText("-");
-				predictionHolder.bttsRatio.setText("-");
-				predictionHolder.overUnderPercent.setText("-");
-				predictionHolder.overUnderRatio.setText("-");
+				predictionHolder.homeWinText.setText("-");
+				predictionHolder.drawText.setText("-");
+				predictionHolder.awayWinText.setText("-");
+				predictionHolder.goalsForwardText.setText("-");
+				predictionHolder.goalsAgainstText.setText("-");
+				predictionHolder.bttsPercentageText.setText("-");
+				predictionHolder.bttsCountText.setText("-");
+				predictionHolder.overPercentageText.setText("-");
+				predictionHolder.overCountText.setText("-");
 			}
 		} else if (i == match.analysis.head2head.length + 2) {
 			// footer: nothing to bind
@@ -167,29 +167,29 @@ public class Head2HeadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			Match item = match.analysis.head2head[i - 2];
 			League league = item.league;
 			if (league != null) {
-				resultHolder.leagueName.setText(league.name);
+				resultHolder.leagueText.setText(league.name);
 			} else {
-				resultHolder.leagueName.setText("");
+				resultHolder.leagueText.setText("");
 			}
-			resultHolder.homeName.setText(item.home.name);
+			resultHolder.homeText.setText(item.home.name);
 			Integer homeFt = item.homeFt;
 			if (homeFt != null) {
-				resultHolder.homeScore.setText(String.valueOf(homeFt));
+				resultHolder.homeFtText.setText(String.valueOf(homeFt));
 			} else {
-				resultHolder.homeScore.setText("");
+				resultHolder.homeFtText.setText("");
 			}
 			Integer awayFt = item.awayFt;
 			if (awayFt != null) {
-				resultHolder.awayScore.setText(String.valueOf(awayFt));
+				resultHolder.awayFtText.setText(String.valueOf(awayFt));
 			} else {
-				resultHolder.awayScore.setText("");
+				resultHolder.awayFtText.setText("");
 			}
-			resultHolder.awayName.setText(item.away.name);
+			resultHolder.awayText.setText(item.away.name);
 			String extra;
 			if (item.homeEt != null && item.awayEt != null) {
 				// Extra time and penalties are joined with a comma, for example "(1 - 1) ET, (4 -
 				// 3) pen."
-				extra = StringUtil.append(r.f_2.a("", "(").append(item.homeEt).append(" - "), item.awayEt, ") ET");
+				extra = StringUtil.concat(new StringBuilder("").append("(").append(item.homeEt).append(" - "), item.awayEt, ") ET");
 			} else {
 				extra = "";
 			}
@@ -197,22 +197,22 @@ public class Head2HeadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				if (!extra.equals("")) {
 					extra = StringUtils.concat(extra, ", ");
 				}
-				extra = StringUtil.append(r.f_2.a(extra, "(").append(item.homePen).append(" - "), item.awayPen, ") pen.");
+				extra = StringUtil.concat(new StringBuilder(extra).append("(").append(item.homePen).append(" - "), item.awayPen, ") pen.");
 			}
-			resultHolder.extraInfo.setText(extra);
+			resultHolder.penText.setText(extra);
 			// The line is hidden when there is neither extra time nor penalties, so empty rows
 			// take no space.
 			if (extra.equals("")) {
-				resultHolder.extraInfo.setVisibility(View.GONE);
+				resultHolder.penText.setVisibility(View.GONE);
 			} else {
-				resultHolder.extraInfo.setVisibility(View.VISIBLE);
+				resultHolder.penText.setVisibility(View.VISIBLE);
 			}
 			if (item.homeHt != null && item.awayHt != null) {
-				resultHolder.halfTime.setText(context.getString(R.string.HT) + " " + item.homeHt + " - " + item.awayHt);
+				resultHolder.htText.setText(context.getString(R.string.HT) + " " + item.homeHt + " - " + item.awayHt);
 			} else {
-				resultHolder.halfTime.setText("");
+				resultHolder.htText.setText("");
 			}
-			resultHolder.date.setText(item.getDateText());
+			resultHolder.dateText.setText(item.getDateText());
 			Integer homeFinal = item.homeFt;
 			// Typefaces and odds colours are set in every branch because recycled holders would
 			// otherwise keep the previous match's winner styling.
@@ -220,84 +220,84 @@ public class Head2HeadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				if (homeFinal.intValue() > item.awayFt.intValue()) {
 					// A failure to load a font is only logged; the colour changes below still run.
 					try {
-						resultHolder.homeName.setTypeface(FontLoader.load(context, R.font.roboto_bold));
-						resultHolder.homeScore.setTypeface(FontLoader.load(context, R.font.roboto_bold));
-						resultHolder.awayName.setTypeface(FontLoader.load(context, R.font.roboto));
-						resultHolder.awayScore.setTypeface(FontLoader.load(context, R.font.roboto));
+						resultHolder.homeText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_bold));
+						resultHolder.homeFtText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_bold));
+						resultHolder.awayText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+						resultHolder.awayFtText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					resultHolder.odd1.setTextColor(context.getColor(R.color.white));
-					resultHolder.odd1.setBackgroundResource(R.color.colorGreen);
-					resultHolder.oddX.setTextColor(context.getColor(R.color.black));
-					resultHolder.oddX.setBackgroundResource(R.color.colorLighterGray);
-					resultHolder.odd2.setTextColor(context.getColor(R.color.black));
-					resultHolder.odd2.setBackgroundResource(R.color.colorLightestGray);
+					resultHolder.ft1Text.setTextColor(context.getColor(R.color.white));
+					resultHolder.ft1Text.setBackgroundResource(R.color.colorGreen);
+					resultHolder.ftxText.setTextColor(context.getColor(R.color.black));
+					resultHolder.ftxText.setBackgroundResource(R.color.colorLighterGray);
+					resultHolder.ft2Text.setTextColor(context.getColor(R.color.black));
+					resultHolder.ft2Text.setBackgroundResource(R.color.colorLightestGray);
 				} else if (item.awayFt.intValue() > item.homeFt.intValue()) {
 					try {
-						resultHolder.homeName.setTypeface(FontLoader.load(context, R.font.roboto));
-						resultHolder.homeScore.setTypeface(FontLoader.load(context, R.font.roboto));
-						resultHolder.awayName.setTypeface(FontLoader.load(context, R.font.roboto_bold));
-						resultHolder.awayScore.setTypeface(FontLoader.load(context, R.font.roboto_bold));
+						resultHolder.homeText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+						resultHolder.homeFtText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+						resultHolder.awayText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_bold));
+						resultHolder.awayFtText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_bold));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					resultHolder.odd1.setTextColor(context.getColor(R.color.black));
-					resultHolder.odd1.setBackgroundResource(R.color.colorLightestGray);
-					resultHolder.oddX.setTextColor(context.getColor(R.color.black));
-					resultHolder.oddX.setBackgroundResource(R.color.colorLighterGray);
-					resultHolder.odd2.setTextColor(context.getColor(R.color.white));
-					resultHolder.odd2.setBackgroundResource(R.color.colorGreen);
+					resultHolder.ft1Text.setTextColor(context.getColor(R.color.black));
+					resultHolder.ft1Text.setBackgroundResource(R.color.colorLightestGray);
+					resultHolder.ftxText.setTextColor(context.getColor(R.color.black));
+					resultHolder.ftxText.setBackgroundResource(R.color.colorLighterGray);
+					resultHolder.ft2Text.setTextColor(context.getColor(R.color.white));
+					resultHolder.ft2Text.setBackgroundResource(R.color.colorGreen);
 				} else {
 					try {
-						resultHolder.homeName.setTypeface(FontLoader.load(context, R.font.roboto));
-						resultHolder.homeScore.setTypeface(FontLoader.load(context, R.font.roboto));
-						resultHolder.awayName.setTypeface(FontLoader.load(context, R.font.roboto));
-						resultHolder.awayScore.setTypeface(FontLoader.load(context, R.font.roboto));
+						resultHolder.homeText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+						resultHolder.homeFtText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+						resultHolder.awayText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+						resultHolder.awayFtText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					resultHolder.odd1.setTextColor(context.getColor(R.color.black));
-					resultHolder.odd1.setBackgroundResource(R.color.colorLightestGray);
-					resultHolder.oddX.setTextColor(context.getColor(R.color.white));
-					resultHolder.oddX.setBackgroundResource(R.color.colorOrange);
-					resultHolder.odd2.setTextColor(context.getColor(R.color.black));
-					resultHolder.odd2.setBackgroundResource(R.color.colorLightestGray);
+					resultHolder.ft1Text.setTextColor(context.getColor(R.color.black));
+					resultHolder.ft1Text.setBackgroundResource(R.color.colorLightestGray);
+					resultHolder.ftxText.setTextColor(context.getColor(R.color.white));
+					resultHolder.ftxText.setBackgroundResource(R.color.colorOrange);
+					resultHolder.ft2Text.setTextColor(context.getColor(R.color.black));
+					resultHolder.ft2Text.setBackgroundResource(R.color.colorLightestGray);
 				}
 			} else {
 				try {
-					resultHolder.homeName.setTypeface(FontLoader.load(context, R.font.roboto));
-					resultHolder.homeScore.setTypeface(FontLoader.load(context, R.font.roboto));
-					resultHolder.awayName.setTypeface(FontLoader.load(context, R.font.roboto));
-					resultHolder.awayScore.setTypeface(FontLoader.load(context, R.font.roboto));
+					resultHolder.homeText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+					resultHolder.homeFtText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+					resultHolder.awayText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
+					resultHolder.awayFtText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				resultHolder.odd1.setTextColor(context.getColor(R.color.black));
-				resultHolder.odd1.setBackgroundResource(R.color.colorLightestGray);
-				resultHolder.oddX.setTextColor(context.getColor(R.color.black));
-				resultHolder.oddX.setBackgroundResource(R.color.colorLighterGray);
-				resultHolder.odd2.setTextColor(context.getColor(R.color.black));
-				resultHolder.odd2.setBackgroundResource(R.color.colorLightestGray);
+				resultHolder.ft1Text.setTextColor(context.getColor(R.color.black));
+				resultHolder.ft1Text.setBackgroundResource(R.color.colorLightestGray);
+				resultHolder.ftxText.setTextColor(context.getColor(R.color.black));
+				resultHolder.ftxText.setBackgroundResource(R.color.colorLighterGray);
+				resultHolder.ft2Text.setTextColor(context.getColor(R.color.black));
+				resultHolder.ft2Text.setBackgroundResource(R.color.colorLightestGray);
 			}
 			double ft1 = item.analysis.ft1;
 			// An odds value of exactly 0.0 is treated as absent and shows empty text.
 			if (ft1 != 0.0) {
-				OddsTextBinder.setOdds(ft1, resultHolder.odd1);
+				OddsTextBinder.bindOdds(ft1, resultHolder.ft1Text);
 			} else {
-				resultHolder.odd1.setText("");
+				resultHolder.ft1Text.setText("");
 			}
 			double ftx = item.analysis.ftx;
 			if (ftx != 0.0) {
-				OddsTextBinder.setOdds(ftx, resultHolder.oddX);
+				OddsTextBinder.bindOdds(ftx, resultHolder.ftxText);
 			} else {
-				resultHolder.oddX.setText("");
+				resultHolder.ftxText.setText("");
 			}
 			double ft2 = item.analysis.ft2;
 			if (ft2 != 0.0) {
-				OddsTextBinder.setOdds(ft2, resultHolder.odd2);
+				OddsTextBinder.bindOdds(ft2, resultHolder.ft2Text);
 			} else {
-				resultHolder.odd2.setText("");
+				resultHolder.ft2Text.setText("");
 			}
 		}
 	}
@@ -305,7 +305,7 @@ public class Head2HeadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 		// The view type is the layout id itself, so it can be inflated directly.
-		View view = ViewInflater.inflate2(viewGroup, i, viewGroup, false);
+		View view = ViewInflater.inflate(viewGroup, i, viewGroup, false);
 		if (i == R.layout.item_analysis_odds) {
 			return new OddsViewHolder(view);
 		} if (i == R.layout.item_head2head_info) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.api.Callback;
 import app.odds.OddsFragment;
-import app.ui.common.ItemClickListener;
+import common.ItemClickListener;
 
 import com.zenrolia.win2win.model.Match;
 import com.zenrolia.win2win.ui.head2head.Head2HeadFragment;
@@ -19,7 +19,7 @@ public final class MatchesCallback implements ItemClickListener, Callback {
 		// Only the odds row at position 0 reacts; taps on other rows do nothing.
 		if (position == 0) {
 			OddsFragment oddsFragment = OddsFragment.newInstance(fragment.match);
-			oddsFragment.show(fragment.getFragmentManagerSafe(), oddsFragment.getTag());
+			oddsFragment.show(fragment.getParentFragmentManager(), oddsFragment.getTag());
 		}
 	}
 
@@ -30,7 +30,7 @@ public final class MatchesCallback implements ItemClickListener, Callback {
 		final Match[] matches = (Match[]) result;
 		// A result arriving after the fragment has lost its context is dropped, and completedCount
 		// is not advanced for it.
-		if (fragment.getContextOrNull() != null) {
+		if (fragment.getContext() != null) {
 			if (matches != null) {
 				fragment.match.analysis.head2head = matches;
 				fragment.emptyDataView.setVisibility(View.GONE);

@@ -4,13 +4,13 @@ import android.util.Log;
 
 import java.util.logging.Level;
 
-import shared.EventLogger;
+import org.greenrobot.eventbus.Logger;
 
 /**
  * Logs through android.util.Log under the fixed tag "EventBus", mapping java.util.logging levels
  * to Android priorities.
  */
-public class AndroidEventLogger implements EventLogger {
+public class AndroidEventLogger implements Logger {
 
     public static final boolean hasAndroidLog;
 

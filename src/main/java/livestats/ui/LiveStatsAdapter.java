@@ -54,7 +54,7 @@ public class LiveStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             header.awayTextView.setText(stat.away != null ? stat.away + "%" : "-");
             // Screen width minus 52dp. For example, a 1080px screen at density 3 gives 1080 - 156
             // = 924px.
-            int barWidth = CommonUtils.getScreenSize(context).x - CommonUtils.dpToPx(52, context);
+            int barWidth = CommonUtils.getRealDisplaySize(context).x - CommonUtils.dpToPx(52, context);
             // Requires both values and a positive sum, so the division below never divides by
             // zero.
             if (stat.home != null && stat.away != null && stat.home + stat.away > 0) {
@@ -119,7 +119,7 @@ public class LiveStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (stat.home != null && stat.away != null && stat.home + stat.away > 0) {
                 // Each side gets half the width. For example, 924px gives 462; home 3 and away 1
                 // then give 346px and 115px.
-                int barWidth = (CommonUtils.getScreenSize(context).x - CommonUtils.dpToPx(52, context)) / 2;
+                int barWidth = (CommonUtils.getRealDisplaySize(context).x - CommonUtils.dpToPx(52, context)) / 2;
                 if (animateWidths) {
                     ConstraintLayout.LayoutParams homeParams = (ConstraintLayout.LayoutParams) row.homeBar.getLayoutParams();
                     // With animateWidths, both bars first shrink to a 2dp stub before animating.

@@ -10,13 +10,13 @@ import app.animation.util.LottieLog;
 import java.util.HashMap;
 import java.util.Map;
 
-import shared.FontKey;
+import com.airbnb.lottie.model.MutablePair;
 
 public class FontAssetCache {
 
     public final Map<String, Typeface> typefaceByName = new HashMap<>();
-    public final Map<FontKey, Typeface> typefaceByKey = new HashMap<>();
-    public final FontKey fontKeys = new FontKey();
+    public final Map<MutablePair<String>, Typeface> typefaceByKey = new HashMap<>();
+    public final MutablePair<String> fontKeys = new MutablePair<>();
     // Assigned in the constructor
     public final AssetManager assets;
     public String fontExtension = ".ttf";

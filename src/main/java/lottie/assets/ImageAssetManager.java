@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.airbnb.lottie.b_2;
-import com.airbnb.lottie.o_2;
+import com.airbnb.lottie.ImageAssetDelegate;
+import com.airbnb.lottie.LottieImageAsset;
 
 import app.animation.util.LottieLog;
 
@@ -17,12 +17,12 @@ import java.util.Map;
 public class ImageAssetManager {
 
     public static final Object bitmapLock = new Object();
-    public final Map<String, o_2> imageAssets;
+    public final Map<String, LottieImageAsset> imageAssets;
     public final String imageFolder;
-    public b_2 delegate;
+    public ImageAssetDelegate delegate;
     public final Context context;
 
-    public ImageAssetManager(Drawable.Callback callback, String imageFolder, b_2 delegate, Map<String, o_2> imageAssets) {
+    public ImageAssetManager(Drawable.Callback callback, String imageFolder, ImageAssetDelegate delegate, Map<String, LottieImageAsset> imageAssets) {
         // Ensures a trailing slash, so "images" becomes "images/"; null or empty folders are kept
         // unchanged.
         if (!TextUtils.isEmpty(imageFolder) && imageFolder.charAt(imageFolder.length() - 1) != '/') {
@@ -50,7 +50,7 @@ public class ImageAssetManager {
      */
     public final Bitmap updateBitmap(String id, Bitmap bitmap) {
         synchronized (bitmapLock) {
-            imageAssets.get(id).e = bitmap;
+            imageAssets.get(id).setBitmap(bitmap);
             return bitmap;
         }
     }

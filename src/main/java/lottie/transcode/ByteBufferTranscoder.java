@@ -11,13 +11,13 @@ import buffers.BufferUtil;
 
 import dexops.DexOperation;
 
-import drawables.FrameDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import encoding.Encoder;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 import app.resource.ByteArrayResource;
 
@@ -28,7 +28,7 @@ import splits.SplitSupplier;
  * A {@link Transcoder} that converts {@link FrameDrawable}s
  * to byte arrays.
  */
-public class ByteBufferTranscoder  implements Transcoder<FrameDrawable, byte[]>, SplitHandler, SplitSupplier {
+public class ByteBufferTranscoder  implements Transcoder<GifDrawable, byte[]>, SplitHandler, SplitSupplier {
 
     /**
      * The variant argument is ignored.
@@ -38,11 +38,11 @@ public class ByteBufferTranscoder  implements Transcoder<FrameDrawable, byte[]>,
     }
 
     @Override
-    public Resource<byte[]> transcode(Resource<FrameDrawable> toTranscode, Options options) {
+    public Resource<byte[]> transcode(Resource<GifDrawable> toTranscode, Options options) {
         // This buffer is read-only, so the array branch below is never taken and the bytes are
         // always copied.
         final ByteBuffer byteBuffer = toTranscode.get()
-                .state.frameLoader.decoder.getData()
+                .getBuffer()
                 .asReadOnlyBuffer();
 
         byte[] bytes;

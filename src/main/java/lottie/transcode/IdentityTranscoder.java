@@ -1,7 +1,7 @@
 package lottie.transcode;
 
-import engine.Resource;
-import load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
 
 /**
  * An identity transcoder that does not modify the input.

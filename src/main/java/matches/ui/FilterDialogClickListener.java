@@ -28,7 +28,7 @@ public final class FilterDialogClickListener implements View.OnClickListener {
                     dialog.todayOnly = false;
                     dialog.playedOnly = false;
                     // the first two rows are the switches
-                    dialog.adapter.a.c(0, 2);
+                    dialog.adapter.notifyItemRangeChanged(0, 2);
                 }
 
                 if (dialog.filters.size() > 0) {
@@ -36,7 +36,7 @@ public final class FilterDialogClickListener implements View.OnClickListener {
                     LeagueFilterAdapter adapter = dialog.adapter;
                     int length = dialog.leagues.length;
                     // The range starts after the two switch rows and covers one row per league.
-                    adapter.a.c(2, length);
+                    adapter.notifyItemRangeChanged(2, length);
                 }
 
                 return;
@@ -44,7 +44,7 @@ public final class FilterDialogClickListener implements View.OnClickListener {
             default: {
                 // apply: hand the chosen filters back to the matches screen
                 MatchFilterDialog dialog = this.dialog;
-                dialog.t0();
+                dialog.dismiss();
                 MatchesFragment fragment = dialog.matchesFragment;
                 fragment.isLoadingMore = dialog.todayOnly;
                 fragment.hasLoadedOnce = dialog.playedOnly;

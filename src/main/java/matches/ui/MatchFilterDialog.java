@@ -56,7 +56,7 @@ public class MatchFilterDialog extends BottomSheetDialogFragment {
         public void onStateChanged(View view, int i) {
             // 5: the sheet was hidden
             if (i == 5) {
-                MatchFilterDialog.this.t0();
+                MatchFilterDialog.this.dismiss();
             }
         }
     };
@@ -68,8 +68,8 @@ public class MatchFilterDialog extends BottomSheetDialogFragment {
     public final void updateButtonPosition(float f) {
         // Example with a 2000 px screen and 3 px per dp: (2000 - 72) / 2 = 964 by integer
         // division. At f = 0 the margin is 964 - 177 = 787, and at f = 1 it is 1751.
-        int margin = Math.round((f + 1.0F) * ((CommonUtils.getDisplaySize(this.l()).y - CommonUtils.dpToPx(24, this.l())) / 2) - CommonUtils.dpToPx(59, this.l()));
-        int fadeLimit = CommonUtils.dpToPx(150, this.l());
+        int margin = Math.round((f + 1.0F) * ((CommonUtils.getDisplaySize(this.getContext()).y - CommonUtils.dpToPx(24, this.getContext())) / 2) - CommonUtils.dpToPx(59, this.getContext()));
+        int fadeLimit = CommonUtils.dpToPx(150, this.getContext());
         if (margin < fadeLimit) {
             // fade the button out as it moves towards the top
             float alpha = margin - fadeLimit / 2.0F;
@@ -84,17 +84,17 @@ public class MatchFilterDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void L(Bundle bundle) {
-        super.L(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         Log.d(TAG, "onCreate");
-        this.x0(0, R.style.BottomSheetDialog);
-        if (this.f == null) {
-            this.t0();
+        this.setStyle(0, R.style.BottomSheetDialog);
+        if (this.getArguments() == null) {
+            this.dismiss();
         } else {
-            this.leagues = (League[])this.f.getSerializable("leagues");
-            this.todayOnly = this.f.getBoolean("isToday");
-            this.playedOnly = this.f.getBoolean("isPlayed");
-            this.filters = this.f.getStringArrayList("filters");
+            this.leagues = (League[])this.getArguments().getSerializable("leagues");
+            this.todayOnly = this.getArguments().getBoolean("isToday");
+            this.playedOnly = this.getArguments().getBoolean("isPlayed");
+            this.filters = this.getArguments().getStringArrayList("filters");
             Collator collator = Collator.getInstance(Locale.getDefault());
             // The array is sorted in place with the device locale's collator. League rows after
             // the two switches follow this order.
@@ -103,16 +103,16 @@ public class MatchFilterDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroy() {
+        super.onDestroy();
         Log.d(TAG, "onDestroy");
     }
 
     @Override
-    public Dialog v0(Bundle bundle) {
+    public Dialog onCreateDialog(Bundle bundle) {
         Log.d(TAG, "onCreateDialog");
-        BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) super.v0(bundle);
-        View constraintLayout = View.inflate(this.l(), R.layout.fragment_match_filter, null);
+        BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(bundle);
+        View constraintLayout = View.inflate(this.getContext(), R.layout.fragment_match_filter, null);
         LinearLayout rootLayout = (LinearLayout) constraintLayout.findViewById(R.id.rootLayout);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rootLayout.getLayoutParams();
         // The full display height lets the content fill the screen when the sheet is expanded.
@@ -128,18 +128,18 @@ public class MatchFilterDialog extends BottomSheetDialogFragment {
         this.filterButton.setOnClickListener(new FilterDialogClickListener(this, 1));
         // The behaviour is taken from the parent of the inflated view, which exists only after
         // setContentView.
-        this.behavior = BottomSheetBehavior.z((View)constraintLayout.getParent());
-        this.behavior.D(4);
-        int availableHeight = (CommonUtils.getDisplaySize(this.l())).y - CommonUtils.dpToPx(24, this.l());
+        this.behavior = BottomSheetBehavior.from((View)constraintLayout.getParent());
+        this.behavior.setState(4);
+        int availableHeight = (CommonUtils.getDisplaySize(this.getContext())).y - CommonUtils.dpToPx(24, this.getContext());
         // This uses the same base as updateButtonPosition, so at offset 0 the button sits at the
         // peek edge.
-        this.behavior.C(availableHeight / 2);
-        this.behavior.t(sheetCallback);
+        this.behavior.setPeekHeight(availableHeight / 2);
+        this.behavior.addBottomSheetCallback(sheetCallback);
         // Places the button for the starting position before any slide event arrives.
         this.updateButtonPosition(0.0F);
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(l()));
-        LeagueFilterAdapter leagueFilterAdapter = new LeagueFilterAdapter(this.leagues, this.todayOnly, this.playedOnly, this.filters, this, this.l());
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        LeagueFilterAdapter leagueFilterAdapter = new LeagueFilterAdapter(this.leagues, this.todayOnly, this.playedOnly, this.filters, this, this.getContext());
         this.adapter = leagueFilterAdapter;
         this.recyclerView.setAdapter(leagueFilterAdapter);
         return (Dialog)bottomSheetDialog;

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.navigation.o_2;
+import androidx.navigation.Navigation;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -51,7 +51,7 @@ public class MatchHeaderFragment extends Fragment {
     public ImageView awayImage;
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated only once per fragment instance and returned again on later calls.
         // The toolbar setup below therefore also runs only once.
         if (this.root != null) {
@@ -77,11 +77,11 @@ public class MatchHeaderFragment extends Fragment {
             this.actionButton = (ImageView)this.root.findViewById(R.id.actionButton);
             this.navHostFragment = (FragmentContainerView)this.root.findViewById(R.id.navHostFragment);
             // The cast fails for any other activity type. A null activity skips the toolbar setup.
-            final MainActivity activity = (MainActivity)this.i();
+            final MainActivity activity = (MainActivity)this.getActivity();
             if (activity != null) {
-                activity.u(this.toolbar);
-                if (activity.s() != null) {
-                    activity.s().n(false);
+                activity.setSupportActionBar(this.toolbar);
+                if (activity.getSupportActionBar() != null) {
+                    activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
                 }
             }
 
@@ -90,18 +90,18 @@ public class MatchHeaderFragment extends Fragment {
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroy() {
+        super.onDestroy();
         Log.d(TAG, "onDestroy");
     }
 
     @Override
-    public boolean S(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             try {
                 // Exceptions from the navigation call are printed and swallowed. The up press
                 // still counts as handled.
-                o_2.a(this.navHostFragment).f();
+                Navigation.findNavController(this.navHostFragment).popBackStack();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -113,8 +113,8 @@ public class MatchHeaderFragment extends Fragment {
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
         Log.d(TAG, "onResume");
     }
 
@@ -125,15 +125,15 @@ public class MatchHeaderFragment extends Fragment {
         this.titleText.setVisibility(View.GONE);
         // The Glide manager is created lazily. Without a context the images are skipped but the
         // texts are still set.
-        if (this.glide == null && this.l() != null) {
-            this.glide = Glide.e(this.l());
+        if (this.glide == null && this.getContext() != null) {
+            this.glide = Glide.with(this.getContext());
         }
 
         if (this.glide != null) {
-            RequestBuilder builder = (RequestBuilder) this.glide.l(match.home.image).f();
-            ((RequestBuilder) builder.l(R.drawable.placeholder_team)).y(this.homeImage);
-            builder = (RequestBuilder) this.glide.l(match.away.image).f();
-            ((RequestBuilder) builder.l(R.drawable.placeholder_team)).y(this.awayImage);
+            RequestBuilder builder = (RequestBuilder) this.glide.load(match.home.image).circleCrop();
+            ((RequestBuilder) builder.placeholder(R.drawable.placeholder_team)).into(this.homeImage);
+            builder = (RequestBuilder) this.glide.load(match.away.image).circleCrop();
+            ((RequestBuilder) builder.placeholder(R.drawable.placeholder_team)).into(this.awayImage);
         }
 
         this.homeText.setText((CharSequence)match.home.abbreviation);
@@ -168,10 +168,10 @@ public class MatchHeaderFragment extends Fragment {
             // shown: "45+2" stays as is, and "67" becomes "67.".
             switch (match.statusId) {
                 case 3:
-                    status = this.C(R.string.HT);
+                    status = this.getString(R.string.HT);
                     break;
                 case 5:
-                    status = this.C(R.string.FT);
+                    status = this.getString(R.string.FT);
                     break;
                 default:
                     if (match.time.contains("+")) {
@@ -188,5 +188,12 @@ public class MatchHeaderFragment extends Fragment {
 
         // Shown only after the date and live layouts have their final visibility.
         this.titleLayout.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Reselecting the matches tab returns its navigation to the match list.
+     */
+    public void onNavigationItemReselected() {
+        Navigation.findNavController(this.navHostFragment).popBackStack(R.id.matchesFragment, false);
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrolia.win2win.R;
 
-import app.list.ItemClickListener;
+import common.ItemClickListener;
 import app.menu.MenuClickListener;
 
 /**

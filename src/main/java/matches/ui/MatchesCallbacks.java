@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import app.api.Callback;
 import app.api.MatchLoader;
 
-import app.list.ItemClickListener;
+import common.ItemClickListener;
 
 /**
  * Mode picks the onResult branch. Mode 3 takes leagues and then requests matches with mode 4.
@@ -44,14 +44,14 @@ public final class MatchesCallbacks implements SwipeRefreshLayout.OnRefreshListe
             if (item instanceof Match) {
                 Match match = (Match)item;
                 Log.d("MatchesFragment", "matchClicked: " + match.id);
-                NavController controller = NavHostFragment.t0(matchesFragment);
+                NavController controller = NavHostFragment.findNavController(matchesFragment);
                 // only navigate while the matches screen is the current destination
-                if (controller.c() != null && controller.c().c == R.id.matchesFragment) {
+                if (controller.getCurrentDestination() != null && controller.getCurrentDestination().getId() == R.id.matchesFragment) {
                     Bundle bundle = new Bundle();
                     // The match is passed as Gson JSON under "match", and the receiving screen has
                     // to parse it from that key.
-                    bundle.putString("match", (new Gson()).f(match));
-                    controller.d(R.id.action_matchesFragment_to_analysisFragment, bundle);
+                    bundle.putString("match", (new Gson()).toJson(match));
+                    controller.navigate(R.id.action_matchesFragment_to_analysisFragment, bundle);
                 }
             }
         }
@@ -74,7 +74,7 @@ public final class MatchesCallbacks implements SwipeRefreshLayout.OnRefreshListe
                 int DEFAULT_INDEX = MatchesFragment.DEFAULT_INDEX;
                 // Nothing is touched unless i() is non-null. A null result still reaches
                 // finishLoading.
-                if (matchesFragment.i() != null) {
+                if (matchesFragment.getActivity() != null) {
                     if (matches != null) {
                         matchesFragment.populateMatches(matches);
                         matchesFragment.matchAdapter.setItems(matchesFragment.items);
@@ -89,7 +89,7 @@ public final class MatchesCallbacks implements SwipeRefreshLayout.OnRefreshListe
                 final MatchesFragment matchesFragment = (MatchesFragment) this.matchesFragment;
                 final League[] leagues = (League[])result;
                 final int DEFAULT_INDEX = MatchesFragment.DEFAULT_INDEX;
-                if (matchesFragment.i() != null) {
+                if (matchesFragment.getActivity() != null) {
                     if (leagues != null) {
                         matchesFragment.leagues = leagues;
                         matchesFragment.startLoading();
@@ -121,7 +121,7 @@ public final class MatchesCallbacks implements SwipeRefreshLayout.OnRefreshListe
                 final MatchesFragment matchesFragment = (MatchesFragment) this.matchesFragment;
                 Match[] matches = (Match[])result;
                 int DEFAULT_INDEX = MatchesFragment.DEFAULT_INDEX;
-                if (matchesFragment.i() != null) {
+                if (matchesFragment.getActivity() != null) {
                     if (matches != null) {
                         matchesFragment.populateMatches(matches);
                         matchesFragment.matchAdapter.setItems(matchesFragment.items);

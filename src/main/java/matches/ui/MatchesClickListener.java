@@ -51,20 +51,20 @@ public final class MatchesClickListener implements View.OnClickListener {
                 bundle.putBoolean("isToday", isToday);
                 bundle.putBoolean("isPlayed", isPlayed);
                 bundle.putStringArrayList("filters", filters);
-                dialog.l0(bundle);
+                dialog.setArguments(bundle);
                 // Set directly rather than in the arguments, so only this instance holds the
                 // reference. A dialog rebuilt from its arguments would not have it.
                 dialog.matchesFragment = matchesFragment;
-                dialog.z0(matchesFragment.k(), dialog.x);
+                dialog.show(matchesFragment.getChildFragmentManager(), dialog.getTag());
                 return;
             }
             case 2: {
                 final Fragment fragment = this.matchesFragment;
                 int defaultIndex = MatchesFragment.DEFAULT_INDEX;
-                MainActivity activity = (MainActivity) fragment.i();
-                if (activity != null && activity.s() != null) {
+                MainActivity activity = (MainActivity) fragment.getActivity();
+                if (activity != null && activity.getSupportActionBar() != null) {
                     // 8388611: Gravity.START
-                    activity.drawerLayout.n(8388611);
+                    activity.drawerLayout.openDrawer(8388611);
                 }
 
                 return;

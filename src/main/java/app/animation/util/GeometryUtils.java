@@ -4,9 +4,9 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-import content.NamedContent;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
 import device.Interpolation;
-import model.ContentPath;
+import com.airbnb.lottie.model.KeyPath;
 
 public class GeometryUtils {
   public static PointF scratchPoint = new PointF();
@@ -43,9 +43,9 @@ public class GeometryUtils {
   }
 
   public static void addKeyPathIfMatches(
-      ContentPath currentPartialKeyPath, int currentDepth,
-      List<ContentPath> fullyResolvedKeyPaths,
-      ContentPath keyPath, NamedContent content) {
+      KeyPath currentPartialKeyPath, int currentDepth,
+      List<KeyPath> fullyResolvedKeyPaths,
+      KeyPath keyPath, KeyPathElementContent content) {
     // Adds the content's path to the results when the partial path matches at this depth.
     if (currentPartialKeyPath.matches(content.getName(), currentDepth)) {
       fullyResolvedKeyPaths.add(

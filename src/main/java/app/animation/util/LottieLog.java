@@ -1,12 +1,12 @@
 package app.animation.util;
 
-import com.airbnb.lottie.q_2;
+import com.airbnb.lottie.LottieLogger;
 
 public class LottieLog {
-  public static q_2 logger = new WarnOnceLogger();
+  public static LottieLogger logger = new WarnOnceLogger();
 
   /**
-   * Assigning any other q_2 type to logger makes these casts throw.
+   * Assigning any other LottieLogger type to logger makes these casts throw.
    */
   public static void warn(String message) {
     ((WarnOnceLogger) logger).logOnce(message, null);

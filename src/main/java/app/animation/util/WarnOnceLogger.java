@@ -2,12 +2,12 @@ package app.animation.util;
 
 import android.util.Log;
 
-import com.airbnb.lottie.q_2;
+import com.airbnb.lottie.LottieLogger;
 
 import java.util.HashSet;
 import java.util.Set;
 
-public class WarnOnceLogger implements q_2 {
+public class WarnOnceLogger implements LottieLogger {
   /**
    * Shared by every instance and only ever grows, so each distinct message text is remembered for
    * the life of the process.
@@ -23,5 +23,30 @@ public class WarnOnceLogger implements q_2 {
     }
     Log.w("LOTTIE", message, exception);
     loggedMessages.add(message);
+  }
+
+  @Override
+  public void debug(String message) {
+    debug(message, null);
+  }
+
+  @Override
+  public void debug(String message, Throwable exception) {
+    Log.d("LOTTIE", message, exception);
+  }
+
+  @Override
+  public void warning(String message) {
+    logOnce(message, null);
+  }
+
+  @Override
+  public void warning(String message, Throwable exception) {
+    logOnce(message, exception);
+  }
+
+  @Override
+  public void error(String message, Throwable exception) {
+    Log.e("LOTTIE", message, exception);
   }
 }

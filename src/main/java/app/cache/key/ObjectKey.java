@@ -3,13 +3,13 @@ package app.cache.key;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import l2.c_2;
+import com.bumptech.glide.load.Key;
 
 /**
  * Wraps any object as a cache key. The object's {@code toString} is fed into the digest, so it
  * should describe the object completely.
  */
-public final class ObjectKey implements c_2 {
+public final class ObjectKey implements Key {
   public final Object object;
 
   public ObjectKey(Object object) {
@@ -19,10 +19,10 @@ public final class ObjectKey implements c_2 {
   }
 
   @Override
-  public void a(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Equality follows the wrapped object's equals, but the digest follows its toString, so equal
     // keys digest alike only if their strings also match.
-    messageDigest.update(object.toString().getBytes(c_2.a));
+    messageDigest.update(object.toString().getBytes(Key.CHARSET));
   }
 
   @Override

@@ -8,9 +8,9 @@ import app.api.Callback;
 import logging.EventLogTag;
 import com.zenrolia.win2win.model.Commentary;
 import com.zenrolia.win2win.ui.commentary.CommentaryFragment;
-import events.EventContext;
+import com.google.android.datatransport.runtime.TransportContext;
 import store.EventStore;
-import util.PriorityUtils;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,7 +19,7 @@ public final class CommentaryResultCallback implements Callback, EventStore.Data
     public final Object target;
     public final long timestamp;
 
-    public CommentaryResultCallback(long timestamp, EventContext eventContext) {
+    public CommentaryResultCallback(long timestamp, TransportContext eventContext) {
         this.timestamp = timestamp;
         this.target = eventContext;
     }
@@ -32,14 +32,14 @@ public final class CommentaryResultCallback implements Callback, EventStore.Data
     @Override
     public final Object apply(Object obj) {
         long nextRequestMs = this.timestamp;
-        EventContext eventContext = (EventContext) this.target;
+        TransportContext eventContext = (TransportContext) this.target;
         SQLiteDatabase database = (SQLiteDatabase) obj;
         EventLogTag eventLogTag = EventStore.logTag;
         ContentValues contentValues = new ContentValues();
         contentValues.put("next_request_ms", Long.valueOf(nextRequestMs));
-        if (database.update("transport_contexts", contentValues, "backend_name = ? and priority = ?", new String[]{eventContext.getBackendName(), String.valueOf(PriorityUtils.getPriority(eventContext.getPriorityLevel()))}) < 1) {
+        if (database.update("transport_contexts", contentValues, "backend_name = ? and priority = ?", new String[]{eventContext.getBackendName(), String.valueOf(PriorityMapping.toInt(eventContext.getPriority()))}) < 1) {
             contentValues.put("backend_name", eventContext.getBackendName());
-            contentValues.put("priority", Integer.valueOf(PriorityUtils.getPriority(eventContext.getPriorityLevel())));
+            contentValues.put("priority", Integer.valueOf(PriorityMapping.toInt(eventContext.getPriority())));
             database.insert("transport_contexts", null, contentValues);
         }
         return null;
@@ -51,15 +51,15 @@ public final class CommentaryResultCallback implements Callback, EventStore.Data
         final long lastTimestamp = this.timestamp;
         final Commentary[] commentaryArr = (Commentary[]) obj;
         int fragmentId = CommentaryFragment.FRAGMENT_ID;
-        if (commentaryFragment.getHostActivity() == null) {
+        if (commentaryFragment.getActivity() == null) {
             return;
         }
         // A zero timestamp means a full reload, otherwise only changes are merged in
         if (lastTimestamp == 0) {
             if (commentaryArr != null) {
-                commentaryFragment.matchData.live.commentaries = new ArrayList<>(Arrays.asList(commentaryArr));
+                commentaryFragment.match.live.commentaries = new ArrayList<>(Arrays.asList(commentaryArr));
             }
-            commentaryFragment.timelineAdapter.commentaries = commentaryFragment.matchData.live.commentaries;
+            commentaryFragment.timelineAdapter.commentaries = commentaryFragment.match.live.commentaries;
             commentaryFragment.timelineAdapter.notifyDataSetChanged();
         } else if (commentaryArr != null && commentaryArr.length > 0) {
             final ArrayList arrayList = new ArrayList(Arrays.asList(commentaryArr));
@@ -67,8 +67,8 @@ public final class CommentaryResultCallback implements Callback, EventStore.Data
                 final Commentary commentary = (Commentary) arrayList.get(arrayList.size() - 1);
                 boolean isNew = true;
                 if (!commentary.isDeleted) {
-                    for (int index = 0; index < commentaryFragment.matchData.live.commentaries.size(); index++) {
-                        if (commentaryFragment.matchData.live.commentaries.get(index).id == commentary.id) {
+                    for (int index = 0; index < commentaryFragment.match.live.commentaries.size(); index++) {
+                        if (commentaryFragment.match.live.commentaries.get(index).id == commentary.id) {
                             commentaryFragment.timelineAdapter.commentaries.set(index, commentary);
                             commentaryFragment.timelineAdapter.notifyItemChanged(index + 1);
                             isNew = false;
@@ -82,9 +82,9 @@ public final class CommentaryResultCallback implements Callback, EventStore.Data
                 } else {
                     int index = 0;
                     while (true) {
-                        if (index >= commentaryFragment.matchData.live.commentaries.size()) {
+                        if (index >= commentaryFragment.match.live.commentaries.size()) {
                             break;
-                        } else if (commentaryFragment.matchData.live.commentaries.get(index).id == commentary.id) {
+                        } else if (commentaryFragment.match.live.commentaries.get(index).id == commentary.id) {
                             commentaryFragment.timelineAdapter.commentaries.remove(index);
                             commentaryFragment.timelineAdapter.notifyItemRemoved(index + 1);
                             break;
@@ -96,18 +96,18 @@ public final class CommentaryResultCallback implements Callback, EventStore.Data
                 arrayList.remove(arrayList.size() - 1);
             }
         }
-        int statusId = commentaryFragment.matchData.statusId;
+        int statusId = commentaryFragment.match.statusId;
         if (statusId == 5 || statusId == 22 || statusId == 24) {
-            Handler handler = commentaryFragment.refreshHandler;
+            Handler handler = commentaryFragment.handler;
             if (!(handler == null || commentaryFragment.refreshRunnable == null)) {
                 handler.removeCallbacks(commentaryFragment.refreshRunnable);
             }
         }
-        commentaryFragment.refreshCount++;
-        if (commentaryFragment.refreshCount >= commentaryFragment.maxRefreshCount) {
+        commentaryFragment.unusedCount++;
+        if (commentaryFragment.unusedCount >= commentaryFragment.loadCount) {
             commentaryFragment.refreshing = false;
-            commentaryFragment.swipeRefresh.setRefreshing(false);
-            commentaryFragment.swipeRefresh.setEnabled(false);
+            commentaryFragment.swipeRefreshLayout.setRefreshing(false);
+            commentaryFragment.swipeRefreshLayout.setEnabled(false);
         }
     }
 }

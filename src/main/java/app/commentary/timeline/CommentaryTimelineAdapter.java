@@ -17,7 +17,7 @@ import app.ui.settings.ViewInflater;
 import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.model.Commentary;
 import com.zenrolia.win2win.model.Match;
-import layout.TimeFormatter;
+import app.ui.settings.StringUtil;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public class CommentaryTimelineAdapter extends RecyclerView.Adapter<RecyclerView
                 headerHolder.radiusView.setVisibility(View.GONE);
             } else {
                 headerHolder.radiusView.setVisibility(View.VISIBLE);
-                int timelineWidth = CommonUtils.getScreenSize(context).x - CommonUtils.dpToPx(88, context);
+                int timelineWidth = CommonUtils.getRealDisplaySize(context).x - CommonUtils.dpToPx(88, context);
                 for (int index = commentaries.size() - 1; index >= 0; index--) {
                     Commentary commentary = commentaries.get(index);
                     if (commentary.type.equals("goal") || commentary.type.equals("yellow card")
@@ -155,7 +155,7 @@ public class CommentaryTimelineAdapter extends RecyclerView.Adapter<RecyclerView
             Commentary commentary = commentaries.get(position - 1);
             boolean isLast = position == commentaries.size();
             if (commentary.time > 0) {
-                String timeText = TimeFormatter.format(new StringBuilder(), commentary.time, "");
+                String timeText = StringUtil.concat(new StringBuilder(), commentary.time, "");
                 String displayTime = commentary.additionalTime > 0 ? StringUtils.concat(timeText, "+") : timeText;
                 itemHolder.timeText.setText(displayTime);
             } else {
@@ -230,11 +230,11 @@ public class CommentaryTimelineAdapter extends RecyclerView.Adapter<RecyclerView
                         break;
                     case 7:
                         itemHolder.commentaryImage.setImageResource(R.drawable.whistle);
-                        itemHolder.timeText.setText(CommonUtils.localize("", context));
+                        itemHolder.timeText.setText(CommonUtils.getLocalizedString("", context));
                         break;
                     case 9:
                         itemHolder.commentaryImage.setImageResource(R.drawable.whistle);
-                        itemHolder.timeText.setText(CommonUtils.localize("", context));
+                        itemHolder.timeText.setText(CommonUtils.getLocalizedString("", context));
                         break;
                     case 10:
                         itemHolder.commentaryImage.setImageResource(R.drawable.substitution);
@@ -253,7 +253,7 @@ public class CommentaryTimelineAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = ViewInflater.inflate2(viewGroup, i, viewGroup, false);
+        View view = ViewInflater.inflate(viewGroup, i, viewGroup, false);
         int headerType = HeaderViewHolder.headerType;
         if (i == R.layout.item_commentary_header) {
             return new HeaderViewHolder(view);

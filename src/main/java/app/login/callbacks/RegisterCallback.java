@@ -61,7 +61,7 @@ public final class RegisterCallback implements Callback {
                     for (Country country : fragment.countries) {
                         if (country.isSelected) {
                             fragment.countryCodeText.setText("+" + country.phoneCode);
-                            Glide.with(fragment).load(country.image).b().l(R.drawable.placeholder).into(fragment.countryImage);
+                            Glide.with(fragment).load(country.image).centerCrop().placeholder(R.drawable.placeholder).into(fragment.countryImage);
                             fragment.countryImage.setVisibility(View.VISIBLE);
                             fragment.countryCodeText.setPadding(CommonUtils.dpToPx(36, fragment.getContext()), 0, 0, 0);
                         }

@@ -26,7 +26,7 @@ import app.api.UserCallback;
  * 6 = open privacy policy page (Intent.ACTION_VIEW)
  * 7 = submitRegistration
  * 8 = skip: register with the device id
- * other = go back if the current destination is the login page
+ * other = go back if the current destination is the register page
  */
 public final class RegisterClickListener implements View.OnClickListener {
     private final RegisterFragment fragment;
@@ -83,8 +83,8 @@ public final class RegisterClickListener implements View.OnClickListener {
             }
             default: {
                 NavController navController = NavHostFragment.findNavController(fragment);
-                if (navController.getCurrentDestination() != null && navController.getCurrentDestination().getId() == R.id.loginFragment) {
-                    navController.f();
+                if (navController.getCurrentDestination() != null && navController.getCurrentDestination().getId() == R.id.registerFragment) {
+                    navController.navigateUp();
                 }
                 break;
             }

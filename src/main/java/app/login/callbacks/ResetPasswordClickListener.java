@@ -24,7 +24,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0:
-                CommonUtils.hideKeyboard(fragment.F, fragment.getContext());
+                CommonUtils.hideKeyboard(fragment.getView(), fragment.getContext());
                 fragment.emailText.clearFocus();
                 break;
             default:

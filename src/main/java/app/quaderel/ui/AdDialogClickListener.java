@@ -27,7 +27,7 @@ public final class AdDialogClickListener implements View.OnClickListener {
             case 0:
                 DialogFragment fin = this.fragment;
                 String str = DailyLimitDialogFragment.TAG;
-                fin.u0(false, false);
+                fin.dismiss();
                 break;
             case 1:
                 DailyLimitDialogFragment dialog = this.fragment;
@@ -55,7 +55,7 @@ public final class AdDialogClickListener implements View.OnClickListener {
             default:
                 DailyLimitDialogFragment current = this.fragment;
                 String str3 = DailyLimitDialogFragment.TAG;
-                current.u0(false, false);
+                current.dismiss();
                 current.startActivity(new Intent(current.getActivity(), PurchasePagerActivity.class));
                 break;
         }

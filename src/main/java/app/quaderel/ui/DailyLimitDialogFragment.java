@@ -106,8 +106,8 @@ public class DailyLimitDialogFragment extends DialogFragment {
         Bundle args = new Bundle();
         // The QuadeRel goes in as JSON under "quaderel" and is read back in L. The owners are plain
         // fields and may both be null, in which case no list is updated after an unlock.
-        args.putString("quaderel", new Gson().f(quadeRel));
-        instance.l0(args);
+        args.putString("quaderel", new Gson().toJson(quadeRel));
+        instance.setArguments(args);
 
         instance.ownerPager = ownerPager;
         instance.ownerTutorial = ownerTutorial;
@@ -116,21 +116,21 @@ public class DailyLimitDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         Log.d(TAG, "onCreate");
 
-        x0(0, R.style.Dialog);
+        setStyle(0, R.style.Dialog);
 
-        if (f == null) u0(false, false);
+        if (getArguments() == null) dismiss();
 
-        quadeRel = new Gson().fromJson(f.getString("quaderel"), QuadeRel.class);
+        quadeRel = new Gson().fromJson(getArguments().getString("quaderel"), QuadeRel.class);
     }
 
     @Override
-    public void N() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
 
         Log.d(TAG, "onDestroy");
     }
@@ -141,7 +141,7 @@ public class DailyLimitDialogFragment extends DialogFragment {
         Log.d(TAG, "onCreateDialog");
 
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        View view = View.inflate(l(), R.layout.fragment_quaderel_daily_limit, null);
+        View view = View.inflate(getContext(), R.layout.fragment_quaderel_daily_limit, null);
 
         LinearLayout rootLayout = view.findViewById(R.id.rootLayout);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rootLayout.getLayoutParams();
@@ -168,11 +168,11 @@ public class DailyLimitDialogFragment extends DialogFragment {
         // red image and hides it. SwitchCallback sets 2 after a 400.
         if (App.getAccount().quaderelExtra < 2) {
             warningImage.setImageResource(App.getAccount().quaderelExtra == 0 ? R.drawable.daily_limit_0_yellow : R.drawable.daily_limit_1_yellow);
-            bodyText.setText(C(R.string.to_access_this_game_please_watch_an_ad_or_make_a_purchase_for_unlimited_access_to_quaderel));
+            bodyText.setText(getString(R.string.to_access_this_game_please_watch_an_ad_or_make_a_purchase_for_unlimited_access_to_quaderel));
             watchButton.setVisibility(View.VISIBLE);
         } else {
             warningImage.setImageResource(R.drawable.daily_limit_2_red);
-            bodyText.setText(C(R.string.all_free_quaderel_access_for_today_have_been_exhausted));
+            bodyText.setText(getString(R.string.all_free_quaderel_access_for_today_have_been_exhausted));
             watchButton.setVisibility(View.GONE);
         }
 

@@ -4,7 +4,7 @@ import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.model.FenleMex;
 
 import app.api.Callback;
-import app.ui.common.DialogHelper;
+import dialog.DialogHelper;
 
 /**
  * Applies a FenleMex add or remove result to one row holder.

@@ -28,7 +28,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 SwipeMenuLayout menuLayout = holder.swipeMenuLayout;
 
                 // A layout without an end menu throws rather than continuing.
-                rc.c_2 endMenu = menuLayout.j;
+                app.swipe.SwipeMenu endMenu = menuLayout.j;
                 if (endMenu == null) {
                     throw new IllegalArgumentException("No end menu!");
                 }
@@ -56,7 +56,7 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             default: {
                 // Row clicks go to the holder's listener, which must already be set.
-                holder.listener.onItemClick(holder.e(), view);
+                holder.listener.onItemClick(holder.getAdapterPosition(), view);
             }
         }
     }

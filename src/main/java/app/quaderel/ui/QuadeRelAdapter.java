@@ -21,7 +21,7 @@ import com.huawei.hms.ads.banner.BannerView;
 
 import java.util.ArrayList;
 
-import app.ui.listener.ItemClickListener;
+import common.ItemClickListener;
 
 /**
  * Adapter over a mixed list of ad views (AdView or BannerView) and QuadeRel entries. A header row
@@ -70,7 +70,7 @@ public class QuadeRelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
         if (i == 0) {
-            PlaceholderViewHolder holder = (PlaceholderViewHolder) vh;
+            PlaceholderHolder holder = (PlaceholderHolder) vh;
             return;
         }
 
@@ -116,8 +116,8 @@ public class QuadeRelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (quadeRel.match.league != null) {
             imageLoader_
                 .load(quadeRel.match.league.image)
-                .b()
-                .l(R.drawable.placeholder)
+                .centerCrop()
+                .placeholder(R.drawable.placeholder)
                 .into(vh_.leagueImage);
         } else {
             vh_.leagueImage.setImageResource(R.drawable.placeholder);
@@ -125,7 +125,7 @@ public class QuadeRelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         vh_.teamsText.setText(quadeRel.match.home.name + " - " + quadeRel.match.away.name);
 
-        vh_.dateText.setText(quadeRel.match.a() + ", " + quadeRel.match.c());
+        vh_.dateText.setText(quadeRel.match.getShortDate() + ", " + quadeRel.match.getTimeText());
 
         // An empty bet marks a locked entry: swipe is off, the bet texts are hidden, and the lock
         // and blur are shown. Every visibility is set in both branches because recycled rows carry
@@ -191,7 +191,7 @@ public class QuadeRelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         vh_.successText.setText(String.valueOf(quadeRel.success));
-        CountTextSetter.setCountText(android.support.v4.media.b_2.a("/"), quadeRel.count, vh_.totalText);
+        CountTextSetter.setCountText(new StringBuilder("/"), quadeRel.count, vh_.totalText);
         // The rate is rounded to zero decimals, so 45 of 60 gives 75. A count of 0 makes the
         // double division yield NaN or Infinity.
         vh_.percentageText.setText(CommonUtils.formatDecimal(quadeRel.success / (double) quadeRel.count * 100, 0));
@@ -213,10 +213,10 @@ public class QuadeRelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         View view = ViewInflater
-            .inflate2(parent, type, parent, false);
+            .inflate(parent, type, parent, false);
 
         if (type == R.layout.item_quaderel_header) {
-            return new PlaceholderViewHolder(view);
+            return new PlaceholderHolder(view);
         }
 
         if (type == R.layout.item_quaderel) {

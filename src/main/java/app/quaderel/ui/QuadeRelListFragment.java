@@ -60,10 +60,10 @@ public class QuadeRelListFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new QuadeRelListener(this, 0));
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // The adapter receives this same list instance, not a copy.
-        adapter = new QuadeRelAdapter2(items, l());
+        adapter = new QuadeRelAdapter2(items, getContext());
         adapter.itemClickListener = new QuadeRelListener(this, 1);
 
         recyclerView.setAdapter(adapter);
@@ -75,7 +75,7 @@ public class QuadeRelListFragment extends Fragment {
     }
 
     @Override
-    public void N() {
+    public void onDestroy() {
         // Destroys every banner in the list before calling the superclass.
         for (Object item : items) {
             if (item instanceof AdView ad) {
@@ -86,12 +86,12 @@ public class QuadeRelListFragment extends Fragment {
             }
         }
 
-        super.N();
+        super.onDestroy();
         Log.d(TAG, "onDestroy");
     }
 
     @Override
-    public void T() {
+    public void onPause() {
         // Pauses every banner in the list before calling the superclass.
         for (Object item : items) {
             if (item instanceof AdView ad) {
@@ -102,12 +102,12 @@ public class QuadeRelListFragment extends Fragment {
             }
         }
 
-        super.T();
+        super.onPause();
         Log.d(TAG, "onResume");
     }
 
     @Override
-    public void V() {
+    public void onResume() {
         // Resumes every banner in the list before calling the superclass.
         for (Object item : items) {
             if (item instanceof AdView ad) {
@@ -118,7 +118,7 @@ public class QuadeRelListFragment extends Fragment {
             }
         }
 
-        super.V();
+        super.onResume();
         Log.d(TAG, "onResume");
     }
 

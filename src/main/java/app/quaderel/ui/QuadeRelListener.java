@@ -15,7 +15,7 @@ import com.huawei.hms.ads.banner.BannerView;
 import app.api.Callback;
 import app.device.CommonUtils;
 import app.live.AdViewHelper;
-import app.ui.common.ItemClickListener;
+import common.ItemClickListener;
 import app.ui.settings.MathUtils;
 
 /**
@@ -40,7 +40,7 @@ public final class QuadeRelListener implements
 
     @Override
     public void onItemClick(int position, View view) {
-        if (!App.getAccount().hasFullAccess()) {
+        if (!App.getAccount().isProOrQuadeRelActive()) {
             // The item index is one below the adapter position, so position must be at least 1.
             Object item = fragment.items.get(position - 1);
             if (item instanceof QuadeRel wex) {
@@ -49,7 +49,7 @@ public final class QuadeRelListener implements
                     // plain name is the dialog.
                     DailyLimitDialogFragment fragment =
                             DailyLimitDialogFragment.newInstance(wex, null, this.fragment);
-                    fragment.z0(this.fragment.k(), fragment.x);
+                    fragment.show(this.fragment.getChildFragmentManager(), fragment.getTag());
                 }
             }
         }
@@ -59,16 +59,16 @@ public final class QuadeRelListener implements
     public void onResult(QuadeRel[] data, int status) {
         // Returning here also skips the completion count below, so this response never counts
         // toward requestCount.
-        if (fragment.i() == null) return;
+        if (fragment.getActivity() == null) return;
 
         // Null data leaves the list as it was, but the response still counts as completed.
         if (data != null) {
-            Context context = fragment.l();
+            Context context = fragment.getContext();
             if (context != null) {
                 // Old banners are dropped from the list here without being destroyed.
                 fragment.items.clear();
 
-                boolean fullAccess = App.getAccount().hasFullAccess();
+                boolean fullAccess = App.getAccount().isProOrQuadeRelActive();
                 int offset = 0;
 
                 for (QuadeRel wex : data) {
@@ -134,7 +134,7 @@ public final class QuadeRelListener implements
             // Runs even when the context was null, re-pointing the adapter at the same shared
             // list.
             fragment.adapter.items = fragment.items;
-            fragment.adapter.a.b();
+            fragment.adapter.notifyDataSetChanged();
         }
 
         fragment.completedCount++;

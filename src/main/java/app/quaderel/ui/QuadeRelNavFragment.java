@@ -50,32 +50,32 @@ public class QuadeRelNavFragment extends Fragment {
 
         // The host must be a MainActivity, or this cast throws. A null host skips the toolbar
         // setup.
-        AppCompatActivity activity = (MainActivity) i();
+        AppCompatActivity activity = (MainActivity) getActivity();
         if (activity != null) {
             activity.setSupportActionBar(toolbar);
 
-            if (activity.s() != null) {
-                activity.s().n(false);
+            if (activity.getSupportActionBar() != null) {
+                activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
         }
 
-        titleText.setText(C(R.string.QuadeRel));
+        titleText.setText(getString(R.string.QuadeRel));
         return rootView;
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroy() {
+        super.onDestroy();
         Log.d(TAG, "onDestroy");
     }
 
     @Override
-    public boolean S(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Only the home item is handled here. Every other item returns false.
         if (item.getItemId() == android.R.id.home) {
             try {
                 // Navigation errors are printed and swallowed. The item still counts as handled.
-                androidx.navigation.o_2.a(navHostFragment).f();
+                androidx.navigation.Navigation.findNavController(navHostFragment).navigateUp();
             }
             catch (Exception e) {
                 e.printStackTrace();
@@ -88,8 +88,13 @@ public class QuadeRelNavFragment extends Fragment {
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
         Log.d(TAG, "onResume");
+    }
+
+    /** The QuadeRel tab was tapped again: back to the QuadeRel pager. */
+    public void onNavigationItemReselected() {
+        androidx.navigation.Navigation.findNavController(navHostFragment).popBackStack(R.id.quadeRelPagerFragment, false);
     }
 }

@@ -51,7 +51,7 @@ public class QuadeRelUpdateCallback implements Callback {
         // Runs for a null result too, restoring the button and closing the dialog either way.
         owner.outer.fragment.watchButton.setEnabled(true);
         owner.outer.fragment.watchProgress.setVisibility(View.GONE);
-        owner.outer.fragment.u0(false, false);
+        owner.outer.fragment.dismiss();
     }
 
     public QuadeRelUpdateCallback(RewardLoadListener.CallbackOwner owner) {

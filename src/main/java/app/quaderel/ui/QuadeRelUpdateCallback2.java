@@ -39,7 +39,7 @@ public class QuadeRelUpdateCallback2 implements Callback {
                         if (quadeRel2.match.id == item.match.id) {
                             dialogCallback.owner.ownerPager.items.set(i, item);
                             dialogCallback.owner.ownerPager.adapter.items.set(i, item);
-                            dialogCallback.owner.ownerPager.adapter.f(i + 1);
+                            dialogCallback.owner.ownerPager.adapter.notifyItemChanged(i + 1);
                             break;
                         }
                     }
@@ -52,7 +52,7 @@ public class QuadeRelUpdateCallback2 implements Callback {
                         if (quadeRel2.match.id == item.match.id) {
                             dialogCallback.owner.ownerTutorial.items.set(i, item);
                             dialogCallback.owner.ownerTutorial.adapter.items.set(i, item);
-                            dialogCallback.owner.ownerTutorial.adapter.f(i + 1);
+                            dialogCallback.owner.ownerTutorial.adapter.notifyItemChanged(i + 1);
                             break;
                         }
                     }
@@ -64,6 +64,6 @@ public class QuadeRelUpdateCallback2 implements Callback {
         dialogCallback.owner.watchButton.setEnabled(true);
         dialogCallback.owner.watchProgress.setVisibility(View.GONE);
 
-        dialogCallback.owner.u0(false, false);
+        dialogCallback.owner.dismiss();
     }
 }

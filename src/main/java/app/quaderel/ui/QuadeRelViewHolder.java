@@ -1,5 +1,8 @@
 package app.quaderel.ui;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.ImageButton;
@@ -13,7 +16,7 @@ import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.model.QuadeRel;
 import com.tubb.smrv.SwipeMenuLayout;
 
-import app.ui.listener.ItemClickListener;
+import common.ItemClickListener;
 
 @SuppressLint("SetTextI18n")
 public class QuadeRelViewHolder extends RecyclerView.ViewHolder {
@@ -42,6 +45,7 @@ public class QuadeRelViewHolder extends RecyclerView.ViewHolder {
      * entry.
      */
     public QuadeRel quadeRel;
+    public Animator animation;
 
     public QuadeRelViewHolder(View view) {
         super(view);
@@ -65,5 +69,14 @@ public class QuadeRelViewHolder extends RecyclerView.ViewHolder {
         // on the whole row.
         actionButton.setOnClickListener(new SubMenuClickListener(this, 0));
         view.setOnClickListener(new SubMenuClickListener(this, 1));
+
+        // Started by the tutorial: opens the row's end menu to show its hidden action.
+        animation = ValueAnimator.ofFloat(0f, 1f);
+        animation.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator started) {
+                swipeMenu.b();
+            }
+        });
     }
 }

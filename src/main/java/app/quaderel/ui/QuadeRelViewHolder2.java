@@ -14,7 +14,7 @@ import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.model.QuadeRel;
 import com.tubb.smrv.SwipeMenuLayout;
 
-import app.ui.common.ItemClickListener;
+import common.ItemClickListener;
 
 /**
  * Row holder for one entry. context, listener and quadeRel are not set here.

@@ -47,9 +47,9 @@ public class RewardLoadListener extends RewardAdLoadListener {
     /**
      * The reward takes two events: onRewarded only sets the flag, and onRewardAdClosed acts on it.
      */
-    class CallbackOwner extends RewardAdStatusListener {
+    public class CallbackOwner extends RewardAdStatusListener {
         // Lets callbacks created here reach the enclosing listener.
-        final RewardLoadListener outer = RewardLoadListener.this;
+        public final RewardLoadListener outer = RewardLoadListener.this;
 
         @Override
         public void onRewardAdClosed() {

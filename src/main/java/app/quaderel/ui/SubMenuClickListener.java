@@ -28,7 +28,7 @@ public final class SubMenuClickListener implements View.OnClickListener {
                 SwipeMenuLayout menuLayout = holder.swipeMenu;
 
                 // A layout without an end menu throws rather than continuing.
-                rc.c_2 endMenu = menuLayout.j;
+                app.swipe.SwipeMenu endMenu = menuLayout.j;
                 if (endMenu == null) {
                     throw new IllegalArgumentException("No end menu!");
                 }
@@ -56,7 +56,7 @@ public final class SubMenuClickListener implements View.OnClickListener {
             }
             default: {
                 // Row clicks go to the holder's callback, which must already be set.
-                holder.callback.onItemClick(holder.e(), view);
+                holder.callback.onItemClick(holder.getAdapterPosition(), view);
             }
         }
     }

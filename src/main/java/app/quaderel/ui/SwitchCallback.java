@@ -11,7 +11,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.api.Callback;
 import app.api.QuadeRelApi2;
-import app.util.AlertUtils;
+import dialog.DialogHelper;
 import app.quaderel.ui.DailyLimitDialogFragment.AdCallback;
 
 import com.zenrolia.win2win.App;
@@ -266,55 +266,55 @@ public final class SwitchCallback implements Callback, TabLayoutMediator.TabConf
       // gets QuadeRel and every later position quaderel_iq.
       case 1: {
          Fragment fragment = (QuadeRelPagerFragment)this.target;
-         if (fragment.l() != null) {
+         if (fragment.getContext() != null) {
             if (position == 0) {
-               tab.a(fragment.C(R.string.QuadeRel));
+               tab.setText(fragment.getString(R.string.QuadeRel));
             } else {
-               tab.a(fragment.C(R.string.quaderel_iq));
+               tab.setText(fragment.getString(R.string.quaderel_iq));
             }
          }
          return;
       }
       case 2: {
          Fragment fragment = (AlteLor1Fragment)this.target;
-         if (fragment.l() != null) {
+         if (fragment.getContext() != null) {
             if (position == 0) {
-               tab.a(fragment.C(R.string.QuadeRel));
+               tab.setText(fragment.getString(R.string.QuadeRel));
             } else {
-               tab.a(fragment.C(R.string.quaderel_iq));
+               tab.setText(fragment.getString(R.string.quaderel_iq));
             }
          }
          return;
       }
       case 3: {
          Fragment fragment = (AlteLor3Fragment)this.target;
-         if (fragment.l() != null) {
+         if (fragment.getContext() != null) {
             if (position == 0) {
-               tab.a(fragment.C(R.string.QuadeRel));
+               tab.setText(fragment.getString(R.string.QuadeRel));
             } else {
-               tab.a(fragment.C(R.string.quaderel_iq));
+               tab.setText(fragment.getString(R.string.quaderel_iq));
             }
          }
          return;
       }
       case 4: {
          Fragment fragment = (AlteLor5Fragment)this.target;
-         if (fragment.l() != null) {
+         if (fragment.getContext() != null) {
             if (position == 0) {
-               tab.a(fragment.C(R.string.QuadeRel));
+               tab.setText(fragment.getString(R.string.QuadeRel));
             } else {
-               tab.a(fragment.C(R.string.quaderel_iq));
+               tab.setText(fragment.getString(R.string.quaderel_iq));
             }
          }
          return;
       }
       case 5: {
          Fragment fragment = (AlteLor7Fragment)this.target;
-         if (fragment.l() != null) {
+         if (fragment.getContext() != null) {
             if (position == 0) {
-               tab.a(fragment.C(R.string.QuadeRel));
+               tab.setText(fragment.getString(R.string.QuadeRel));
             } else {
-               tab.a(fragment.C(R.string.quaderel_iq));
+               tab.setText(fragment.getString(R.string.quaderel_iq));
             }
          }
          return;
@@ -323,9 +323,9 @@ public final class SwitchCallback implements Callback, TabLayoutMediator.TabConf
          // Kind 7 only. Positions past 1 are left without text.
          Activity activity = (RallaniaPagerActivity)this.target;
          if (position == 0) {
-            tab.a(activity.getString(R.string.Win2Win));
+            tab.setText(activity.getString(R.string.Win2Win));
          } else if (position == 1) {
-            tab.a(activity.getString(R.string.User));
+            tab.setText(activity.getString(R.string.User));
          }
          return;
       }
@@ -360,9 +360,9 @@ public final class SwitchCallback implements Callback, TabLayoutMediator.TabConf
             // alert.
             adCallback.owner.watchButton.setEnabled(true);
             adCallback.owner.watchProgress.setVisibility(View.GONE);
-            AlertUtils.showAlert(adCallback.owner.C(R.string.warning),
-                    adCallback.owner.C(R.string.all_free_quaderel_access_for_today_have_been_exhausted),
-                    adCallback.owner.l());
+            DialogHelper.showAlert(adCallback.owner.getString(R.string.warning),
+                    adCallback.owner.getString(R.string.all_free_quaderel_access_for_today_have_been_exhausted),
+                    adCallback.owner.getContext());
          }
          return;
       }
@@ -371,26 +371,26 @@ public final class SwitchCallback implements Callback, TabLayoutMediator.TabConf
          Boolean deleted = (Boolean)response;
          // Responses arriving while i() or l() is null are dropped without counting toward
          // totalRequests.
-         if (fendeTecFragment.i() != null && fendeTecFragment.l() != null) {
+         if (fendeTecFragment.getActivity() != null && fendeTecFragment.getContext() != null) {
             if (deleted != null) {
                NavController controller = NavHostFragment.findNavController(fendeTecFragment);
                // Pop only while the detail screen is still current, so a late reply can't pop a
                // different destination.
-               if (controller.c() != null && controller.c().c == R.id.fendeTecDetailFragment) {
-                  controller.f();
+               if (controller.getCurrentDestination() != null && controller.getCurrentDestination().getId() == R.id.fendeTecDetailFragment) {
+                  controller.popBackStack();
                }
             } else if (code == 500) {
-               AlertUtils.showAlert(fendeTecFragment.l().getString(R.string.warning),
-                       fendeTecFragment.l().getString(R.string.an_error_occurred_while_deleting_fendetec_please_try_again),
-                       fendeTecFragment.l());
+               DialogHelper.showAlert(fendeTecFragment.getContext().getString(R.string.warning),
+                       fendeTecFragment.getContext().getString(R.string.an_error_occurred_while_deleting_fendetec_please_try_again),
+                       fendeTecFragment.getContext());
             }
 
             // Every counted response, success or failure, advances finishedRequests; the spinner
             // stops once it reaches totalRequests, e.g. on the 3rd of 3.
-            if (++fendeTecFragment.finishedRequests >= fendeTecFragment.totalRequests) {
-               fendeTecFragment.isLoading = false;
-               fendeTecFragment.swipeRefreshLayout.setRefreshing(false);
-               fendeTecFragment.swipeRefreshLayout.setEnabled(false);
+            if (++fendeTecFragment.completedRequests >= fendeTecFragment.pendingRequests) {
+               fendeTecFragment.refreshing = false;
+               fendeTecFragment.swipeRefresh.setRefreshing(false);
+               fendeTecFragment.swipeRefresh.setEnabled(false);
             }
          }
          return;
@@ -398,15 +398,15 @@ public final class SwitchCallback implements Callback, TabLayoutMediator.TabConf
       case 8: {
          RallaniaFragment rallaniaFragment = (RallaniaFragment)this.target;
          RallaniaUser user = (RallaniaUser)response;
-         if (rallaniaFragment.i() != null) {
+         if (rallaniaFragment.getActivity() != null) {
             if (user != null) {
-               rallaniaFragment.rallaniaUser = user;
-               rallaniaFragment.updateViews();
+               rallaniaFragment.user = user;
+               rallaniaFragment.resetViews();
             }
 
             // Same counting as case 6: a null user still counts as finished.
-            if (++rallaniaFragment.finishedRequests >= rallaniaFragment.totalRequests) {
-               rallaniaFragment.isLoading = false;
+            if (++rallaniaFragment.retryCount >= rallaniaFragment.loadCount) {
+               rallaniaFragment.refreshStarted = false;
                rallaniaFragment.swipeRefreshLayout.setRefreshing(false);
                rallaniaFragment.swipeRefreshLayout.setEnabled(false);
             }
@@ -417,16 +417,16 @@ public final class SwitchCallback implements Callback, TabLayoutMediator.TabConf
          // Kind 9 only; mirrors case 8 for a Rallania.
          RallaniaFragment2 rallaniaFragment = (RallaniaFragment2)this.target;
          Rallania rallania = (Rallania)response;
-         if (rallaniaFragment.i() != null) {
+         if (rallaniaFragment.getActivity() != null) {
             if (rallania != null) {
                rallaniaFragment.rallania = rallania;
                rallaniaFragment.updateViews();
             }
 
-            if (++rallaniaFragment.finishedRequests >= rallaniaFragment.totalRequests) {
-               rallaniaFragment.isLoading = false;
-               rallaniaFragment.swipeRefreshLayout.setRefreshing(false);
-               rallaniaFragment.swipeRefreshLayout.setEnabled(false);
+            if (++rallaniaFragment.resultCount >= rallaniaFragment.loadCount) {
+               rallaniaFragment.refreshing = false;
+               rallaniaFragment.swipeRefresh.setRefreshing(false);
+               rallaniaFragment.swipeRefresh.setEnabled(false);
             }
          }
          return;

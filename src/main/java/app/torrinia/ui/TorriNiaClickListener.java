@@ -6,7 +6,7 @@ import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.ui.torrinia.TorriNiaActivity;
 
 import app.api.FenleMexApi;
-import app.dialog.DialogHelper;
+import dialog.DialogHelper;
 
 /**
  * With kind 0 the click closes the activity. Any other kind toggles whether the current game is in
@@ -48,7 +48,7 @@ public final class TorriNiaClickListener implements View.OnClickListener {
                             activity.fenleMexButton.setEnabled(false);
                             activity.fenleMexProgressBar.setVisibility(View.VISIBLE);
                             // Result kind 0 means an add result.
-                            FenleMexApi.addGame(
+                            FenleMexApi.addFenleMex(
                                     activity.torriNia.match.id,
                                     activity.torriNia.bet,
                                     activity.torriNia.odd,
@@ -71,7 +71,7 @@ public final class TorriNiaClickListener implements View.OnClickListener {
                             activity.fenleMexProgressBar.setVisibility(View.VISIBLE);
                             // The id is sent as text, and result kind 2 routes to the removal
                             // branch.
-                            FenleMexApi.removeGame(String.valueOf(activity.torriNia.fenlemex.id),
+                            FenleMexApi.deleteFenleMex(String.valueOf(activity.torriNia.fenlemex.id),
                                     new TorriNiaResultCallback(
                                             activity,
                                             2

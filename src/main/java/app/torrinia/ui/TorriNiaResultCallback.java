@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.huawei.hms.ads.AdParam;
 
 import app.api.Callback;
-import app.dialog.DialogHelper;
+import dialog.DialogHelper;
 
 /**
  * kind 0 receives an add result (FenleMex), kind 1 a game load (TorriNia), and any other kind a

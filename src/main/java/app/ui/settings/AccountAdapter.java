@@ -21,7 +21,7 @@ import app.device.CommonUtils;
  * is the subscriptions title and the rest are subscriptions. For example, 3 settings and 2
  * subscriptions give 7 rows, with subscriptions at positions 5 and 6.
  */
-public class AccountAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
+public class AccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public String[] items;
     public ArrayList<String> subscriptions;
@@ -37,16 +37,16 @@ public class AccountAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // The 2 covers the header and title rows, which appear even when both lists are empty.
         return 2 + items.length + subscriptions.size();
     }
 
     // The view type is the layout to inflate
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         if (position == 0) {
-            int headerType = AccountInfoViewHolder.VIEW_TYPE;
+            int headerType = AccountInfoViewHolder.viewType;
             return R.layout.item_account_header;
         }
         if (position < items.length + 1) {
@@ -54,7 +54,7 @@ public class AccountAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
             return R.layout.item_account;
         }
         if (position == items.length + 1) {
-            int titleType = TitleViewHolder.VIEW_TYPE;
+            int titleType = TitleViewHolder.TYPE_TITLE;
             return R.layout.item_account_footer;
         }
         int subscriptionType = SubscriptionViewHolder.VIEW_TYPE;
@@ -66,10 +66,10 @@ public class AccountAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
      * keep the same position-to-layout mapping.
      */
     @Override
-    public void i(RecyclerView.z_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position == 0) {
             AccountInfoViewHolder accountInfoViewHolder = (AccountInfoViewHolder) holder;
-            accountInfoViewHolder.nameText.setText(App.getAccount().getName());
+            accountInfoViewHolder.nameText.setText(App.getAccount().getFullName());
             accountInfoViewHolder.emailText.setText(App.getAccount().email);
             accountInfoViewHolder.listener = this.accountListener;
             return;
@@ -286,10 +286,10 @@ public class AccountAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
                     subscriptionViewHolder.subscriptionImage.setVisibility(View.INVISIBLE);
                     subscriptionViewHolder.proText.setVisibility(View.VISIBLE);
                     subscriptionViewHolder.titleText.setText(context.getString(R.string.pro_membership));
-                    if (App.getAccount().getProExpiry() != null) {
+                    if (App.getAccount().getProEndsAtDate() != null) {
                         // The renew string takes the expiry's formatted date, then its time. A
                         // null expiry leaves the body empty.
-                        subscriptionViewHolder.bodyText.setText(String.format(context.getString(R.string.your_subscription_will_renew_on), CommonUtils.formatDate(App.getAccount().getProExpiry()), CommonUtils.formatTime(App.getAccount().getProExpiry())));
+                        subscriptionViewHolder.bodyText.setText(String.format(context.getString(R.string.your_subscription_will_renew_on), CommonUtils.formatDate(App.getAccount().getProEndsAtDate()), CommonUtils.formatTime(App.getAccount().getProEndsAtDate())));
                         break;
                     } else {
                         subscriptionViewHolder.bodyText.setText("");
@@ -301,8 +301,8 @@ public class AccountAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
                     subscriptionViewHolder.subscriptionImage.setVisibility(View.VISIBLE);
                     subscriptionViewHolder.proText.setVisibility(View.INVISIBLE);
                     subscriptionViewHolder.titleText.setText(context.getString(R.string.live_access));
-                    if (App.getAccount().getLiveExpiry() != null) {
-                        subscriptionViewHolder.bodyText.setText(String.format(context.getString(R.string.your_subscription_will_renew_on), CommonUtils.formatDate(App.getAccount().getLiveExpiry()), CommonUtils.formatTime(App.getAccount().getLiveExpiry())));
+                    if (App.getAccount().getLiveEndsAtDate() != null) {
+                        subscriptionViewHolder.bodyText.setText(String.format(context.getString(R.string.your_subscription_will_renew_on), CommonUtils.formatDate(App.getAccount().getLiveEndsAtDate()), CommonUtils.formatTime(App.getAccount().getLiveEndsAtDate())));
                         break;
                     } else {
                         subscriptionViewHolder.bodyText.setText("");
@@ -314,8 +314,8 @@ public class AccountAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
                     subscriptionViewHolder.subscriptionImage.setVisibility(View.VISIBLE);
                     subscriptionViewHolder.proText.setVisibility(View.INVISIBLE);
                     subscriptionViewHolder.titleText.setText(context.getString(R.string.games_access));
-                    if (App.getAccount().getGamesExpiry() != null) {
-                        subscriptionViewHolder.bodyText.setText(String.format(context.getString(R.string.your_subscription_will_renew_on), CommonUtils.formatDate(App.getAccount().getGamesExpiry()), CommonUtils.formatTime(App.getAccount().getGamesExpiry())));
+                    if (App.getAccount().getGamesEndsAtDate() != null) {
+                        subscriptionViewHolder.bodyText.setText(String.format(context.getString(R.string.your_subscription_will_renew_on), CommonUtils.formatDate(App.getAccount().getGamesEndsAtDate()), CommonUtils.formatTime(App.getAccount().getGamesEndsAtDate())));
                         break;
                     } else {
                         subscriptionViewHolder.bodyText.setText("");
@@ -327,8 +327,8 @@ public class AccountAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
                     subscriptionViewHolder.subscriptionImage.setVisibility(View.VISIBLE);
                     subscriptionViewHolder.proText.setVisibility(View.INVISIBLE);
                     subscriptionViewHolder.titleText.setText(context.getString(R.string.QuadeRel));
-                    if (App.getAccount().getQuadeRelExpiry() != null) {
-                        subscriptionViewHolder.bodyText.setText(String.format(context.getString(R.string.your_subscription_will_renew_on), CommonUtils.formatDate(App.getAccount().getQuadeRelExpiry()), CommonUtils.formatTime(App.getAccount().getQuadeRelExpiry())));
+                    if (App.getAccount().getQuadeRelEndsAtDate() != null) {
+                        subscriptionViewHolder.bodyText.setText(String.format(context.getString(R.string.your_subscription_will_renew_on), CommonUtils.formatDate(App.getAccount().getQuadeRelEndsAtDate()), CommonUtils.formatTime(App.getAccount().getQuadeRelEndsAtDate())));
                         break;
                     } else {
                         subscriptionViewHolder.bodyText.setText("");
@@ -344,9 +344,9 @@ public class AccountAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
      * becomes a SubscriptionViewHolder.
      */
     @Override
-    public RecyclerView.z_2 j(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = ViewInflater.inflate(parent, viewType, parent, false);
-        int headerType = AccountInfoViewHolder.VIEW_TYPE;
+        int headerType = AccountInfoViewHolder.viewType;
         if (viewType == R.layout.item_account_header) {
             return new AccountInfoViewHolder(inflate);
         }
@@ -354,7 +354,7 @@ public class AccountAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
         if (viewType == R.layout.item_account) {
             return new SettingsViewHolder(inflate);
         }
-        int titleType = TitleViewHolder.VIEW_TYPE;
+        int titleType = TitleViewHolder.TYPE_TITLE;
         if (viewType == R.layout.item_account_footer) {
             return new TitleViewHolder(inflate);
         }

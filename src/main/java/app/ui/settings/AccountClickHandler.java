@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.util.ItemClickListener;
+import common.ItemClickListener;
 import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.ui.account.AccountFragment;
 
@@ -36,7 +36,7 @@ public final class AccountClickHandler implements ItemClickListener
                 int defaultIndex2 = AccountFragment.DEFAULT_INDEX;
                 Log.d("AccountFragment", "editClicked");
                 NavController editController = NavHostFragment.findNavController(editFragment);
-                if (editController.c() == null || editController.c().c != R.id.accountFragment)
+                if (editController.getCurrentDestination() == null || editController.getCurrentDestination().getId() != R.id.accountFragment)
                     return;
 
                 editController.navigate(R.id.action_accountFragment_to_editAccountFragment, null);
@@ -57,30 +57,30 @@ public final class AccountClickHandler implements ItemClickListener
                 {
                     case "Favorite Operator":
                         OperatorSheet sheet  = new OperatorSheet();
-                        sheet.z0(accountFragment.k(), sheet.x);
+                        sheet.show(accountFragment.getChildFragmentManager(), sheet.getTag());
                         break;
                     case "Country / Region":
                         CountryPickerSheet sheet2  = new CountryPickerSheet();
-                        sheet2.z0(accountFragment.k(), sheet2.x);
+                        sheet2.show(accountFragment.getChildFragmentManager(), sheet2.getTag());
                         break;
                     case "Favorite League":
                         // The navigation cases proceed only when c() is non-null and its c is
                         // accountFragment's id, since each action starts there.
-                        if (controller.c() == null || controller.c().c != R.id.accountFragment)
+                        if (controller.getCurrentDestination() == null || controller.getCurrentDestination().getId() != R.id.accountFragment)
                             return;
 
                         controller.navigate(R.id.action_accountFragment_to_favoriteLeagueFragment,
                                 null);
                         break;
                     case "Favorite Team":
-                        if (controller.c() == null || controller.c().c != R.id.accountFragment)
+                        if (controller.getCurrentDestination() == null || controller.getCurrentDestination().getId() != R.id.accountFragment)
                             return;
 
                         controller.navigate(R.id.action_accountFragment_to_favoriteTeamFragment,
                                 null);
                         break;
                     case "Favorite Bet":
-                        if (controller.c() == null || controller.c().c != R.id.accountFragment)
+                        if (controller.getCurrentDestination() == null || controller.getCurrentDestination().getId() != R.id.accountFragment)
                             return;
 
                         controller.navigate(R.id.action_accountFragment_to_favoriteBetFragment,
@@ -88,11 +88,11 @@ public final class AccountClickHandler implements ItemClickListener
                         break;
                     case "Gender":
                         GenderDialogFragment sheet3  = new GenderDialogFragment();
-                        sheet3.z0(accountFragment.k(), sheet3.x);
+                        sheet3.show(accountFragment.getChildFragmentManager(), sheet3.getTag());
                         break;
                     case "Odds Format":
                         OddsFormatDialog sheet4  = new OddsFormatDialog();
-                        sheet4.z0(accountFragment.k(), sheet4.x);
+                        sheet4.show(accountFragment.getChildFragmentManager(), sheet4.getTag());
                         break;
                 }
                 break;

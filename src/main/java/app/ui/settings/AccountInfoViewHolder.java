@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrolia.win2win.R;
 
-import app.util.ItemClickListener;
+import common.ItemClickListener;
 
 /**
  * Row holding the name and email texts and an edit button.

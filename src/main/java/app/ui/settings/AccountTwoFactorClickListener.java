@@ -8,8 +8,8 @@ import com.zenrolia.win2win.ui.account.AccountTwoFactorFragment;
 import app.api.AccountRegistrationApi;
 
 /**
- * One listener class for several buttons on the two-factor screen. Kind 0 verifies, kind 1
- * resends, and any other kind clears the code focus.
+ * One listener class for several buttons on the two-factor screen. Kind 0 clears the code focus,
+ * kind 1 resends, and any other kind verifies.
  */
 public final class AccountTwoFactorClickListener implements View.OnClickListener {
     public final int kind;
@@ -21,7 +21,7 @@ public final class AccountTwoFactorClickListener implements View.OnClickListener
         switch (kind) {
             case 0: {
                 final AccountTwoFactorFragment fragment = this.fragment;
-                fragment.verifyCode();
+                fragment.clearCodeFocus();
                 return;
             }
             case 1: {
@@ -37,12 +37,12 @@ public final class AccountTwoFactorClickListener implements View.OnClickListener
                 AccountRegistrationApi.register(firstName, lastName, email, "",
                     fragment.countryCode, fragment.phoneNumber,
                     String.valueOf(App.getAccount().birthYear),
-                    ResendCodeCallback.INSTANCE);
+                    CursorRowHandler.USER_ROW);
                 return;
             }
         }
         final AccountTwoFactorFragment fragment = this.fragment;
-        fragment.clearCodeFocus();
+        fragment.verifyCode();
     }
 
     public AccountTwoFactorClickListener(AccountTwoFactorFragment fragment, int kind) {

@@ -130,11 +130,11 @@ public class BetSheetDialog extends BottomSheetDialogFragment {
 
         behavior = BottomSheetBehavior.from((View) contentView.getParent());
 
-        behavior.D(BottomSheetBehavior.STATE_COLLAPSED);
+        behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
-        behavior.C(Resources.getSystem().getDisplayMetrics().heightPixels / 2);
+        behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels / 2);
 
-        behavior.t(behaviorCallback);
+        behavior.addBottomSheetCallback(behaviorCallback);
 
         // Places the button for the collapsed position (offset 0) before any slide callback has
         // fired.

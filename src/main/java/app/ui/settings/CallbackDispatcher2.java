@@ -26,7 +26,7 @@ import java.util.Map;
 
 import app.api.AuthApi;
 import app.api.Callback;
-import app.util.DialogHelper;
+import dialog.DialogHelper;
 
 /**
  * Dispatches several callback and lambda types; the kind field selects which one this instance handles.
@@ -209,7 +209,7 @@ public final class CallbackDispatcher2 implements Callback, l6.b_2.a_2, k6.n_2.b
                 // Kinds 0, 1 and 2 are handled here. If f.i() returns null, the result is dropped
                 // and no control is restored.
                 EditAccountFragment f = (EditAccountFragment) receiver; String b = (String) firstArg; String c = (String) secondArg; User user = (User) delegate;
-                if (f.i() == null)
+                if (f.getActivity() == null)
                     break;
                 if (user != null) {
                     // Fields are copied one by one onto the held user, and setUser then stores
@@ -227,23 +227,23 @@ public final class CallbackDispatcher2 implements Callback, l6.b_2.a_2, k6.n_2.b
                         NavController m = NavHostFragment.findNavController(f);
                         // Navigation happens only while the checked id equals editAccountFragment,
                         // so a repeated or late result does not navigate.
-                        if (m.c() != null && m.c().c == R.ViewIds.editAccountFragment) {
+                        if (m.getCurrentDestination() != null && m.getCurrentDestination().getId() == R.id.editAccountFragment) {
                             Bundle b2 = new Bundle();
                             b2.putString("country_code", b);
                             b2.putString("phone_number", c);
-                            m.d(R.ViewIds.action_editAccountFragment_to_accountTwoFactorFragment, b2);
+                            m.navigate(R.id.action_editAccountFragment_to_accountTwoFactorFragment, b2);
                         }
                     } else {
                         NavController m2 = NavHostFragment.findNavController(f);
-                        if (m2.c() != null && m2.c().c == R.ViewIds.editAccountFragment)
-                            m2.f();
+                        if (m2.getCurrentDestination() != null && m2.getCurrentDestination().getId() == R.id.editAccountFragment)
+                            m2.popBackStack();
                     }
                 } else if (status == 400) {
-                    DialogHelper.showAlert(f.C(R.string.warning), f.C(R.string.invalid_phone_number), f.l());
+                    DialogHelper.showAlert(f.getString(R.string.warning), f.getString(R.string.invalid_phone_number), f.getContext());
                 } else if (status == 409) {
-                    DialogHelper.showAlert(f.C(R.string.warning), f.C(R.string.this_email_or_phone_number_already_registered), f.l());
+                    DialogHelper.showAlert(f.getString(R.string.warning), f.getString(R.string.this_email_or_phone_number_already_registered), f.getContext());
                 } else if (status == 500) {
-                    DialogHelper.showAlert(f.C(R.string.warning), f.C(R.string.an_error_occurred_while_updating_user_data_please_try_again), f.l());
+                    DialogHelper.showAlert(f.getString(R.string.warning), f.getString(R.string.an_error_occurred_while_updating_user_data_please_try_again), f.getContext());
                 }
                 // Every outcome after the f.i() check restores the save button, including unlisted
                 // statuses. Visibility 8 is View.GONE.
@@ -253,33 +253,33 @@ public final class CallbackDispatcher2 implements Callback, l6.b_2.a_2, k6.n_2.b
             }
             case 1: {
                 LoginFragment f = (LoginFragment) receiver; String email = (String) firstArg; String password = (String) secondArg; Token token = (Token) delegate;
-                if (f.i() == null)
+                if (f.getActivity() == null)
                     break;
                 if (token != null) {
                     // After a token, the current user is fetched next, and the login button is not
                     // restored on this path.
                     App.setToken(token);
-                    AuthApi.getCurrentUser(new WinTouchListener(f));
+                    AuthApi.getCurrentUser(new CallbackDispatcher(f));
                 } else if (status == 203) {
                     Bundle b = new Bundle();
                     b.putString("email", email);
                     b.putString("password", password);
                     b.putBoolean("is_registered", false);
                     NavController m = NavHostFragment.findNavController(f);
-                    if (m.c() != null && m.c().c == R.ViewIds.loginFragment)
-                        m.d(R.ViewIds.action_loginFragment_to_twoFactorFragment, b);
+                    if (m.getCurrentDestination() != null && m.getCurrentDestination().getId() == R.id.loginFragment)
+                        m.navigate(R.id.action_loginFragment_to_twoFactorFragment, b);
                     f.loginButton.setEnabled(true);
                     f.loginProgressBar.setVisibility(8);
                 } else if (status == 404) {
-                    DialogHelper.showAlert(f.C(R.string.warning), f.C(R.string.user_registration_does_not_exist), f.l());
+                    DialogHelper.showAlert(f.getString(R.string.warning), f.getString(R.string.user_registration_does_not_exist), f.getContext());
                     f.loginButton.setEnabled(true);
                     f.loginProgressBar.setVisibility(8);
                 } else if (status == 400) {
-                    DialogHelper.showAlert(f.C(R.string.warning), f.C(R.string.login_attempt_has_failed), f.l());
+                    DialogHelper.showAlert(f.getString(R.string.warning), f.getString(R.string.login_attempt_has_failed), f.getContext());
                     f.loginButton.setEnabled(true);
                     f.loginProgressBar.setVisibility(8);
                 } else if (status == 500) {
-                    DialogHelper.showAlert(f.C(R.string.warning), f.C(R.string.an_error_with_two_factor_authentication_has_occurred_please_try_again), f.l());
+                    DialogHelper.showAlert(f.getString(R.string.warning), f.getString(R.string.an_error_with_two_factor_authentication_has_occurred_please_try_again), f.getContext());
                     f.loginButton.setEnabled(true);
                     f.loginProgressBar.setVisibility(8);
                 }
@@ -288,7 +288,7 @@ public final class CallbackDispatcher2 implements Callback, l6.b_2.a_2, k6.n_2.b
             default: {
                 // Kind 2 and any other kind reaching onResult take this path.
                 RegisterFragment f = (RegisterFragment) receiver; String email = (String) firstArg; String phone = (String) secondArg; Boolean success = (Boolean) delegate;
-                if (f.i() == null)
+                if (f.getActivity() == null)
                     break;
                 if (success != null && success) {
                     Bundle b = new Bundle();
@@ -298,14 +298,14 @@ public final class CallbackDispatcher2 implements Callback, l6.b_2.a_2, k6.n_2.b
                     b.putString("password", phone);
                     b.putBoolean("is_registered", true);
                     NavController m = NavHostFragment.findNavController(f);
-                    if (m.c() != null && m.c().c == R.ViewIds.registerFragment)
-                        m.d(R.ViewIds.action_registerFragment_to_twoFactorFragment, b);
+                    if (m.getCurrentDestination() != null && m.getCurrentDestination().getId() == R.id.registerFragment)
+                        m.navigate(R.id.action_registerFragment_to_twoFactorFragment, b);
                 } else if (status == 400) {
-                    DialogHelper.showAlert(f.C(R.string.warning), f.C(R.string.invalid_phone_number), f.l());
+                    DialogHelper.showAlert(f.getString(R.string.warning), f.getString(R.string.invalid_phone_number), f.getContext());
                 } else if (status == 409) {
-                    DialogHelper.showAlert(f.C(R.string.warning), f.C(R.string.this_email_or_phone_number_already_registered), f.l());
+                    DialogHelper.showAlert(f.getString(R.string.warning), f.getString(R.string.this_email_or_phone_number_already_registered), f.getContext());
                 } else if (status == 500) {
-                    DialogHelper.showAlert(f.C(R.string.warning), f.C(R.string.an_error_occurred_while_registering_account_please_try_again), f.l());
+                    DialogHelper.showAlert(f.getString(R.string.warning), f.getString(R.string.an_error_occurred_while_registering_account_please_try_again), f.getContext());
                 }
                 // All three controls are restored on every outcome, success included.
                 f.registerButton.setEnabled(true);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ItemClickListener;
+import common.ItemClickListener;
 import com.zenrolia.win2win.R;
 
 /**
@@ -52,7 +52,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        return new CheckableViewHolder(ViewInflater.inflate2(parent,
+        return new CheckableViewHolder(ViewInflater.inflate(parent,
                 viewType, parent, false));
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenrolia.win2win.R;
 
 import app.device.CommonUtils;
-import app.util.ItemClickListener;
+import common.ItemClickListener;
 
 /**
  * Generic adapter for simple single-label item lists.
@@ -31,7 +31,7 @@ public class ChoiceAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         // The view type is the layout id returned by getItemViewType.
-        View view = ViewInflater.inflate2(parent, type, parent, false);
+        View view = ViewInflater.inflate(parent, type, parent, false);
         return new CheckableViewHolder(view);
     }
 

@@ -244,19 +244,19 @@ public final class ClickHandler implements View.OnClickListener
             case 1:
             {
                 final AccountInfoViewHolder accountInfoViewHolder = (AccountInfoViewHolder) this.target;
-                accountInfoViewHolder.listener.onItemClick(accountInfoViewHolder.e(), v);
+                accountInfoViewHolder.listener.onItemClick(accountInfoViewHolder.getAdapterPosition(), v);
                 break;
             }
             case 2:
             {
                 final SettingsViewHolder settingsViewHolder = (SettingsViewHolder) this.target;
-                settingsViewHolder.clickListener.onItemClick(settingsViewHolder.e(), v);
+                settingsViewHolder.clickListener.onItemClick(settingsViewHolder.getAdapterPosition(), v);
                 break;
             }
             case 3:
             {
                 final BetViewHolder betViewHolder = (BetViewHolder) this.target;
-                betViewHolder.clickListener.onItemClick(betViewHolder.e(), v);
+                betViewHolder.clickListener.onItemClick(betViewHolder.getAdapterPosition(), v);
                 break;
             }
             case 4:
@@ -358,31 +358,31 @@ public final class ClickHandler implements View.OnClickListener
             case 10:
             {
                 final CheckableViewHolder checkableViewHolder = (CheckableViewHolder) this.target;
-                checkableViewHolder.clickListener.onItemClick(checkableViewHolder.e(), v);
+                checkableViewHolder.clickListener.onItemClick(checkableViewHolder.getAdapterPosition(), v);
                 break;
             }
             case 11:
             {
                 final app.ui.settings.CountryViewHolder countryViewHolder = (app.ui.settings.CountryViewHolder) this.target;
-                countryViewHolder.clickListener.onItemClick(countryViewHolder.e(), v);
+                countryViewHolder.clickListener.onItemClick(countryViewHolder.getAdapterPosition(), v);
                 break;
             }
             case 12:
             {
                 final TeamViewHolder teamViewHolder = (TeamViewHolder) this.target;
-                teamViewHolder.listener.onItemClick(teamViewHolder.e(), v);
+                teamViewHolder.listener.onItemClick(teamViewHolder.getAdapterPosition(), v);
                 break;
             }
             case 13:
             {
                 final MatchTeamsViewHolder matchTeamsViewHolder = (MatchTeamsViewHolder) this.target;
-                matchTeamsViewHolder.clickListener.onItemClick(matchTeamsViewHolder.e(), v);
+                matchTeamsViewHolder.clickListener.onItemClick(matchTeamsViewHolder.getAdapterPosition(), v);
                 break;
             }
             case 14:
             {
                 final OddsViewHolder oddsViewHolder = (OddsViewHolder) this.target;
-                oddsViewHolder.clickListener.onItemClick(oddsViewHolder.e(), v);
+                oddsViewHolder.clickListener.onItemClick(oddsViewHolder.getAdapterPosition(), v);
                 break;
             }
             case 15:
@@ -396,7 +396,7 @@ public final class ClickHandler implements View.OnClickListener
             {
                 final TorriNiaPopupFragment torriNiaPopupFragment = (TorriNiaPopupFragment) this.target;
                 final String tag = TorriNiaPopupFragment.TAG;
-                torriNiaPopupFragment.u0(false, false);
+                torriNiaPopupFragment.dismiss();
                 break;
             }
             case 17:
@@ -416,13 +416,13 @@ public final class ClickHandler implements View.OnClickListener
             case 19:
             {
                 final VideoViewHolder videoViewHolder = (VideoViewHolder) this.target;
-                videoViewHolder.listener.onItemClick(videoViewHolder.e(), v);
+                videoViewHolder.listener.onItemClick(videoViewHolder.getAdapterPosition(), v);
                 break;
             }
             case 20:
             {
                 final LiveMatchViewHolder liveMatchViewHolder = (LiveMatchViewHolder) this.target;
-                liveMatchViewHolder.listener.onItemClick(liveMatchViewHolder.e(), v);
+                liveMatchViewHolder.listener.onItemClick(liveMatchViewHolder.getAdapterPosition(), v);
                 break;
             }
             case 21:
@@ -440,7 +440,7 @@ public final class ClickHandler implements View.OnClickListener
                 NavController controller = NavHostFragment.findNavController(fragment);
                 // Navigation happens only when c() is non-null and its c equals this fragment's
                 // destination id, because the action used next starts from liveTutorial1Fragment.
-                if (controller.c() == null || controller.c().c != R.id.liveTutorial1Fragment)
+                if (controller.getCurrentDestination() == null || controller.getCurrentDestination().getId() != R.id.liveTutorial1Fragment)
                     return;
 
                 Bundle bundle = new Bundle();
@@ -464,7 +464,7 @@ public final class ClickHandler implements View.OnClickListener
                 NavController controller = NavHostFragment.findNavController(fragment);
                 // Same guard, here checking against liveTutorial2Fragment, where the action below
                 // starts.
-                if (controller.c() == null || controller.c().c != R.id.liveTutorial2Fragment)
+                if (controller.getCurrentDestination() == null || controller.getCurrentDestination().getId() != R.id.liveTutorial2Fragment)
                     return;
 
                 Bundle bundle = new Bundle();
@@ -479,16 +479,16 @@ public final class ClickHandler implements View.OnClickListener
                 final LiveTutorial4Fragment liveTutorial4Fragment = (LiveTutorial4Fragment) this.target;
                 final int defaultValue = LiveTutorial4Fragment.DEFAULT_VALUE;
                 // finish is called only when i() returns non-null.
-                if (liveTutorial4Fragment.i() != null)
+                if (liveTutorial4Fragment.getActivity() != null)
                 {
-                    liveTutorial4Fragment.i().finish();
+                    liveTutorial4Fragment.getActivity().finish();
                 }
                 break;
             }
             case 24:
             {
                 final LoginCountryViewHolder loginCountryViewHolder = (LoginCountryViewHolder) this.target;
-                loginCountryViewHolder.listener.onItemClick(loginCountryViewHolder.e(), v);
+                loginCountryViewHolder.listener.onItemClick(loginCountryViewHolder.getAdapterPosition(), v);
                 break;
             }
             case 25:
@@ -527,13 +527,13 @@ public final class ClickHandler implements View.OnClickListener
             case 27:
             {
                 final OperatorViewHolder operatorViewHolder = (OperatorViewHolder) this.target;
-                operatorViewHolder.listener.onItemClick(operatorViewHolder.e(), v);
+                operatorViewHolder.listener.onItemClick(operatorViewHolder.getAdapterPosition(), v);
                 break;
             }
             case 28:
             {
                 final MenuViewHolder menuViewHolder = (MenuViewHolder) this.target;
-                menuViewHolder.listener.onItemClick(menuViewHolder.e(), v);
+                menuViewHolder.menuActionListener.onItemClick(menuViewHolder.getAdapterPosition(), v);
                 break;
             }
         }

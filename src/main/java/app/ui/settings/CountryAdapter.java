@@ -52,8 +52,8 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // The cast holds because onCreateViewHolder only creates CountryViewHolder.
         CountryViewHolder countryViewHolder = (CountryViewHolder) holder;
         Country country = countries.get(position);
-        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) glide.l(country.image).b())
-                .l(R.drawable.placeholder)).into(countryViewHolder.countryImage);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) glide.load(country.image).centerCrop())
+                .placeholder(R.drawable.placeholder)).into(countryViewHolder.countryImage);
         countryViewHolder.countryText.setText(country.name);
         // Reassigned on every bind because holders are recycled. Rows bound before
         // itemClickListener is set keep null.

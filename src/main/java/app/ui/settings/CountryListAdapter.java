@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ItemClickListener;
+import common.ItemClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.zenrolia.win2win.R;
@@ -47,7 +47,7 @@ public class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View view = ViewInflater.inflate2(parent, viewType, parent, false);
+        final View view = ViewInflater.inflate(parent, viewType, parent, false);
         return new CheckableViewHolder(view);
     }
 
@@ -57,20 +57,20 @@ public class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final Country country = countries[position];
         // The null check must come first, since comparing the Integer with position unboxes it.
         final boolean isSelected = selectedIndex != null && selectedIndex == position;
-        requestManager.load(country.image).f().placeholder(R.drawable.placeholder).into(countryHolder.iconImage);
+        requestManager.load(country.image).circleCrop().placeholder(R.drawable.placeholder).into(countryHolder.titleImage);
         // Forced visible on every bind.
-        countryHolder.iconImage.setVisibility(View.VISIBLE);
-        countryHolder.nameText.setText(country.name);
+        countryHolder.titleImage.setVisibility(View.VISIBLE);
+        countryHolder.titleText.setText(country.name);
         // Both branches set color and icon because holders are recycled and keep the previous
         // row's state.
         if (isSelected) {
-            countryHolder.nameText.setTextColor(context.getColor(R.color.colorRed));
-            countryHolder.checkImage.setImageResource(R.drawable.check);
-            countryHolder.checkImage.setColorFilter(context.getColor(R.color.colorRed), PorterDuff.Mode.SRC_IN);
+            countryHolder.titleText.setTextColor(context.getColor(R.color.colorRed));
+            countryHolder.checkboxImage.setImageResource(R.drawable.check);
+            countryHolder.checkboxImage.setColorFilter(context.getColor(R.color.colorRed), PorterDuff.Mode.SRC_IN);
         } else {
-            countryHolder.nameText.setTextColor(context.getColor(R.color.colorBlack));
-            countryHolder.checkImage.setImageResource(R.drawable.check_unchecked);
-            countryHolder.checkImage.setColorFilter(context.getColor(R.color.colorSystemSecondaryBackground), PorterDuff.Mode.SRC_IN);
+            countryHolder.titleText.setTextColor(context.getColor(R.color.colorBlack));
+            countryHolder.checkboxImage.setImageResource(R.drawable.check_unchecked);
+            countryHolder.checkboxImage.setColorFilter(context.getColor(R.color.colorSystemSecondaryBackground), PorterDuff.Mode.SRC_IN);
         }
         // Assigned on every bind, so a clickListener set after construction reaches rows as they
         // are bound.

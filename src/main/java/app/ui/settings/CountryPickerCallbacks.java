@@ -27,11 +27,11 @@ public final class CountryPickerCallbacks implements ItemClickListener, Callback
         Integer previous = this.sheet.adapter.selectedIndex;
         if (previous != null) {
             this.sheet.adapter.selectedIndex = index;
-            this.sheet.adapter.f(previous);
-            this.sheet.adapter.f(this.sheet.adapter.selectedIndex);
+            this.sheet.adapter.notifyItemChanged(previous);
+            this.sheet.adapter.notifyItemChanged(this.sheet.adapter.selectedIndex);
         } else {
             this.sheet.adapter.selectedIndex = index;
-            this.sheet.adapter.f(this.sheet.adapter.selectedIndex);
+            this.sheet.adapter.notifyItemChanged(this.sheet.adapter.selectedIndex);
         }
     }
 
@@ -40,7 +40,7 @@ public final class CountryPickerCallbacks implements ItemClickListener, Callback
         Country[] loaded = (Country[]) value;
         String tag = CountryPickerSheet.TAG;
         // Nothing is applied when i() returns null or the load produced no array.
-        if (this.sheet.i() != null && loaded != null) {
+        if (this.sheet.getActivity() != null && loaded != null) {
             this.sheet.countries = loaded;
             if (App.getAccount().country != null) {
                 // Preselect the user's current country
@@ -56,7 +56,8 @@ public final class CountryPickerCallbacks implements ItemClickListener, Callback
             CountryListAdapter countryListAdapter = this.sheet.adapter;
             // The adapter is given the sheet's own array, not a copy.
             countryListAdapter.countries = this.sheet.countries;
-            countryListAdapter.a.b();
+            countryListAdapter.selectedIndex = this.sheet.selectedIndex;
+            countryListAdapter.notifyDataSetChanged();
         }
     }
 

@@ -24,7 +24,7 @@ import app.device.CommonUtils;
  * Bottom sheet listing countries. selectedIndex stays null until a row is tapped or the user's
  * country is found in the loaded list.
  */
-public class CountryPickerSheet extends com.google.android.material.bottomsheet.b_2 {
+public class CountryPickerSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     /**
      * Starts empty rather than null, so the length-based sizing works before the load returns.
@@ -38,17 +38,17 @@ public class CountryPickerSheet extends com.google.android.material.bottomsheet.
     public CountryListAdapter adapter;
     public BottomSheetBehavior<View> behavior;
 
-    public final BottomSheetBehavior.d_2 bottomSheetCallback = new BottomSheetBehavior.d_2() {
+    public final BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
-        public void a(View view, float offset) {
+        public void onSlide(View view, float offset) {
             CountryPickerSheet.this.updateSaveButtonPosition(offset, false);
         }
 
         @Override
-        public void b(View view, int newState) {
+        public void onStateChanged(View view, int newState) {
             // 5 is the hidden state, reached by swiping the sheet away.
             if (newState == 5) {
-                CountryPickerSheet.this.t0();
+                CountryPickerSheet.this.dismiss();
             }
         }
     };
@@ -59,7 +59,7 @@ public class CountryPickerSheet extends com.google.android.material.bottomsheet.
         int newMaxHeight;
         // Target height is 44 dp per country plus 140 dp, capped at half the display height.
         // fullExpanded always uses the cap.
-        int offsetHeight = CommonUtils.dpToPx(countries.length * 44 + 140, l());
+        int offsetHeight = CommonUtils.dpToPx(countries.length * 44 + 140, getContext());
         if (fullExpanded || offsetHeight > Resources.getSystem().getDisplayMetrics().heightPixels / 2) {
             newMaxHeight = Resources.getSystem().getDisplayMetrics().heightPixels / 2;
         } else {
@@ -67,8 +67,8 @@ public class CountryPickerSheet extends com.google.android.material.bottomsheet.
         }
         // Example at 1 px per dp with 10 countries on a 1600 px display: height is min(580, 800) =
         // 580. Offset 0 gives a margin of 521, and offset -0.7 gives 174 - 59 = 115.
-        int newMargin = Math.round((offset + 1.0f) * newMaxHeight - CommonUtils.dpToPx(59, l()));
-        int thresholdHeight = CommonUtils.dpToPx(150, l());
+        int newMargin = Math.round((offset + 1.0f) * newMaxHeight - CommonUtils.dpToPx(59, getContext()));
+        int thresholdHeight = CommonUtils.dpToPx(150, getContext());
         // Below 150 dp the button fades. Alpha is 0 up to 75 dp and rises by 1/75 per pixel above
         // that, so a margin of 115 gives 40/75 ≈ 0.53.
         if (newMargin < thresholdHeight) {
@@ -88,23 +88,23 @@ public class CountryPickerSheet extends com.google.android.material.bottomsheet.
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.d(TAG, "onCreate");
-        x0(0, R.style.BottomSheetDialog);
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialog);
     }
 
     @Override
-    public void N() {
-        this.D = true;
+    public void onDestroy() {
+        super.onDestroy();
         Log.d(TAG, "onDestroy");
     }
 
     @Override
-    public Dialog v0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         Log.d(TAG, "onCreateDialog");
-        com.google.android.material.bottomsheet.a_2 dialog = (com.google.android.material.bottomsheet.a_2) super.v0(savedInstanceState);
-        View view = View.inflate(l(), R.layout.fragment_choose_country, null);
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) super.onCreateDialog(savedInstanceState);
+        View view = View.inflate(getContext(), R.layout.fragment_choose_country, null);
         LinearLayout rootLayout = view.findViewById(R.id.rootLayout);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rootLayout.getLayoutParams();
         // The root is sized to the full display height whatever the list length.
@@ -115,17 +115,17 @@ public class CountryPickerSheet extends com.google.android.material.bottomsheet.
         saveButton = view.findViewById(R.id.saveButton);
         saveProgressBar = view.findViewById(R.id.saveButtonProgressBar);
         saveButton.setOnClickListener(new ClickHandler(this));
-        behavior = BottomSheetBehavior.z((View) view.getParent());
-        behavior.D(4);
-        behavior.C(Resources.getSystem().getDisplayMetrics().heightPixels / 2);
-        behavior.t(this.bottomSheetCallback);
+        behavior = BottomSheetBehavior.from((View) view.getParent());
+        behavior.setState(4);
+        behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels / 2);
+        behavior.addBottomSheetCallback(this.bottomSheetCallback);
         // Places the button before any countries exist. With the list still empty, fullExpanded is
         // what sets the height to half the display.
         updateSaveButtonPosition(0.0f, true);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter starts with the empty array and is refilled when the load returns.
-        adapter = new CountryListAdapter(this.countries, this.selectedIndex, l());
+        adapter = new CountryListAdapter(this.countries, this.selectedIndex, getContext());
         adapter.clickListener = new CountryPickerCallbacks(this, 0);
         recyclerView.setAdapter(this.adapter);
         // Started last, after the adapter exists, because the load callback writes into

@@ -15,24 +15,24 @@ import java.util.Objects;
 
 import app.api.AuthApi;
 import app.api.Callback;
-import common.MatchEvent;
-import event.EventContext;
+import events.MatchEvent;
+import com.google.android.datatransport.runtime.TransportContext;
 import loader.EventLoader;
 import app.purchase.AcknowledgePurchaseListener2;
 import app.purchase.BillingPurchaseCallback;
 import app.purchase.PackagesFragment;
 import app.purchase.ProcessedPurchaseCallback;
 import app.purchase.SubscriptionFragment;
-import sync.Guard;
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * One class serves five callbacks. Each constructor sets kind and stores its two arguments, and
  * each method casts them back. A method must therefore only run on an instance built by the
  * matching constructor.
  */
-public final class DialogActionCallback implements Callback, OnCompleteListener, Guard.Executable {
+public final class DialogActionCallback implements Callback, OnCompleteListener, SynchronizationGuard.CriticalSection {
 
     // Selects which owner/argument pair this instance was built for
     public final int kind;
@@ -46,12 +46,12 @@ public final class DialogActionCallback implements Callback, OnCompleteListener,
     @Override
     public void onComplete(Task task) {
         MainActivity mainActivity = (MainActivity) this.fragment;
-        com.google.android.play.core.review.b_2 reviewManager = (com.google.android.play.core.review.b_2) this.team;
+        com.google.android.play.core.review.ReviewManager reviewManager = (com.google.android.play.core.review.ReviewManager) this.team;
         int mode = MainActivity.INITIAL_MODE;
         // Throws NullPointerException when the instance was built with a null activity.
         Objects.requireNonNull(mainActivity);
         if (task.isSuccessful()) {
-            reviewManager.a(mainActivity, (ReviewInfo) task.getResult());
+            reviewManager.launchReviewFlow(mainActivity, (ReviewInfo) task.getResult());
         }
     }
 
@@ -67,16 +67,16 @@ public final class DialogActionCallback implements Callback, OnCompleteListener,
                 Team selectedTeam = (Team) this.team;
                 int initialValue = FavoriteTeamFragment.INITIAL_VALUE;
                 // Results that arrive once i() returns null are ignored.
-                if (favoriteTeamFragment.i() != null) {
+                if (favoriteTeamFragment.getActivity() != null) {
                     App.getAccount().favoriteTeam = selectedTeam;
                     App.setUser(App.getAccount());
                     // Posted after the user is stored, so account listeners see the new team.
-                    org.greenrobot.eventbus.a_2.b().f(new MatchEvent("RefreshAccount"));
-                    NavController navController = NavHostFragment.t0(favoriteTeamFragment);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new MatchEvent("RefreshAccount"));
+                    NavController navController = NavHostFragment.findNavController(favoriteTeamFragment);
                     // Navigates only while the current destination is still favoriteTeamFragment,
                     // so a screen the user already moved to is left alone.
-                    if (navController.c() != null && navController.c().c == R.id.favoriteTeamFragment) {
-                        navController.f();
+                    if (navController.getCurrentDestination() != null && navController.getCurrentDestination().getId() == R.id.favoriteTeamFragment) {
+                        navController.popBackStack();
                     }
                 }
                 return;
@@ -86,7 +86,7 @@ public final class DialogActionCallback implements Callback, OnCompleteListener,
                 String purchaseToken = (String) this.team;
                 Boolean succeeded = (Boolean) value;
                 String tag = PackagesFragment.TAG;
-                if (packagesFragment.i() != null) {
+                if (packagesFragment.getActivity() != null) {
                     // A null result counts as failure.
                     if (succeeded != null && succeeded) {
                         AuthApi.getCurrentUser(new BillingPurchaseCallback(packagesFragment));
@@ -106,20 +106,20 @@ public final class DialogActionCallback implements Callback, OnCompleteListener,
                 Purchase purchase = (Purchase) this.team;
                 Boolean succeeded = (Boolean) value;
                 String tag = SubscriptionFragment.TAG;
-                if (subscriptionFragment.i() != null) {
+                if (subscriptionFragment.getActivity() != null) {
                     if (succeeded != null && succeeded) {
                         AuthApi.getCurrentUser(new ProcessedPurchaseCallback(subscriptionFragment));
                         // A missing "acknowledged" key reads as true. Only purchases marked
                         // unacknowledged get an acknowledgement request.
-                        if (!purchase.c.optBoolean("acknowledged", true)) {
-                            String token = purchase.b();
+                        if (!purchase.isAcknowledged()) {
+                            String token = purchase.getPurchaseToken();
                             // Aborts before any request is built.
                             if (token == null) {
                                 throw new IllegalArgumentException("Purchase token must be set");
                             }
-                            com.android.billingclient.api.a_2 params = new com.android.billingclient.api.a_2();
-                            params.a = token;
-                            subscriptionFragment.billingClient.a(params, new AcknowledgePurchaseListener2(subscriptionFragment));
+                            com.android.billingclient.api.AcknowledgePurchaseParams params = com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder()
+                                    .setPurchaseToken(token).build();
+                            subscriptionFragment.billingClient.acknowledgePurchase(params, new AcknowledgePurchaseListener2(subscriptionFragment));
                         }
                     } else {
                         subscriptionFragment.pendingButton.setEnabled(true);
@@ -138,7 +138,7 @@ public final class DialogActionCallback implements Callback, OnCompleteListener,
     @Override
     public Object execute() {
         EventLoader eventLoader = (EventLoader) this.fragment;
-        EventContext eventContext = (EventContext) this.team;
+        TransportContext eventContext = (TransportContext) this.team;
         return eventLoader.service.fetch(eventContext);
     }
 
@@ -148,13 +148,13 @@ public final class DialogActionCallback implements Callback, OnCompleteListener,
         this.team = team;
     }
 
-    public DialogActionCallback(MainActivity a, com.google.android.play.core.review.b_2 reviewManager) {
+    public DialogActionCallback(MainActivity a, com.google.android.play.core.review.ReviewManager reviewManager) {
         this.kind = 1;
         this.fragment = a;
         this.team = reviewManager;
     }
 
-    public DialogActionCallback(EventLoader a, EventContext eventContext) {
+    public DialogActionCallback(EventLoader a, TransportContext eventContext) {
         this.kind = 4;
         this.fragment = a;
         this.team = eventContext;

@@ -51,11 +51,11 @@ public final class EditAccountClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // The picker reads its starting year from the "year" entry.
                 bundle.putInt("year", i5);
-                dialog.l0(bundle);
+                dialog.setArguments(bundle);
                 // The chosen year comes back through DatePickerListener into this fragment's
                 // birth-year field.
                 dialog.onDateSetListener = new DatePickerListener(editAccountFragment4);
-                dialog.z0(editAccountFragment4.t(), dialog.x);
+                dialog.show(editAccountFragment4.getParentFragmentManager(), dialog.getTag());
                 return;
             case 4:
                 EditAccountFragment editAccountFragment5 = this.fragment;
@@ -66,14 +66,14 @@ public final class EditAccountClickListener implements View.OnClickListener {
                 EditAccountFragment editAccountFragment6 = this.fragment;
                 int i7 = EditAccountFragment.INITIAL_VALUE;
                 // Only the value "tr" selects the first link; every other value opens the second.
-                String C = editAccountFragment6.C(R.string.lang);
+                String C = editAccountFragment6.getString(R.string.lang);
                 editAccountFragment6.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(C.equals("tr") ? "https://site.example/kullanici-sozlesmesi" : "https://site.example/user-agreement")));
                 return;
             case 6:
                 EditAccountFragment editAccountFragment7 = this.fragment;
                 int i8 = EditAccountFragment.INITIAL_VALUE;
                 // Follows the same "tr" rule as the agreement link.
-                String C2 = editAccountFragment7.C(R.string.lang);
+                String C2 = editAccountFragment7.getString(R.string.lang);
                 editAccountFragment7.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(C2.equals("tr") ? "https://site.example/gizlilik-politikasi" : "https://site.example/privacy-policy")));
                 return;
             default:

@@ -3,9 +3,9 @@ package app.ui.settings;
 import android.view.View;
 
 import app.api.Callback;
-import app.util.DialogHelper;
-import app.util.ItemClickListener;
-import app.util.MatchEvent;
+import dialog.DialogHelper;
+import common.ItemClickListener;
+import events.MatchEvent;
 import com.zenrolia.win2win.App;
 import com.zenrolia.win2win.R;
 
@@ -35,12 +35,12 @@ public final class FavoriteOperatorListener implements ItemClickListener, Callba
         if (previousIndex != null)
         {
             adapter.selectedIndex = position;
-            adapter.f(previousIndex);
-            adapter.f(adapter.selectedIndex);
+            adapter.notifyItemChanged(previousIndex);
+            adapter.notifyItemChanged(adapter.selectedIndex);
         }
         else
         {
-            adapter.f(adapter.selectedIndex = position);
+            adapter.notifyItemChanged(adapter.selectedIndex = position);
         }
     }
 
@@ -50,7 +50,7 @@ public final class FavoriteOperatorListener implements ItemClickListener, Callba
         OperatorSheet s = sheet;
         Boolean result = (Boolean) object;
         // Check if this fragment is attached to Activity
-        if (s.i() == null)
+        if (s.getActivity() == null)
             return;
 
         // A null or false result counts as failure. Of the failures, only errorCode 500 shows an
@@ -61,19 +61,19 @@ public final class FavoriteOperatorListener implements ItemClickListener, Callba
             // when it is.
             App.getAccount().favoriteOperator = s.operators.get(s.selectedIndex).name;
 
-            EventBusProvider.getEventBus().post(new MatchEvent("RefreshAccount"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MatchEvent("RefreshAccount"));
 
-            s.t0();
+            s.dismiss();
         }
         else
         {
             if (errorCode == 500)
                 DialogHelper.showAlert(s.getString(R.string.warning),
                         s.getString(R.string.an_error_occurred_while_updating_user_data_please_try_again),
-                        s.l());
+                        s.getContext());
         }
 
         s.saveButton.setEnabled(true);
-        s.saveButtonProgressBar.setVisibility(View.VISIBLE);
+        s.saveButtonProgressBar.setVisibility(View.GONE);
     }
 }

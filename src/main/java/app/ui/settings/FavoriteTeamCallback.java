@@ -28,12 +28,12 @@ public final class FavoriteTeamCallback implements ItemClickListener, Callback {
         FavoriteTeamFragment favoriteTeamFragment = this.fragment;
         Team[] loaded = (Team[]) data;
         int initialValue = FavoriteTeamFragment.INITIAL_VALUE;
-        if (favoriteTeamFragment.i() != null) {
+        if (favoriteTeamFragment.getActivity() != null) {
             if (loaded != null) {
                 favoriteTeamFragment.teams = loaded;
                 TeamListAdapter teamListAdapter = favoriteTeamFragment.teamAdapter;
                 teamListAdapter.teams = loaded;
-                teamListAdapter.a.b();
+                teamListAdapter.notifyDataSetChanged();
                 // The empty layout shows (0 is View.VISIBLE) only when the loaded list has no
                 // teams.
                 favoriteTeamFragment.emptyLayout.setVisibility(favoriteTeamFragment.teams.length == 0 ? 0 : 8);

@@ -3,9 +3,9 @@ package app.ui.settings;
 import android.view.View;
 
 import app.api.Callback;
-import app.util.DialogHelper;
-import app.util.ItemClickListener;
-import app.util.MatchEvent;
+import dialog.DialogHelper;
+import common.ItemClickListener;
+import events.MatchEvent;
 import com.zenrolia.win2win.App;
 import com.zenrolia.win2win.R;
 
@@ -34,12 +34,12 @@ public final class GenderListener implements ItemClickListener, Callback
         if (previousIndex != null)
         {
             adapter.selectedIndex = position;
-            adapter.f(previousIndex);
-            adapter.f(adapter.selectedIndex);
+            adapter.notifyItemChanged(previousIndex);
+            adapter.notifyItemChanged(adapter.selectedIndex);
         }
         else
         {
-            adapter.f(adapter.selectedIndex = position);
+            adapter.notifyItemChanged(adapter.selectedIndex = position);
         }
     }
 
@@ -52,7 +52,7 @@ public final class GenderListener implements ItemClickListener, Callback
         final String TAG = GenderDialogFragment.TAG;
 
         // Check if this fragment is attached to Activity
-        if (s.i() == null)
+        if (s.getActivity() == null)
             return;
 
         // Null or false means failure. Only errorCode 500 alerts the user; other failures are
@@ -63,20 +63,20 @@ public final class GenderListener implements ItemClickListener, Callback
             // when it is.
             App.getAccount().gender = s.genders[s.selectedIndex];
 
-            EventBusProvider.getEventBus().post(new MatchEvent("RefreshAccount"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MatchEvent("RefreshAccount"));
 
-            s.t0();
+            s.dismiss();
         }
         else
         {
             if (errorCode == 500)
                 DialogHelper.showAlert(s.getString(R.string.warning),
                         s.getString(R.string.an_error_occurred_while_updating_user_data_please_try_again),
-                        s.l());
+                        s.getContext());
         }
 
         // This runs after either outcome, but not when the early return above was taken.
         s.saveButton.setEnabled(true);
-        s.progressBar.setVisibility(View.VISIBLE);
+        s.progressBar.setVisibility(View.GONE);
     }
 }

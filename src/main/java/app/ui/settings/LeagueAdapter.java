@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.model.League;
 
-import app.util.ItemClickListener;
+import common.ItemClickListener;
 
 /**
  * Shows one checkable row per league. selectedIndex marks the checked row, and null means none.

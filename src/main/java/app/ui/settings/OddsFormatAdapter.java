@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenrolia.win2win.R;
 
 import app.device.CommonUtils;
-import app.util.ItemClickListener;
+import common.ItemClickListener;
 
 /**
  * Shows one checkable row per odds format key. selectedIndex marks the checked row, and null means

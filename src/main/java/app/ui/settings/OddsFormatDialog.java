@@ -64,13 +64,13 @@ public class OddsFormatDialog extends BottomSheetDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Log.d(TAG, "onCreateDialog");
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        View view = View.inflate(l(), R.layout.fragment_choose_odds_format, null);
+        View view = View.inflate(getContext(), R.layout.fragment_choose_odds_format, null);
 
         LinearLayout rootLayout = view.findViewById(R.id.rootLayout);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rootLayout.getLayoutParams();
         // With six formats this is 140 + 6 * 44 = 404 dp. The same expression is used for the
         // sheet behaviour and in applySlideOffset, so keep all three in step.
-        layoutParams.height = CommonUtils.dpToPx(140 + formats.length * 44, l());
+        layoutParams.height = CommonUtils.dpToPx(140 + formats.length * 44, getContext());
         rootLayout.setLayoutParams(layoutParams);
 
         dialog.setContentView(view);
@@ -81,15 +81,15 @@ public class OddsFormatDialog extends BottomSheetDialogFragment {
         saveButton.setOnClickListener(new ClickHandler(this));
 
         behavior = BottomSheetBehavior.from((View) view.getParent());
-        behavior.D(BottomSheetBehavior.STATE_COLLAPSED);
-        behavior.C(CommonUtils.dpToPx(140 + formats.length * 44, l()));
-        behavior.t(sheetCallback);
+        behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        behavior.setPeekHeight(CommonUtils.dpToPx(140 + formats.length * 44, getContext()));
+        behavior.addBottomSheetCallback(sheetCallback);
 
         // Places the save button for the initial offset before any slide event arrives.
         applySlideOffset(0.0f);
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // If the stored format matches none of these, selectedIndex stays null and the adapter
         // receives null.
@@ -100,7 +100,7 @@ public class OddsFormatDialog extends BottomSheetDialogFragment {
             }
         }
 
-        adapter = new OddsFormatAdapter(formats, selectedIndex, l());
+        adapter = new OddsFormatAdapter(formats, selectedIndex, getContext());
         adapter.listener = new OddsFormatSelectionListener(this, 0);
         recyclerView.setAdapter(adapter);
 
@@ -120,7 +120,7 @@ public class OddsFormatDialog extends BottomSheetDialogFragment {
         @Override
         public void onStateChanged(@NonNull View view, int newState) {
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                t0();
+                dismiss();
             }
         }
     };
@@ -132,7 +132,7 @@ public class OddsFormatDialog extends BottomSheetDialogFragment {
         int collapsedHeight = 59;
         int saveBottom = 150;
 
-        int maxHeight = CommonUtils.dpToPx(140 + (formats.length * 44), l());
+        int maxHeight = CommonUtils.dpToPx(140 + (formats.length * 44), getContext());
 
         // The button's travel is capped at half the screen height in pixels, even when the sheet
         // is taller.
@@ -143,10 +143,10 @@ public class OddsFormatDialog extends BottomSheetDialogFragment {
         // slideOffset runs from -1 (hidden) through 0 (collapsed) to 1 (expanded). With maxHeight
         // 800 and a converted collapsedHeight of 118, botY is 682 at offset 0 and -118 at offset
         // -1.
-        int botY = Math.round(maxHeight * (slideOffset + 1) - CommonUtils.dpToPx(collapsedHeight, l()));
+        int botY = Math.round(maxHeight * (slideOffset + 1) - CommonUtils.dpToPx(collapsedHeight, getContext()));
 
         float alpha;
-        int stopY = CommonUtils.dpToPx(saveBottom, l());
+        int stopY = CommonUtils.dpToPx(saveBottom, getContext());
         if (botY < stopY) {
             // Alpha is 0 up to half of stopY and then rises by 1 per 75 px. With stopY 300 it is 0
             // at botY 150 and 1 at 225. Only negative values are clamped.

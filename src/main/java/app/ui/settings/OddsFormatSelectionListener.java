@@ -7,9 +7,9 @@ import com.zenrolia.win2win.App;
 import com.zenrolia.win2win.R;
 
 import app.api.Callback;
-import app.util.DialogHelper;
-import app.util.ItemClickListener;
-import app.util.MatchEvent;
+import dialog.DialogHelper;
+import common.ItemClickListener;
+import events.MatchEvent;
 
 /**
  * Handles both row taps in the odds format dialog and the save response.
@@ -50,7 +50,7 @@ public final class OddsFormatSelectionListener implements ItemClickListener,
         if (isResultOk != null && isResultOk) {
             // The user object is changed in place.
             App.getAccount().oddsFormat = dialog.formats[dialog.selectedIndex];
-            EventBusProvider.getEventBus().post(new MatchEvent("RefreshAccount"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MatchEvent("RefreshAccount"));
             dialog.dismiss();
         } else if (responseCode == 500) {
             DialogHelper.showAlert(dialog.getString(R.string.warning), dialog.getString(R.string.an_error_occurred_while_updating_user_data_please_try_again), dialog.getContext());
@@ -59,7 +59,7 @@ public final class OddsFormatSelectionListener implements ItemClickListener,
 
         target.saveButton.setEnabled(true);
         ProgressBar progressBar = target.saveProgress;
-        progressBar.setVisibility( View.VISIBLE);
+        progressBar.setVisibility( View.GONE);
     }
 
     public OddsFormatSelectionListener(OddsFormatDialog owner, int kind) {

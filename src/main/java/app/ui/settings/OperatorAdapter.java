@@ -19,7 +19,7 @@ import app.device.CommonUtils;
 /**
  * Single-choice list of operators. A null selectedIndex means no row is checked.
  */
-public class OperatorAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
+public class OperatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public Integer selectedIndex;
@@ -34,7 +34,7 @@ public class OperatorAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return this.operators.size();
     }
 
@@ -42,13 +42,13 @@ public class OperatorAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
      * Returns the layout id because j inflates viewType directly.
      */
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         int checkableType = CheckableViewHolder.VIEW_TYPE;
         return R.layout.item_choose;
     }
 
     @Override
-    public void i(RecyclerView.z_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CheckableViewHolder checkableViewHolder = (CheckableViewHolder) holder;
         Operator operator = this.operators.get(position);
         boolean notSelected = true;
@@ -80,7 +80,7 @@ public class OperatorAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
     }
 
     @Override
-    public RecyclerView.z_2 j(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = ViewInflater.inflate(parent, viewType, parent, false);
         return new CheckableViewHolder(inflate);
     }

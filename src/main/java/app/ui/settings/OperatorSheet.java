@@ -75,13 +75,13 @@ public class OperatorSheet extends BottomSheetDialogFragment {
         Log.d(TAG, "onCreateDialog");
 
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        View contentView = View.inflate(l(), R.layout.fragment_choose_favorite_operator, null);
+        View contentView = View.inflate(getContext(), R.layout.fragment_choose_favorite_operator, null);
 
         LinearLayout rootLayout = contentView.findViewById(R.id.rootLayout);
         LinearLayout.LayoutParams rootLayoutParams = (LinearLayout.LayoutParams) rootLayout.getLayoutParams();
         // The height in dp is 44 per row plus 96 plus 44. With 6 operators that is 6*44+96+44 =
         // 404 dp. The same formula appears at 716 and 767 and must stay in step.
-        rootLayoutParams.height = CommonUtils.dpToPx(operators.size() * 44 + 96 + 44, l());
+        rootLayoutParams.height = CommonUtils.dpToPx(operators.size() * 44 + 96 + 44, getContext());
         rootLayout.setLayoutParams(rootLayoutParams);
 
         dialog.setContentView(contentView);
@@ -95,15 +95,15 @@ public class OperatorSheet extends BottomSheetDialogFragment {
 
         // The parent exists only after setContentView, so this must come after it.
         behavior = BottomSheetBehavior.from((View) contentView.getParent());
-        behavior.D(BottomSheetBehavior.STATE_COLLAPSED);
-        behavior.C(CommonUtils.dpToPx(operators.size() * 44 + 96 + 44, l()));
-        behavior.t(sheetCallback);
+        behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        behavior.setPeekHeight(CommonUtils.dpToPx(operators.size() * 44 + 96 + 44, getContext()));
+        behavior.addBottomSheetCallback(sheetCallback);
 
         // Run once with offset 0 so the button's margin and alpha are set before any slide.
         applySheetOffset(0.0F);
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         if (App.getAccount().favoriteOperator != null)
         {
@@ -121,7 +121,7 @@ public class OperatorSheet extends BottomSheetDialogFragment {
             }
         }
 
-        adapter = new OperatorAdapter(operators, selectedIndex, l());
+        adapter = new OperatorAdapter(operators, selectedIndex, getContext());
         adapter.itemListener = new FavoriteOperatorListener(this, 0);
 
         recyclerView.setAdapter(adapter);
@@ -137,7 +137,7 @@ public class OperatorSheet extends BottomSheetDialogFragment {
         {
             if (newState == BottomSheetBehavior.STATE_HIDDEN)
             {
-                t0();
+                dismiss();
             }
         }
 
@@ -155,7 +155,7 @@ public class OperatorSheet extends BottomSheetDialogFragment {
      */
     public final void applySheetOffset(float slideOffset)
     {
-        int bottomSheetHeight = CommonUtils.dpToPx(operators.size() * 44 + 96 + 44, l());
+        int bottomSheetHeight = CommonUtils.dpToPx(operators.size() * 44 + 96 + 44, getContext());
 
         if (bottomSheetHeight > (Resources.getSystem().getDisplayMetrics().heightPixels / 2))
         {
@@ -163,9 +163,9 @@ public class OperatorSheet extends BottomSheetDialogFragment {
         }
 
         int saveButtonMarginTop = (int) (Math.round(bottomSheetHeight * (slideOffset + 1))
-                - CommonUtils.dpToPx( 59, l()));
+                - CommonUtils.dpToPx( 59, getContext()));
 
-        int minimumMarginTop = CommonUtils.dpToPx(150, l());
+        int minimumMarginTop = CommonUtils.dpToPx(150, getContext());
 
         if (saveButtonMarginTop < minimumMarginTop)
         {

@@ -30,14 +30,14 @@ import app.live.LiveMatchFragment;
 import app.fenlemex.ReviewDialogFragment;
 import app.purchase.PackagesFragment;
 import app.purchase.PackagesFragment.PurchaseCallback;
-import app.util.DialogHelper;
-import app.util.MatchEvent;
+import dialog.DialogHelper;
+import events.MatchEvent;
 
 /**
  * Shared callback; {@link #kind} selects which screen's result is handled.
  */
 public final class ResultCallback implements Callback, c6.h_2,
-        y8.a_2 {
+        com.google.android.gms.tasks.OnCompleteListener {
     /**
      * Set only by the constructors: 0 league, 1 live match, 2 live alert, 3 operator, 4 review, 5
      * purchase, 6 crash report. target and argument hold the types that constructor took.
@@ -48,7 +48,7 @@ public final class ResultCallback implements Callback, c6.h_2,
 
 
     @Override
-    public void b(y8.m_2 task) {
+    public void onComplete(com.google.android.gms.tasks.Task task) {
         // Used by kind 4. If the fragment is detached there is no activity to launch the review
         // flow on.
         final ReviewDialogFragment fragment = (ReviewDialogFragment) target;
@@ -56,9 +56,9 @@ public final class ResultCallback implements Callback, c6.h_2,
         if(fragment.getActivity() == null) {
             return;
         }
-        if (task.c()) {
+        if (task.isSuccessful()) {
             // We got the ReviewInfo object
-            ReviewInfo reviewInfo = (ReviewInfo) task.b();
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
 
             manager.launchReviewFlow(fragment.getActivity(), reviewInfo);
         }
@@ -97,7 +97,7 @@ public final class ResultCallback implements Callback, c6.h_2,
                 }
                 // Runs on both success and failure, so the button is usable again either way.
                 fragment.saveButton.setEnabled(true);
-                fragment.progressBar.setVisibility(View.VISIBLE);
+                fragment.progressBar.setVisibility(View.GONE);
                 return;
             }
             case 1: {
@@ -116,7 +116,7 @@ public final class ResultCallback implements Callback, c6.h_2,
                     bundle.putString("match", new Gson().toJson(match));
                     navController.navigate(R.id.action_liveFragment_to_liveAnalysisPagerFragment, bundle);
                 }
-                fragment.hideProgress();
+                fragment.finishLoading();
                 return;
             }
             case 2: {
@@ -135,13 +135,13 @@ public final class ResultCallback implements Callback, c6.h_2,
                         // The icon is updated only when the pager sits two fragment levels below
                         // LiveMatchFragment.
                         if (grandParent instanceof LiveMatchFragment) {
-                            ((LiveMatchFragment) grandParent).alertButton.setImageResource(R.drawable.alert_on);
+                            ((LiveMatchFragment) grandParent).actionButton.setImageResource(R.drawable.alert_on);
                         }
                     }
                 } else if (responseCode == 500) {
                     DialogHelper.showAlert(fragment.getString(R.string.warning), "An error occurred while adding live match alert. Please try again", fragment.getContext());
                 }
-                fragment.hideProgress();
+                fragment.finishLoading();
                 // Restores the button in every attached outcome.
                 button.setAlpha(1.0f);
                 button.setEnabled(true);
@@ -166,26 +166,26 @@ public final class ResultCallback implements Callback, c6.h_2,
                 } else if (responseCode == 500) {
                     DialogHelper.showAlert(fragment.getString(R.string.warning), fragment.getString(R.string.an_error_occurred_while_selecting_a_sportsbook_please_try_again), fragment.getContext());
                 }
-                fragment.continueButton.setEnabled(true);
-                fragment.progressBar.setVisibility(View.GONE);
+                fragment.saveButton.setEnabled(true);
+                fragment.saveProgressBar.setVisibility(View.GONE);
                 return;
             }
             default: {
                 final PurchaseCallback callback = (PurchaseCallback) target;
                 final String purchase = (String) argument;
                 Boolean isResultOk = (Boolean) object;
-                if(callback.this$0.getActivity() == null) {
+                if(callback.fragment.getActivity() == null) {
                     return;
                 }
                 if (isResultOk != null && isResultOk) {
-                    PackagesFragment packagesFragment = callback.this$0;
+                    PackagesFragment packagesFragment = callback.fragment;
                     // Refresh the account once every purchase has been processed
-                    if (++packagesFragment.processedCount >= packagesFragment.purchaseCount) {
-                        AuthApi.refreshAccount(new CallbackDispatcher(packagesFragment));
+                    if (++packagesFragment.processedPurchaseCount >= packagesFragment.pendingPurchaseCount) {
+                        AuthApi.getCurrentUser(new CallbackDispatcher(packagesFragment));
                     }
                 }
                 // Called for every result, whether it succeeded or not.
-                callback.this$0.onPurchaseProcessed(purchase);
+                callback.fragment.consumeHuaweiPurchase(purchase);
                 return;
             }
         }

@@ -19,9 +19,9 @@ import app.api.Callback;
 import app.data.MetadataCollector;
 import app.live.LiveMatchFragment;
 import app.purchase.PackagesFragment;
-import app.purchase.PackagesFragment$SetupListener$HistoryListener;
-import app.util.DialogHelper;
-import app.util.MatchEvent;
+import app.purchase.PackagesFragment.PurchaseHistoryListener;
+import dialog.DialogHelper;
+import events.MatchEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public final class ResultCallback2 implements Callback, k6.n_2.b_2, p9.a_2.a_3 {
             k6.n_2.k(database.query("events",
                     new String[] { "_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload",
                     "code", "inline" }, "context_id = ?", new String[] { contextId.toString() }, null, null, null,
-                    String.valueOf(eventStore.d_4.c())), new EventCollector(eventStore, list, transportContext));
+                    String.valueOf(eventStore.d_4.c())), new CallbackDispatcher2(eventStore, list, transportContext));
         }
         final HashMap hashMap = new HashMap<>();
         // Builds an id list such as "event_id IN (3,7)" for ids 3 and 7.
@@ -116,7 +116,7 @@ public final class ResultCallback2 implements Callback, k6.n_2.b_2, p9.a_2.a_3 {
                         // The mutated user is passed back to App.setUser after the country
                         // changes.
                         App.setUser(App.getAccount());
-                        org.greenrobot.eventbus.a_2.b().f(new MatchEvent("RefreshAccount"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MatchEvent("RefreshAccount"));
                         fragment.dismiss();
                     }
                     else if (statusCode == 500) {
@@ -124,7 +124,7 @@ public final class ResultCallback2 implements Callback, k6.n_2.b_2, p9.a_2.a_3 {
                     }
                     // The save controls are reset whatever the outcome.
                     fragment.saveButton.setEnabled(true);
-                    fragment.saveProgressBar.setVisibility(View.VISIBLE);
+                    fragment.saveProgressBar.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -203,23 +203,23 @@ public final class ResultCallback2 implements Callback, k6.n_2.b_2, p9.a_2.a_3 {
                 return;
             }
             default: {
-                final PackagesFragment$SetupListener$HistoryListener listener = (PackagesFragment$SetupListener$HistoryListener) findFragment;
+                final PurchaseHistoryListener listener = (PurchaseHistoryListener) findFragment;
                 final PurchaseHistoryRecord purchase = (PurchaseHistoryRecord) findBet;
                 final Boolean success = (Boolean) result;
-                if (listener.this$1.this$0.getActivity() != null) {
+                if (listener.fragment.getActivity() != null) {
                     if (success != null && success) {
-                        final PackagesFragment fragment = listener.this$1.this$0;
+                        final PackagesFragment fragment = listener.fragment;
                         // Once the processed count reaches the pending count, every further
                         // success fetches the current user.
                         if (++fragment.processedPurchaseCount >= fragment.pendingPurchaseCount) {
                             AuthApi.getCurrentUser(new CallbackDispatcher(fragment));
                         }
                     }
-                    final PackagesFragment fragment = listener.this$1.this$0;
+                    final PackagesFragment fragment = listener.fragment;
                     // The token is consumed whether or not the result succeeded. It is read from
                     // "token", falling back to "purchaseToken".
-                    final JSONObject purchaseJson = purchase.c;
-                    fragment.consumePurchaseToken(purchaseJson.optString("token", purchaseJson.optString("purchaseToken")));
+                    final String purchaseToken = purchase.getPurchaseToken();
+                    fragment.consumePurchaseToken(purchaseToken);
                 }
                 return;
             }
@@ -250,7 +250,7 @@ public final class ResultCallback2 implements Callback, k6.n_2.b_2, p9.a_2.a_3 {
         findBet = country;
     }
 
-    public ResultCallback2(PackagesFragment$SetupListener$HistoryListener listener, PurchaseHistoryRecord purchase) {
+    public ResultCallback2(PurchaseHistoryListener listener, PurchaseHistoryRecord purchase) {
         mode = 4;
         findFragment = listener;
         findBet = purchase;

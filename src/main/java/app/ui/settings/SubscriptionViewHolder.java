@@ -15,7 +15,7 @@ import com.zenrolia.win2win.R;
  * rebinds every field here on each bind, including image and label visibility.
  */
 @SuppressLint({"SetTextI18n"})
-public class SubscriptionViewHolder extends RecyclerView.z_2 {
+public class SubscriptionViewHolder extends RecyclerView.ViewHolder {
 
     public static final int VIEW_TYPE = 0;
     public ConstraintLayout subscriptionLayout;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ItemClickListener;
+import common.ItemClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.zenrolia.win2win.App;
@@ -46,7 +46,7 @@ public class TeamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View view = ViewInflater.inflate2(parent, viewType, parent, false);
+        final View view = ViewInflater.inflate(parent, viewType, parent, false);
         return new TeamViewHolder(view);
     }
 
@@ -55,17 +55,17 @@ public class TeamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         final TeamViewHolder teamHolder = (TeamViewHolder) holder;
         final Team team = teams[position];
         // The placeholder shows until the logo loads or if it fails.
-        requestManager.load(team.image).b().placeholder(R.drawable.placeholder_team).into(teamHolder.logoImage);
-        teamHolder.nameText.setText(team.name);
+        requestManager.load(team.image).centerCrop().placeholder(R.drawable.placeholder_team).into(teamHolder.teamImage);
+        teamHolder.teamText.setText(team.name);
         // the user's favorite team is shown checked
         if (App.getAccount().favoriteTeam != null && App.getAccount().favoriteTeam.id == team.id) {
-            teamHolder.nameText.setTextColor(context.getColor(R.color.colorRed));
-            teamHolder.checkImage.setImageResource(R.drawable.check);
-            teamHolder.checkImage.setColorFilter(context.getColor(R.color.colorRed), PorterDuff.Mode.SRC_IN);
+            teamHolder.teamText.setTextColor(context.getColor(R.color.colorRed));
+            teamHolder.checkboxImage.setImageResource(R.drawable.check);
+            teamHolder.checkboxImage.setColorFilter(context.getColor(R.color.colorRed), PorterDuff.Mode.SRC_IN);
         } else {
-            teamHolder.nameText.setTextColor(context.getColor(R.color.colorBlack));
-            teamHolder.checkImage.setImageResource(R.drawable.check_unchecked);
-            teamHolder.checkImage.setColorFilter(context.getColor(R.color.colorSystemSecondaryBackground), PorterDuff.Mode.SRC_IN);
+            teamHolder.teamText.setTextColor(context.getColor(R.color.colorBlack));
+            teamHolder.checkboxImage.setImageResource(R.drawable.check_unchecked);
+            teamHolder.checkboxImage.setColorFilter(context.getColor(R.color.colorSystemSecondaryBackground), PorterDuff.Mode.SRC_IN);
         }
         // The listener is read on every bind, so a clickListener set after construction reaches
         // rows as they are bound.

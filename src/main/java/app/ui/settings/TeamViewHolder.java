@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ItemClickListener;
+import common.ItemClickListener;
 import com.zenrolia.win2win.R;
 
 /**

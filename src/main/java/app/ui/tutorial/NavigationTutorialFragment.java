@@ -76,11 +76,11 @@ public class NavigationTutorialFragment extends Fragment {
 
         // Hosting this fragment in any activity other than FenleMexTutorialActivity makes this cast
         // throw ClassCastException.
-        AppCompatActivity activity = (FenleMexTutorialActivity) i();
+        AppCompatActivity activity = (FenleMexTutorialActivity) getActivity();
         if (activity != null) {
-            activity.u(toolbar);
-            if (activity.s() != null) {
-                activity.s().n(false);
+            activity.setSupportActionBar(toolbar);
+            if (activity.getSupportActionBar() != null) {
+                activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
         }
 
@@ -93,7 +93,7 @@ public class NavigationTutorialFragment extends Fragment {
                 if (maskLayout.getWidth() > 0) {
                     // Animate
                     Rect[] showHallRects = new Rect[]{
-                            new Rect(0, (int) toolbar.getY(), maskLayout.getWidth(), toolbar.getHeight() + CommonUtils.dpToPx(1, l()))
+                            new Rect(0, (int) toolbar.getY(), maskLayout.getWidth(), toolbar.getHeight() + CommonUtils.dpToPx(1, getContext()))
                     };
 
                     View showHallView;
@@ -103,7 +103,7 @@ public class NavigationTutorialFragment extends Fragment {
                          i = AnimationHelper.animateAndAdd(showHallView, View.ALPHA, new float[]{0.8f}, 1000, i, showHallRects.length)) {
                         Rect rect = null;
                         rect = showHallRects[i];
-                        showHallView = new View(l());
+                        showHallView = new View(getContext());
                         showHallView.setBackgroundResource(R.color.black);
                         // Each overlay starts almost transparent and is handed to animateAndAdd
                         // with an alpha target of 0.8.
@@ -123,15 +123,15 @@ public class NavigationTutorialFragment extends Fragment {
     }
 
     @Override
-    public void N() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
 
         Log.d(TAG, "onDestroy");
     }
 
     @Override
-    public void V() {
-        D = true;
+    public void onResume() {
+        super.onResume();
 
         Log.d(TAG, "onResume");
     }
@@ -147,7 +147,7 @@ public class NavigationTutorialFragment extends Fragment {
     }
 
     @Override
-    public boolean S(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         return false;
     }
 }

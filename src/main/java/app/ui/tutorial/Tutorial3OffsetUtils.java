@@ -10,6 +10,6 @@ public final class Tutorial3OffsetUtils {
      * exceeds left.
      */
     public static int computeOffset(FenleMexTutorial3Fragment fragment, int dpValue, int left) {
-        return left - CommonUtils.dpToPx(dpValue, fragment.l());
+        return left - CommonUtils.dpToPx(dpValue, fragment.getContext());
     }
 }

@@ -41,7 +41,7 @@ public final class TutorialStepRunnable implements Runnable {
                 // over 300 ms. Otherwise it slides back to offset 0.
                 if (fragment.selectedIndexes.size() == 0) {
                     TextView textView = fragment.oddsText;
-                    int dpToPx = CommonUtils.dpToPx(20, fragment.l()) + fragment.oddsText.getWidth();
+                    int dpToPx = CommonUtils.dpToPx(20, fragment.getContext()) + fragment.oddsText.getWidth();
                     Property translationX = View.TRANSLATION_X;
                     float[] values = new float[1];
                     values[0] = dpToPx;
@@ -53,7 +53,7 @@ public final class TutorialStepRunnable implements Runnable {
                     for (Integer it : fragment.selectedIndexes) {
                         // Each selected value is used as a position in listBet, so it must be
                         // below listBet's size.
-                        totalOdd *= fragment.listBet.get(it).odd;
+                        totalOdd *= fragment.bets.get(it).odd;
                     }
                     fragment.oddsText.setText(CommonUtils.formatOdds(Double.valueOf(totalOdd)));
                     TextView textView2 = fragment.oddsText;

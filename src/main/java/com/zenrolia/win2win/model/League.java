@@ -2,7 +2,7 @@ package com.zenrolia.win2win.model;
 
 import com.google.gson.annotations.SerializedName;
 
-public class League {
+public class League implements java.io.Serializable {
     @SerializedName("id")
     public int id = 0;
 

@@ -94,7 +94,7 @@ public class AccountFragment extends Fragment
         adContainer = rootView.findViewById(R.id.adContainerLayout);
         adLayout = rootView.findViewById(R.id.adLayout);
 
-        if (App.getAccount().isAdFree())
+        if (App.getAccount().isProOrLiveActive())
         {
             adContainer.setVisibility(View.GONE);
         }
@@ -132,16 +132,16 @@ public class AccountFragment extends Fragment
 
         // An expiry date grants its tag only when set and strictly later than now; null or past
         // dates add nothing.
-        if (App.getAccount().getGamesExpiryDate() != null && App.getAccount().getGamesExpiryDate().after(new Date()))
+        if (App.getAccount().getGamesEndsAtDate() != null && App.getAccount().getGamesEndsAtDate().after(new Date()))
             enabledTags.add("games");
 
-        if (App.getAccount().getLiveExpiryDate() != null && App.getAccount().getLiveExpiryDate().after(new Date()))
+        if (App.getAccount().getLiveEndsAtDate() != null && App.getAccount().getLiveEndsAtDate().after(new Date()))
             enabledTags.add("live");
 
-        if (App.getAccount().getQuaderelExpiryDate() != null && App.getAccount().getQuaderelExpiryDate().after(new Date()))
+        if (App.getAccount().getQuadeRelEndsAtDate() != null && App.getAccount().getQuadeRelEndsAtDate().after(new Date()))
             enabledTags.add("quaderel");
 
-        if (App.getAccount().getProExpiryDate() != null && App.getAccount().getProExpiryDate().after(new Date()))
+        if (App.getAccount().getProEndsAtDate() != null && App.getAccount().getProEndsAtDate().after(new Date()))
             enabledTags.add("pro");
 
         // Counters add their tag only when above zero.
@@ -154,8 +154,8 @@ public class AccountFragment extends Fragment
         // Finalize the RecyclerView Adapter.
         adapter = new AccountAdapter(menuLabels, enabledTags, getContext());
         // One handler class serves both listeners; the second argument, 0 or 1, selects the role.
-        adapter.accountClickListener = new AccountClickHandler(this, 0);
-        adapter.itemClickListener = new AccountClickHandler(this, 1);
+        adapter.accountListener = new AccountClickHandler(this, 0);
+        adapter.itemListener = new AccountClickHandler(this, 1);
         recyclerView.setAdapter(adapter);
 
         // Registering after the adapter is set matters: a sticky RefreshAccount event may be
@@ -204,7 +204,7 @@ public class AccountFragment extends Fragment
     {
         // The event is sticky, so it is removed once handled; otherwise it would be delivered
         // again to every later subscriber.
-        if (event.message.equals("RefreshAccount"))
+        if (event.type.equals("RefreshAccount"))
         {
             adapter.notifyDataSetChanged();
 

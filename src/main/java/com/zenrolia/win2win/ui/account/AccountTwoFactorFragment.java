@@ -132,7 +132,7 @@ public class AccountTwoFactorFragment extends Fragment
         // Create the root view.
         rootView = inflater.inflate(R.layout.fragment_account_two_factor, container, false);
 
-        if (getArguments() == null) NavHostFragment.findNavController(this).f();
+        if (getArguments() == null) NavHostFragment.findNavController(this).popBackStack();
 
         countryCode = getArguments().getString("country_code");
         phoneNumber = getArguments().getString("phone_number");
@@ -318,7 +318,7 @@ public class AccountTwoFactorFragment extends Fragment
         code6Text.clearFocus();
     }
 
-    public final void setAlertStrokeColors()
+    public final void onVerifyFailed()
     {
         if (getContext() == null) return;
 
@@ -425,7 +425,7 @@ public class AccountTwoFactorFragment extends Fragment
         verifyProgressBar.setVisibility(View.VISIBLE);
 
         // Send the code for verification.
-        AccountRegistrationApi.verifyPhoneCode(countryCode, phoneNumber, code, new Callback(this));
+        AccountRegistrationApi.verifyPhoneCode(countryCode, phoneNumber, code, new app.ui.settings.CallbackDispatcher(this));
     }
     // endregion
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.zenrolia.win2win.App;
 import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.model.Country;
@@ -31,7 +31,7 @@ import app.ui.settings.EditAccountClickListener;
 import app.ui.settings.EditAccountEditorListener;
 
 import dialogs.CountryPickerListener;
-import dialogs.DialogHelper;
+import dialog.DialogHelper;
 
 /**
  * Edits the signed-in account. Fields are prefilled from App.getAccount(), checked in a fixed
@@ -143,23 +143,23 @@ public class EditAccountFragment extends Fragment implements CountryPickerListen
     }
 
     @Override
-    public void N() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
         Log.d(TAG, "onDestroy");
     }
 
     @Override
-    public void V() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         Log.d(TAG, "onResume");
 
         // The toolbar belongs to the activity and is shared by the account screens, so each screen
         // resets the icon, title and action button when it shows. This screen hides the action
         // button.
-        if (i() != null && i() instanceof AccountNavigationActivity) {
-            AccountNavigationActivity navigationActivity = (AccountNavigationActivity) i();
+        if (getActivity() != null && getActivity() instanceof AccountNavigationActivity) {
+            AccountNavigationActivity navigationActivity = (AccountNavigationActivity) getActivity();
             navigationActivity.toolbar.setNavigationIcon(R.drawable.back);
-            String titleString = C(R.string.edit_account);
+            String titleString = getString(R.string.edit_account);
             navigationActivity.titleText.setText(titleString);
             navigationActivity.actionButton.setVisibility(View.GONE);
         }
@@ -174,15 +174,15 @@ public class EditAccountFragment extends Fragment implements CountryPickerListen
             return;
         }
         countryCodeInput.setText((("+" + country.phoneCode)));
-        b_2.f(this)
-                .l(country.image)
-                .b()
-                .l(R.drawable.placeholder)
-                .y(countryImage);
+        Glide.with(this)
+                .load(country.image)
+                .centerCrop()
+                .placeholder(R.drawable.placeholder)
+                .into(countryImage);
         countryImage.setVisibility(View.VISIBLE);
         // The 36dp of left padding keeps the code text clear of the flag image that is now
         // visible.
-        countryCodeInput.setPadding(CommonUtils.dpToPx(36, l()), 0, 0, 0);
+        countryCodeInput.setPadding(CommonUtils.dpToPx(36, getContext()), 0, 0, 0);
     }
     // IMPLEMENTING CountryPickerListener SECTION END
 
@@ -193,16 +193,16 @@ public class EditAccountFragment extends Fragment implements CountryPickerListen
         CountryCodeDialogFragment dialogFragment = new CountryCodeDialogFragment();
         Bundle args = new Bundle();
         args.putSerializable("countries", countries);
-        dialogFragment.l0(args);
+        dialogFragment.setArguments(args);
         dialogFragment.listener = this;
-        dialogFragment.z0(k(), dialogFragment.x);
+        dialogFragment.show(getChildFragmentManager(), dialogFragment.getTag());
     }
 
     /**
      * Removes keyboard from the screen and removes blinking lines from input views
      */
     public final void clearInputFocus() {
-        CommonUtils.hideKeyboard(F, l());
+        CommonUtils.hideKeyboard(getView(), getContext());
         firstNameInput.clearFocus();
         lastNameInput.clearFocus();
         emailInput.clearFocus();
@@ -252,9 +252,9 @@ public class EditAccountFragment extends Fragment implements CountryPickerListen
         // The terms agreement is checked before the birth year is parsed.
         if (!termsCheckbox.isSelected()) {
             DialogHelper.showMessage(
-                    C(R.string.warning),
-                    C(R.string.you_must_agree_to_the_terms_and_private_policy_statement),
-                    l());
+                    getString(R.string.warning),
+                    getString(R.string.you_must_agree_to_the_terms_and_private_policy_statement),
+                    getContext());
             return;
         }
 
@@ -262,9 +262,9 @@ public class EditAccountFragment extends Fragment implements CountryPickerListen
         // Accepted years are 1922 to 2003 inclusive: 1921 is rejected and 2003 passes.
         if (parsedYear <= 1921 || parsedYear > 2003) {
             DialogHelper.showMessage(
-                    C(R.string.warning),
-                    C(R.string.you_must_be_18_years_or_older),
-                    l());
+                    getString(R.string.warning),
+                    getString(R.string.you_must_be_18_years_or_older),
+                    getContext());
             return;
         }
         firstNameInput.setBackgroundResource(R.drawable.background_white_1dp_border_5dp_radius);

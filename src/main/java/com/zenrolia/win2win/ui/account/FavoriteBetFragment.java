@@ -88,8 +88,8 @@ public class FavoriteBetFragment extends Fragment {
 
         betRecyclerView = rootView.findViewById(R.id.recyclerView);
         betRecyclerView.setHasFixedSize(true);
-        betRecyclerView.setLayoutManager(new LinearLayoutManager(l()));
-        BetAdapter betAdapter = new BetAdapter(bets, l());
+        betRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        BetAdapter betAdapter = new BetAdapter(bets, getContext());
         betAdapter.itemClickListener = new CallbackDispatcher(this);
         betRecyclerView.setAdapter(betAdapter);
 
@@ -97,22 +97,22 @@ public class FavoriteBetFragment extends Fragment {
     }
 
     @Override
-    public void N() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
         Log.d(TAG,"onDestroy");
     }
 
     @Override
-    public void V() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         Log.d(TAG,"onResume");
 
         // Hides the shared action button, which the league and team screens show as a search
         // toggle.
-        if (i() != null && i() instanceof AccountNavigationActivity) {
-            AccountNavigationActivity navigationActivity = (AccountNavigationActivity) i();
+        if (getActivity() != null && getActivity() instanceof AccountNavigationActivity) {
+            AccountNavigationActivity navigationActivity = (AccountNavigationActivity) getActivity();
             navigationActivity.toolbar.setNavigationIcon(R.drawable.back);
-            String titleString = C(R.string.favorite_bet);
+            String titleString = getString(R.string.favorite_bet);
             navigationActivity.titleText.setText(titleString);
             navigationActivity.actionButton.setVisibility(View.GONE);
         }

@@ -111,8 +111,8 @@ public class FavoriteLeagueFragment extends Fragment {
         searchText.setOnFocusChangeListener(searchFocusListener);
 
         leagueRecyclerView.setHasFixedSize(true);
-        leagueRecyclerView.setLayoutManager(new LinearLayoutManager(l()));
-        leagueAdapter = new CountryAdapter(filteredCountries, l());
+        leagueRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        leagueAdapter = new CountryAdapter(filteredCountries, getContext());
         leagueAdapter.itemClickListener = new CountryListCallback(this, 0);
         leagueRecyclerView.setAdapter(leagueAdapter);
 
@@ -138,20 +138,20 @@ public class FavoriteLeagueFragment extends Fragment {
     }
 
     @Override
-    public void N() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
         Log.d(TAG,"onDestroy");
     }
 
     @Override
-    public void V() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         Log.d(TAG,"onResume");
 
-        if (i() != null && i() instanceof AccountNavigationActivity) {
-            AccountNavigationActivity navigationActivity = (AccountNavigationActivity) i();
+        if (getActivity() != null && getActivity() instanceof AccountNavigationActivity) {
+            AccountNavigationActivity navigationActivity = (AccountNavigationActivity) getActivity();
             navigationActivity.toolbar.setNavigationIcon(R.drawable.back);
-            String titleString = C(R.string.Leagues);
+            String titleString = getString(R.string.Leagues);
             navigationActivity.titleText.setText(titleString);
 
             // Unlike the edit and bet screens, this one shows the shared action button as a search
@@ -177,7 +177,7 @@ public class FavoriteLeagueFragment extends Fragment {
                 .setDuration(300)
                 .start();
 
-        CommonUtils.hideKeyboard(F, l());
+        CommonUtils.hideKeyboard(getView(), getContext());
         searchText.clearFocus();
     }
 
@@ -188,16 +188,16 @@ public class FavoriteLeagueFragment extends Fragment {
             AnimationHelper.animateProperty(
                     searchLayout,
                     View.TRANSLATION_Y,
-                    new float[]{CommonUtils.dpToPx(50, l())},
+                    new float[]{CommonUtils.dpToPx(50, getContext())},
                     300L);
 
             // The list moves by the same 50dp as the search bar, so both stay aligned.
-            ObjectAnimator.ofFloat(leagueRecyclerView, View.TRANSLATION_Y, new float[]{CommonUtils.dpToPx(50, l())})
+            ObjectAnimator.ofFloat(leagueRecyclerView, View.TRANSLATION_Y, new float[]{CommonUtils.dpToPx(50, getContext())})
                     .setDuration(300)
                     .start();
 
             searchText.requestFocus();
-            CommonUtils.showKeyboard(searchText, l());
+            CommonUtils.showKeyboard(searchText, getContext());
         } else {
             hideSearch();
         }

@@ -67,7 +67,7 @@ public class FavoriteTeamFragment extends Fragment {
                 if (query.equals("") && !query.equals(lastQuery)) {
                     teams = new Team[0];
                     teamAdapter.teams = teams;
-                    teamAdapter.a.b();
+                    teamAdapter.notifyDataSetChanged();
                     emptyLayout.setVisibility(teams.length == 0 ? View.VISIBLE : View.GONE);
                     lastQuery = query;
                 } else if (!query.equals(lastQuery)) {
@@ -117,8 +117,8 @@ public class FavoriteTeamFragment extends Fragment {
         searchText.setOnFocusChangeListener(searchFocusListener);
 
         teamRecyclerView.setHasFixedSize(true);
-        teamRecyclerView.setLayoutManager(new LinearLayoutManager(l()));
-        teamAdapter = new TeamListAdapter(teams, l());
+        teamRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        teamAdapter = new TeamListAdapter(teams, getContext());
         teamAdapter.clickListener = new FavoriteTeamCallback(this, 0);
         teamRecyclerView.setAdapter(teamAdapter);
         // teams starts as an empty array, so the info layout is visible at first.
@@ -132,20 +132,20 @@ public class FavoriteTeamFragment extends Fragment {
     }
 
     @Override
-    public void N() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
         Log.d(TAG,"onDestroy");
     }
 
     @Override
-    public void V() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         Log.d(TAG,"onResume");
 
-        if (i() != null && i() instanceof AccountNavigationActivity) {
-            AccountNavigationActivity navigationActivity = (AccountNavigationActivity) i();
+        if (getActivity() != null && getActivity() instanceof AccountNavigationActivity) {
+            AccountNavigationActivity navigationActivity = (AccountNavigationActivity) getActivity();
             navigationActivity.toolbar.setNavigationIcon(R.drawable.back);
-            String titleString = C(R.string.Teams);
+            String titleString = getString(R.string.Teams);
             navigationActivity.titleText.setText(titleString);
 
             navigationActivity.actionButton.setImageResource(R.drawable.search);
@@ -169,7 +169,7 @@ public class FavoriteTeamFragment extends Fragment {
                 .setDuration(300)
                 .start();
 
-        CommonUtils.hideKeyboard(F, l());
+        CommonUtils.hideKeyboard(getView(), getContext());
         searchText.clearFocus();
     }
 
@@ -181,14 +181,14 @@ public class FavoriteTeamFragment extends Fragment {
         AnimationHelper.animateProperty(
                 searchLayout,
                 View.TRANSLATION_Y,
-                new float[]{CommonUtils.dpToPx(50, l())},
+                new float[]{CommonUtils.dpToPx(50, getContext())},
                 300L);
 
-        ObjectAnimator.ofFloat(teamRecyclerView, View.TRANSLATION_Y, new float[]{CommonUtils.dpToPx(50, l())})
+        ObjectAnimator.ofFloat(teamRecyclerView, View.TRANSLATION_Y, new float[]{CommonUtils.dpToPx(50, getContext())})
                 .setDuration(300)
                 .start();
 
         searchText.requestFocus();
-        CommonUtils.showKeyboard(searchText, l());
+        CommonUtils.showKeyboard(searchText, getContext());
     }
 }

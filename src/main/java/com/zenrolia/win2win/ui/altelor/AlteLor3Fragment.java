@@ -16,11 +16,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import animation.AnimationHelper;
+import analysis.AnimationHelper;
 import app.device.CommonUtils;
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import app.menu.MenuClickListener;
-import tutorial.StepAnimationHelper;
+import static app.tutorial.AnimationHelper.animateAndAdd;
 import app.quaderel.ui.SwitchCallback;
 
 import com.zenrolia.win2win.R;
@@ -67,9 +67,9 @@ public class AlteLor3Fragment extends Fragment {
         viewPager.setAdapter(adapter);
         viewPager.setUserInputEnabled(false);
         TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, new SwitchCallback(AlteLor3Fragment.this));
-        tabLayoutMediator.a();
-        tabLayout.a(tabSelectedListener);
-        tabLayout.k(tabLayout.h(defaultTabIndex), true);
+        tabLayoutMediator.attach();
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
+        tabLayout.selectTab(tabLayout.getTabAt(defaultTabIndex), true);
 
         // maskLayout is zero-sized until its first layout pass. The runnable re-posts itself until
         // getWidth() is positive, then builds the overlay once.
@@ -84,21 +84,21 @@ public class AlteLor3Fragment extends Fragment {
                     // ====== Dim rects ======
                     Rect[] rects = {
                             // top
-                            new Rect(0, 0, maskLayout.getWidth(), CommonUtils.dpToPx(200, l())),
+                            new Rect(0, 0, maskLayout.getWidth(), CommonUtils.dpToPx(200, getContext())),
                             // left
-                            new Rect(0, CommonUtils.dpToPx(200, l()), CommonUtils.dpToPx(16, l()), CommonUtils.dpToPx(90, l())),
+                            new Rect(0, CommonUtils.dpToPx(200, getContext()), CommonUtils.dpToPx(16, getContext()), CommonUtils.dpToPx(90, getContext())),
                             // right
-                            new Rect(maskLayout.getWidth() - CommonUtils.dpToPx(16, l()), CommonUtils.dpToPx(200, l()), CommonUtils.dpToPx(16, l()), CommonUtils.dpToPx(90, l())),
+                            new Rect(maskLayout.getWidth() - CommonUtils.dpToPx(16, getContext()), CommonUtils.dpToPx(200, getContext()), CommonUtils.dpToPx(16, getContext()), CommonUtils.dpToPx(90, getContext())),
                             // bottom
-                            new Rect(0, CommonUtils.dpToPx(290, l()), maskLayout.getWidth(), maskLayout.getHeight())
+                            new Rect(0, CommonUtils.dpToPx(290, getContext()), maskLayout.getWidth(), maskLayout.getHeight())
                     };
                     // the loop step animates the dim view just added and yields the next index
                     View dimView;
                     // i advances only through animateAndAdd's return value. The body indexes
                     // rects[i], so the value must stay within 0 to 3.
-                    for (int i = 0; i < 4; i = StepAnimationHelper.animateAndAdd(dimView, View.ALPHA, new float[]{.8f}, 1000, i, 1)) {
+                    for (int i = 0; i < 4; i = animateAndAdd(dimView, View.ALPHA, new float[]{.8f}, 1000, i, 1)) {
                         Rect rect = rects[i];
-                        dimView = new View(l());
+                        dimView = new View(getContext());
                         dimView.setBackgroundResource(R.color.black);
                         // Starts almost transparent; the loop step takes it to .8.
                         dimView.setAlpha(.01f);
@@ -111,14 +111,14 @@ public class AlteLor3Fragment extends Fragment {
 
                     // ====== Get click rects ======
                     Rect[] clickRects = {
-                            new Rect(CommonUtils.dpToPx(16, l()), CommonUtils.dpToPx(200, l()), maskLayout.getWidth() - CommonUtils.dpToPx(32, l()), CommonUtils.dpToPx(90, l()))
+                            new Rect(CommonUtils.dpToPx(16, getContext()), CommonUtils.dpToPx(200, getContext()), maskLayout.getWidth() - CommonUtils.dpToPx(32, getContext()), CommonUtils.dpToPx(90, getContext()))
                     };
 
                     // Added after the dim views so it lies above them and takes the taps. It
                     // matches the gap, with width W minus 32 dp, e.g. 984 for 1080 when dpToPx(32)
                     // is 96.
                     for (Rect rect : clickRects) {
-                        View v = new View(l());
+                        View v = new View(getContext());
                         maskLayout.addView(v);
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(rect.width, rect.height);
                         layoutParams.leftMargin = rect.x;
@@ -129,28 +129,28 @@ public class AlteLor3Fragment extends Fragment {
 
                     // Covers 90 to 190 dp down, above the gap, so it does not overlap the click
                     // view.
-                    AlteLor3View alteLor3View = new AlteLor3View(l());
+                    AlteLor3View alteLor3View = new AlteLor3View(getContext());
                     maskLayout.addView(alteLor3View);
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(CommonUtils.dpToPx(200, l()), CommonUtils.dpToPx(100, l()));
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(CommonUtils.dpToPx(200, getContext()), CommonUtils.dpToPx(100, getContext()));
                     // The right edge lands at 95% of the width. With 1080 and dpToPx(200) = 600,
                     // the margin is 1026 minus 600 = 426.
-                    layoutParams.leftMargin = (int) (.95 * maskLayout.getWidth() - CommonUtils.dpToPx(200, l()));
-                    layoutParams.topMargin = CommonUtils.dpToPx(90, l());
+                    layoutParams.leftMargin = (int) (.95 * maskLayout.getWidth() - CommonUtils.dpToPx(200, getContext()));
+                    layoutParams.topMargin = CommonUtils.dpToPx(90, getContext());
                     alteLor3View.setLayoutParams(layoutParams);
                     ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(alteLor3View.contentLayout, View.ALPHA, new float[]{1f}).setDuration(500);
                     // This bubble fades in after 1000 ms.
                     objectAnimator.setStartDelay(1000);
                     objectAnimator.start();
 
-                    AlteLor4View alteLor4View = new AlteLor4View(l());
+                    AlteLor4View alteLor4View = new AlteLor4View(getContext());
                     maskLayout.addView(alteLor4View);
-                    RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(CommonUtils.dpToPx(320, l()), CommonUtils.dpToPx(100, l()));
+                    RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(CommonUtils.dpToPx(320, getContext()), CommonUtils.dpToPx(100, getContext()));
                     // The right edge lands at 85% of the width, clamped so the margin never goes
                     // below 0. With 1080 and dpToPx(320) = 960, 918 minus 960 is negative, so the
                     // margin becomes 0.
-                    layoutParams2.leftMargin = Math.max((int) (.85 * maskLayout.getWidth() - CommonUtils.dpToPx(320, l())), 0);
+                    layoutParams2.leftMargin = Math.max((int) (.85 * maskLayout.getWidth() - CommonUtils.dpToPx(320, getContext())), 0);
                     // Sits at 300 dp, just below the gap's 290 dp lower edge.
-                    layoutParams2.topMargin = CommonUtils.dpToPx(300, l());
+                    layoutParams2.topMargin = CommonUtils.dpToPx(300, getContext());
                     alteLor4View.setLayoutParams(layoutParams2);
 
                     AnimationHelper.animate(alteLor4View.contentLayout, View.ALPHA, new float[]{1f}, 500, 2000);
@@ -170,15 +170,15 @@ public class AlteLor3Fragment extends Fragment {
      * Same label-weight handling as the main pager. The view hierarchy must match: the strip child
      * at the tab position is a LinearLayout whose second child is the label.
      */
-    public final TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+    public final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void c(TabLayout.f_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
-            if (l() == null) return;
+            if (getContext() == null) return;
             ViewGroup root = (ViewGroup) tabLayout.getChildAt(0);
-            TextView tv = (TextView) ((LinearLayout) root.getChildAt(tab.d)).getChildAt(1);
+            TextView tv = (TextView) ((LinearLayout) root.getChildAt(tab.getPosition())).getChildAt(1);
             try {
-                Typeface typeface = FontLoader.load(l(), R.font.roboto_medium);
+                Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.roboto_medium);
                 tv.setTypeface(typeface);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -186,13 +186,13 @@ public class AlteLor3Fragment extends Fragment {
         }
 
         @Override
-        public void b(TabLayout.f_2 tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
 
-            if (l() == null) return;
+            if (getContext() == null) return;
             ViewGroup root = (ViewGroup) tabLayout.getChildAt(0);
-            TextView tv = (TextView) ((LinearLayout) root.getChildAt(tab.d)).getChildAt(1);
+            TextView tv = (TextView) ((LinearLayout) root.getChildAt(tab.getPosition())).getChildAt(1);
             try {
-                Typeface typeface = FontLoader.load(l(), R.font.roboto_bold);
+                Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.roboto_bold);
                 tv.setTypeface(typeface);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -200,14 +200,14 @@ public class AlteLor3Fragment extends Fragment {
         }
 
         @Override
-        public void a(TabLayout.f_2 tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
-            if (l() == null) return;
-            if (tab.d == 0) {
+            if (getContext() == null) return;
+            if (tab.getPosition() == 0) {
                 ViewGroup root = (ViewGroup) tabLayout.getChildAt(0);
-                TextView tv = (TextView) ((LinearLayout) root.getChildAt(tab.d)).getChildAt(1);
+                TextView tv = (TextView) ((LinearLayout) root.getChildAt(tab.getPosition())).getChildAt(1);
                 try {
-                    Typeface typeface = FontLoader.load(l(), R.font.roboto_bold);
+                    Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.roboto_bold);
                     tv.setTypeface(typeface);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -218,38 +218,38 @@ public class AlteLor3Fragment extends Fragment {
 
 
     @Override
-    public void N() {
+    public void onDestroy() {
 
-        D = true;
+        super.onDestroy();
         Log.d("WinExTutorial3Fragment", "onDestroy");
     }
 
     @Override
-    public void V() {
+    public void onResume() {
 
-        D = true;
+        super.onResume();
         Log.d("WinExTutorial3Fragment", "onResume");
 
         // Set custom navigation bar
-        Fragment navFragment = AlteLor3Fragment.this.u;
+        Fragment navFragment = AlteLor3Fragment.this.getParentFragment();
         if (navFragment != null) {
             Fragment navCustomFragment = ((Fragment) navFragment)
-                    .u;
+                    .getParentFragment();
 
             // Only a NavigationTutorialFragment found two u levels up is changed. The menu opens
             // through the click view over the gap.
             if (navCustomFragment instanceof NavigationTutorialFragment) {
                 ((NavigationTutorialFragment) navCustomFragment).toolbar.setNavigationIcon(null);
-                ((NavigationTutorialFragment) navCustomFragment).titleView.setText(C(R.string.QuadeRel));
+                ((NavigationTutorialFragment) navCustomFragment).titleView.setText(getString(R.string.QuadeRel));
                 ((NavigationTutorialFragment) navCustomFragment).menuButton.setVisibility(View.VISIBLE);
             }
         }
 
         // Passes V() to the child at the current pager position, unless k().L() has no entry at
         // that index.
-        if (k().L().size() > viewPager.getCurrentItem())
-            ((Fragment) k().L()
+        if (getChildFragmentManager().getFragments().size() > viewPager.getCurrentItem())
+            ((Fragment) getChildFragmentManager().getFragments()
                     .get(viewPager.getCurrentItem()))
-                    .V();
+                    .onResume();
     }
 }

@@ -20,10 +20,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.device.CommonUtils;
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import app.menu.MenuClickListener;
-import anim.AnimationHelper;
-import step.StepAnimator;
+import analysis.AnimationHelper;
+import static app.tutorial.AnimationHelper.animateAndAdd;
 import app.quaderel.ui.SwitchCallback;
 
 import altelor.NavigationTutorialFragment;
@@ -37,7 +37,7 @@ public class AlteLor5Fragment extends Fragment {
     public RelativeLayout maskLayout;
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A second call returns the first inflated tree unchanged, so the mask, touch area and
         // callout below are built only once per fragment instance.
         if (rootView != null) {
@@ -57,11 +57,11 @@ public class AlteLor5Fragment extends Fragment {
         // Swiping is off, so the page changes only through tab selection.
         viewPager.setUserInputEnabled(false);
 
-        new TabLayoutMediator(tabLayout, viewPager, new SwitchCallback(this)).a();
+        new TabLayoutMediator(tabLayout, viewPager, new SwitchCallback(this)).attach();
         // The listener is added before the selection below so that selection reaches it.
         tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
-        tabLayout.k(tabLayout.getTabAt(DEFAULT_TAB), true);
+        tabLayout.selectTab(tabLayout.getTabAt(DEFAULT_TAB), true);
 
         Handler handler = new Handler(Looper.getMainLooper());
         // This is checked 100ms after setup. Until the layout has a width, the else branch reposts
@@ -75,16 +75,16 @@ public class AlteLor5Fragment extends Fragment {
                     // window. It spans x from 16dp to width minus 16dp and y from 200dp to 290dp.
                     // With a 1080px width at 3px per dp, that window is 984 by 270px at (48, 600).
                     Rect[] windowRects = new Rect[]{
-                            new Rect(0, 0, maskLayout.getWidth(), CommonUtils.dpToPx(200, l())),
-                            new Rect(0, CommonUtils.dpToPx(200, l()), CommonUtils.dpToPx(16, l()), CommonUtils.dpToPx(90, l())),
-                            new Rect(maskLayout.getWidth() - CommonUtils.dpToPx(16, l()), CommonUtils.dpToPx(200, l()), CommonUtils.dpToPx(16, l()), CommonUtils.dpToPx(90, l())),
-                            new Rect(0, CommonUtils.dpToPx(290, l()), maskLayout.getWidth(), maskLayout.getHeight())
+                            new Rect(0, 0, maskLayout.getWidth(), CommonUtils.dpToPx(200, getContext())),
+                            new Rect(0, CommonUtils.dpToPx(200, getContext()), CommonUtils.dpToPx(16, getContext()), CommonUtils.dpToPx(90, getContext())),
+                            new Rect(maskLayout.getWidth() - CommonUtils.dpToPx(16, getContext()), CommonUtils.dpToPx(200, getContext()), CommonUtils.dpToPx(16, getContext()), CommonUtils.dpToPx(90, getContext())),
+                            new Rect(0, CommonUtils.dpToPx(290, getContext()), maskLayout.getWidth(), maskLayout.getHeight())
                     };
                     // The loop has no increment of its own. It advances only through the value the
                     // step call returns.
                     for (int i = 0; i < windowRects.length; ) {
                         Rect windowRect = windowRects[i];
-                        View maskView = new View(l());
+                        View maskView = new View(getContext());
                         maskView.setBackgroundResource(R.color.black);
                         // Each band starts almost transparent. The call below is given 0.8 alpha
                         // and 1000ms.
@@ -94,16 +94,16 @@ public class AlteLor5Fragment extends Fragment {
                         maskViewParams.leftMargin = windowRect.x;
                         maskViewParams.topMargin = windowRect.y;
                         maskView.setLayoutParams(maskViewParams);
-                        i = StepAnimator.animateAndAdvance(maskView, View.ALPHA, new float[]{0.8f}, 1000L, i, 1);
+                        i = animateAndAdd(maskView, View.ALPHA, new float[]{0.8f}, 1000L, i, 1);
                     }
 
                     // This rectangle matches the unmasked window exactly. Because it is added
                     // after the bands, it sits above them.
                     Rect[] clickRects = new Rect[]{
-                            new Rect(CommonUtils.dpToPx(16, l()), CommonUtils.dpToPx(200, l()), maskLayout.getWidth() - CommonUtils.dpToPx(32, l()), CommonUtils.dpToPx(90, l()))
+                            new Rect(CommonUtils.dpToPx(16, getContext()), CommonUtils.dpToPx(200, getContext()), maskLayout.getWidth() - CommonUtils.dpToPx(32, getContext()), CommonUtils.dpToPx(90, getContext()))
                     };
                     for (Rect clickRect : clickRects) {
-                        View touchView = new View(l());
+                        View touchView = new View(getContext());
                         maskLayout.addView(touchView);
                         RelativeLayout.LayoutParams touchViewParams = new RelativeLayout.LayoutParams(clickRect.width, clickRect.height);
                         touchViewParams.leftMargin = clickRect.x;
@@ -112,14 +112,14 @@ public class AlteLor5Fragment extends Fragment {
                         touchView.setOnClickListener(new MenuClickListener(AlteLor5Fragment.this));
                     }
 
-                    AlteLor5View tutorial5View = new AlteLor5View(l());
+                    AlteLor5View tutorial5View = new AlteLor5View(getContext());
                     maskLayout.addView(tutorial5View);
-                    RelativeLayout.LayoutParams tutorial5ViewParams = new RelativeLayout.LayoutParams(CommonUtils.dpToPx(320, l()), CommonUtils.dpToPx(100, l()));
+                    RelativeLayout.LayoutParams tutorial5ViewParams = new RelativeLayout.LayoutParams(CommonUtils.dpToPx(320, getContext()), CommonUtils.dpToPx(100, getContext()));
                     // The callout is 320dp wide with its right edge 10dp inside the layout, and
                     // its top is 10dp below the window. On a 1080px width at 3px per dp the left
                     // margin is 90px. Below 330dp of width the margin goes negative.
-                    tutorial5ViewParams.leftMargin = maskLayout.getWidth() - CommonUtils.dpToPx(330, l());
-                    tutorial5ViewParams.topMargin = CommonUtils.dpToPx(300, l());
+                    tutorial5ViewParams.leftMargin = maskLayout.getWidth() - CommonUtils.dpToPx(330, getContext());
+                    tutorial5ViewParams.topMargin = CommonUtils.dpToPx(300, getContext());
                     tutorial5View.setLayoutParams(tutorial5ViewParams);
 
                     // This fades in contentLayout, which the view's constructor left at alpha 0.
@@ -136,43 +136,43 @@ public class AlteLor5Fragment extends Fragment {
     }
 
     @Override
-    public void N() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
         Log.d("WinExTutorial5Fragment","onDestroy");
     }
 
     @Override
-    public void V() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         Log.d("WinExTutorial5Fragment", "onResume");
 
         // The toolbar is changed only when u.u is a NavigationTutorialFragment. Otherwise nothing
         // is touched.
-        if (u != null && u.u instanceof NavigationTutorialFragment) {
-            ((NavigationTutorialFragment) u.u).toolbar.setNavigationIcon(null);
-            ((NavigationTutorialFragment) u.u).titleView.setText(C(R.string.QuadeRel));
-            ((NavigationTutorialFragment) u.u).menuButton.setVisibility(View.VISIBLE);
+        if (getParentFragment() != null && getParentFragment().getParentFragment() instanceof NavigationTutorialFragment) {
+            ((NavigationTutorialFragment) getParentFragment().getParentFragment()).toolbar.setNavigationIcon(null);
+            ((NavigationTutorialFragment) getParentFragment().getParentFragment()).titleView.setText(getString(R.string.QuadeRel));
+            ((NavigationTutorialFragment) getParentFragment().getParentFragment()).menuButton.setVisibility(View.VISIBLE);
         }
 
         // If the list is shorter than the current page index, the call is skipped instead of
         // throwing.
-        if (k().L().size() > viewPager.getCurrentItem()) {
-            k().L().get(viewPager.getCurrentItem()).V();
+        if (getChildFragmentManager().getFragments().size() > viewPager.getCurrentItem()) {
+            getChildFragmentManager().getFragments().get(viewPager.getCurrentItem()).onResume();
         }
     }
 
-    public final TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+    public final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.Tab tab) {
-            if (l() == null) return;
+        public void onTabReselected(TabLayout.Tab tab) {
+            if (getContext() == null) return;
             // This callback restyles only the tab at position 0.
-            if (tab.d == 0) {
+            if (tab.getPosition() == 0) {
                 // The text is reached as child 1 of the tab's LinearLayout inside tabLayout's
                 // first child. A changed hierarchy throws here, outside the try, which catches
                 // only font failures.
-                TextView textView = ((TextView) ((LinearLayout) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(tab.d)).getChildAt(1));
+                TextView textView = ((TextView) ((LinearLayout) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1));
                 try {
-                    textView.setTypeface(FontLoader.loadFont(l(), R.font.roboto_bold));
+                    textView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.roboto_bold));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -180,23 +180,23 @@ public class AlteLor5Fragment extends Fragment {
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
-            if (l() == null) return;
-            TextView textView = ((TextView) ((LinearLayout) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(tab.d)).getChildAt(1));
+        public void onTabSelected(TabLayout.Tab tab) {
+            if (getContext() == null) return;
+            TextView textView = ((TextView) ((LinearLayout) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1));
             try {
-                textView.setTypeface(FontLoader.loadFont(l(), R.font.roboto_bold));
+                textView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.roboto_bold));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
-            if (l() == null) return;
-            TextView textView = ((TextView) ((LinearLayout) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(tab.d)).getChildAt(1));
+        public void onTabUnselected(TabLayout.Tab tab) {
+            if (getContext() == null) return;
+            TextView textView = ((TextView) ((LinearLayout) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1));
             try {
                 // Unlike the other two callbacks, this one sets the medium weight.
-                textView.setTypeface(FontLoader.loadFont(l(), R.font.roboto_medium));
+                textView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.roboto_medium));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -9,14 +9,14 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.model.Rect;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import step.StepAnimator;
+import app.tutorial.AnimationHelper;
 
 import altelor.NavigationTutorialFragment;
 
@@ -31,12 +31,12 @@ public class AlteLorActivity extends AppCompatActivity {
         bottomNavigation = findViewById(R.id.bottomNavigationView);
         maskLayout = findViewById(R.id.maskLayout);
 
-        FragmentManager fragmentManager = o();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // The "quaderel" tag allows later lookup of this fragment in the manager.
-        transaction.doAddOp(R.id.containerLayout, new NavigationTutorialFragment(), "quaderel", 1);
-        transaction.c();
+        transaction.add(R.id.containerLayout, new NavigationTutorialFragment(), "quaderel");
+        transaction.commit();
 
         // A null tint list draws the item icons in their own colors.
         bottomNavigation.setItemIconTintList(null);
@@ -66,7 +66,7 @@ public class AlteLorActivity extends AppCompatActivity {
                         maskViewParams.leftMargin = windowRect.x;
                         maskViewParams.topMargin = windowRect.y;
                         maskView.setLayoutParams(maskViewParams);
-                        i = StepAnimator.animateAndAdvance(maskView, View.ALPHA, new float[]{0.8f}, 1000L, i, 1);
+                        i = AnimationHelper.animateAndAdd(maskView, View.ALPHA, new float[]{0.8f}, 1000L, i, 1);
                     }
 
                 } else {

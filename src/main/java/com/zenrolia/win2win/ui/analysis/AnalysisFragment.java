@@ -39,7 +39,6 @@ import app.api.MatchDataApi;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.Subscription;
 import org.greenrobot.eventbus.ThreadMode;
 
 import events.MatchEvent;
@@ -87,7 +86,7 @@ public class AnalysisFragment extends Fragment {
         // Without arguments there is no match. The view comes back unwired: the buttons, the list
         // and the bus registration are all skipped.
         if(args == null) {
-            NavHostFragment.findNavController(this).f();
+            NavHostFragment.findNavController(this).popBackStack();
             return rootView;
         }
 
@@ -141,36 +140,7 @@ public class AnalysisFragment extends Fragment {
 
         // Remove this subscriber from the default event bus
         EventBus eventBus = EventBus.getDefault();
-        // This locks the bus instance, the same monitor its own register and unregister hold, so
-        // the maps can't change during the walk.
-        synchronized (eventBus) {
-            List subscribedTypes = eventBus.typesBySubscriber.get(this);
-            if (subscribedTypes != null) {
-                for (Class eventType : (List<Class>) subscribedTypes) {
-                    List subscriptions = eventBus.subscriptionsByEventType.get(eventType);
-                    if (subscriptions != null) {
-                        int size = subscriptions.size();
-                        for (int i = 0; i < size; i++) {
-                            Subscription subscription = (Subscription) subscriptions.get(i);
-                            if (subscription.subscriber == this) {
-                                // Marked inactive before removal, so a post already handing out
-                                // this subscription skips it.
-                                subscription.active = false;
-                                subscriptions.remove(i);
-                                // Step back so the element shifted into slot i is not skipped.
-                                i--;
-                                size--;
-                            }
-                        }
-                    }
-                }
-                eventBus.typesBySubscriber.remove(this);
-            } else {
-                // Reached when onCreateView returned early and never registered.
-                eventBus.logger.log(Level.WARNING,
-                        "Subscriber to unregister was not registered before: " + String.valueOf(getClass()));
-            }
-        }
+        eventBus.unregister(this);
     }
 
     /**
@@ -206,10 +176,10 @@ public class AnalysisFragment extends Fragment {
             }
             RequestManager requestManager = parent.requestManager;
             if (requestManager != null) {
-                ((RequestBuilder) ((RequestBuilder) requestManager.load(match.home.image).f())
-                        .l(com.zenrolia.win2win.R.drawable.placeholder_team)).into(parent.homeImage);
-                ((RequestBuilder) ((RequestBuilder) parent.requestManager.load(match.away.image).f())
-                        .l(com.zenrolia.win2win.R.drawable.placeholder_team)).into(parent.awayImage);
+                ((RequestBuilder) ((RequestBuilder) requestManager.load(match.home.image).circleCrop())
+                        .placeholder(com.zenrolia.win2win.R.drawable.placeholder_team)).into(parent.homeImage);
+                ((RequestBuilder) ((RequestBuilder) parent.requestManager.load(match.away.image).circleCrop())
+                        .placeholder(com.zenrolia.win2win.R.drawable.placeholder_team)).into(parent.awayImage);
             }
 
             parent.homeName.setText(match.home.abbreviation);
@@ -271,7 +241,7 @@ public class AnalysisFragment extends Fragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MatchEvent matchEvent) {
         if(matchEvent.type.equals("RefreshTips")) {
-            tipsAdapter.f(1);
+            tipsAdapter.notifyItemChanged(1);
             // The event is removed once handled so no later subscriber gets it again.
             EventBus.getDefault().removeStickyEvent(matchEvent);
         }

@@ -55,7 +55,7 @@ public class CommentaryFragment extends Fragment {
     public Match match;
     public int loadCount = 0;
     public int unusedCount = 0;
-    public static final int DEFAULT_INDEX = 0;
+    public static final int FRAGMENT_ID = 0;
     public boolean refreshing = false;
 
     public View rootView;
@@ -106,7 +106,7 @@ public class CommentaryFragment extends Fragment {
         lineUpsButton.setOnClickListener(new NavigationClickListener(this, 2));
 
         // For ad-free users the container is hidden and no banner is created.
-        if (App.getAccount().isAdFree()) {
+        if (App.getAccount().isProOrLiveActive()) {
             adContainerLayout.setVisibility(View.GONE);
         } else {
             Context context = getContext();

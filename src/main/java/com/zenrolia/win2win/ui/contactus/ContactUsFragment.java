@@ -108,7 +108,7 @@ public class ContactUsFragment extends Fragment {
             public void afterTextChanged(Editable editable) {
                 // Colors are read through l(), so the counter is left unchanged while it returns
                 // null.
-                if(l() == null) {
+                if(getContext() == null) {
                     return;
                 }
 
@@ -117,17 +117,17 @@ public class ContactUsFragment extends Fragment {
                 // At 0 characters the counter is hidden. From 1 to 1024 it shows gray, for example
                 // "12 / 1024". Above that it shows red, for example "1025 / 1024".
                 if(length == 0) {
-                    countText.setTextColor(l().getColor(R.color.colorGray));
+                    countText.setTextColor(getContext().getColor(R.color.colorGray));
                     countText.setText("0 / 1024");
                     countText.setVisibility(View.INVISIBLE);
                 }
                 else if (length <= 1024) {
-                    countText.setTextColor(l().getColor(R.color.colorGray));
+                    countText.setTextColor(getContext().getColor(R.color.colorGray));
                     countText.setText(length + " / 1024");
                     countText.setVisibility(View.VISIBLE);
                 }
                 else {
-                    countText.setTextColor(l().getColor(R.color.colorRed));
+                    countText.setTextColor(getContext().getColor(R.color.colorRed));
                     countText.setText(length + " / 1024");
                     countText.setVisibility(View.VISIBLE);
                 }
@@ -147,7 +147,7 @@ public class ContactUsFragment extends Fragment {
      * Hides the keyboard before dropping focus from all three fields.
      */
     public final void clearFocus() {
-        CommonUtils.hideKeyboard(F, l());
+        CommonUtils.hideKeyboard(getView(), getContext());
         nameText.clearFocus();
         emailText.clearFocus();
         bodyText.clearFocus();

@@ -34,8 +34,8 @@ public class ContactUsNavigationActivity extends AppCompatActivity {
         // is not null.
         setSupportActionBar(toolbar);
 
-        if(s() != null) {
-            s().n(false);
+        if(getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         actionButton.setOnClickListener(new ClickHandler(this));

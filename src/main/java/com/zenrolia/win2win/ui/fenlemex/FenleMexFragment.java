@@ -113,10 +113,10 @@ public class FenleMexFragment extends Fragment {
         saveButton.setOnClickListener(new FenleMexClickListener(this, 2));
         mySlipsButton.setOnClickListener(new FenleMexClickListener(this, 3));
 
-        if (App.getAccount().isAdFree()) {
+        if (App.getAccount().isProOrLiveActive()) {
             adContainerLayout.setVisibility(View.GONE);
         } else {
-            Context context = l();
+            Context context = getContext();
             if (context != null) {
                 // Banner width in dp is the screen width in pixels divided by density, then offset
                 // by -48. For example, 1080 px at density 3 gives 360, and 360 - 48 = 312.
@@ -132,7 +132,7 @@ public class FenleMexFragment extends Fragment {
                     AdRequest adRequest = new AdRequest.Builder().build();
                     adView.loadAd(adRequest);
                 } else {
-                    BannerView bannerView = new BannerView(l());
+                    BannerView bannerView = new BannerView(getContext());
                     HuaweiBannerSizer.setBannerSize(adSize, 50, bannerView);
                     HuaweiBannerLoader.loadBanner(adLayout, bannerView, "YOUR_HUAWEI_AD_ID");
                 }
@@ -141,15 +141,15 @@ public class FenleMexFragment extends Fragment {
 
         // Parks the label 1000 dp to the right until its width is known. onViewCreated then moves
         // it to just past the edge.
-        totalOddsText.setTranslationX(CommonUtils.dpToPx(1000, l()));
+        totalOddsText.setTranslationX(CommonUtils.dpToPx(1000, getContext()));
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
-        adapter = new FenleMexAdapter(bets, selectedIndices, l());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new FenleMexAdapter(bets, selectedIndices, getContext());
         // Swipe callbacks use numbers 1-3. The refresh listener uses 0 and the load result uses 4.
-        adapter.swipeDeleteCallback = new FenleMexCallback(this, 1);
+        adapter.swipeDeleteCallback = new FenleMexCallback(this, 3);
         adapter.swipeEditCallback = new FenleMexCallback(this, 2);
-        adapter.swipeCallback = new FenleMexCallback(this, 3);
+        adapter.swipeCallback = new FenleMexCallback(this, 1);
         recyclerView.setAdapter(adapter);
 
         return rootView;
@@ -188,32 +188,32 @@ public class FenleMexFragment extends Fragment {
     };
 
     @Override
-    public void N() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
         Log.d("FenleMexFragment", "onDestroy");
     }
 
     @Override
-    public void T() {
-        D = true;
-        IronSource.onPause(i());
+    public void onPause() {
+        super.onPause();
+        IronSource.onPause(getActivity());
     }
 
     @Override
-    public void V() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         Log.d("FenleMexFragment", "onResume");
 
         // The toolbar is changed only when the parent is a NavigationFragment.
-        if (u != null && u.u instanceof NavigationFragment) {
-            NavigationFragment navigationFragment = (NavigationFragment) u.u;
+        if (getParentFragment() != null && getParentFragment().getParentFragment() instanceof NavigationFragment) {
+            NavigationFragment navigationFragment = (NavigationFragment) getParentFragment().getParentFragment();
             navigationFragment.toolbar.setNavigationIcon(null);
-            navigationFragment.setToolbarTitle(C(com.zenrolia.win2win.R.string.FenleMex));
+            navigationFragment.showTitle(getString(com.zenrolia.win2win.R.string.FenleMex));
             navigationFragment.menuButton.setVisibility(View.VISIBLE);
             navigationFragment.menuButton.setOnClickListener(new FenleMexClickListener(this, 4));
-            navigationFragment.infoButton.setImageResource(com.zenrolia.win2win.R.drawable.info);
-            navigationFragment.infoButton.setVisibility(View.VISIBLE);
-            navigationFragment.infoButton.setOnClickListener(new FenleMexClickListener(this, 5));
+            navigationFragment.actionButton.setImageResource(com.zenrolia.win2win.R.drawable.info);
+            navigationFragment.actionButton.setVisibility(View.VISIBLE);
+            navigationFragment.actionButton.setOnClickListener(new FenleMexClickListener(this, 5));
         }
 
         // Runs on every V call, so returning to this screen refetches the list and drops the
@@ -222,14 +222,14 @@ public class FenleMexFragment extends Fragment {
 
         // The tutorial shows at most once. The flag is saved before the activity starts, so
         // leaving the tutorial early does not bring it back.
-        if (!PreferenceManager.getDefaultSharedPreferences(l()).getBoolean("fenleMexTutorialDidAppear", false)) {
-            PreferenceManager.getDefaultSharedPreferences(l()).edit().putBoolean("fenleMexTutorialDidAppear", true).apply();
+        if (!PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("fenleMexTutorialDidAppear", false)) {
+            PreferenceManager.getDefaultSharedPreferences(getContext()).edit().putBoolean("fenleMexTutorialDidAppear", true).apply();
 
-            Intent intent = new Intent(l(), FenleMexTutorialActivity.class);
+            Intent intent = new Intent(getContext(), FenleMexTutorialActivity.class);
             startActivity(intent);
         }
 
-        IronSource.onResume(i());
+        IronSource.onResume(getActivity());
     }
 
     @Override
@@ -242,7 +242,7 @@ public class FenleMexFragment extends Fragment {
                 // A width of 0 means layout has not run yet, so the runnable reposts itself until
                 // it has.
                 if (totalOddsText.getWidth() > 0) {
-                    totalOddsText.setTranslationX(totalOddsText.getWidth() + CommonUtils.dpToPx(20, l()));
+                    totalOddsText.setTranslationX(totalOddsText.getWidth() + CommonUtils.dpToPx(20, getContext()));
                 } else {
                     handler.post(this);
                 }
@@ -253,7 +253,7 @@ public class FenleMexFragment extends Fragment {
     public final void updateTotalOdds() {
         // With nothing selected, the label slides out by its width plus 20 dp over 300 ms.
         if (selectedIndices.size() == zeroValue) {
-            ObjectAnimator.ofFloat(totalOddsText, View.TRANSLATION_X, new float[]{((totalOddsText.getWidth() + CommonUtils.dpToPx(20, l())))}).setDuration(300).start();
+            ObjectAnimator.ofFloat(totalOddsText, View.TRANSLATION_X, new float[]{((totalOddsText.getWidth() + CommonUtils.dpToPx(20, getContext())))}).setDuration(300).start();
         } else {
             // Total odds is the product of the selected odds, starting from 1. For example, 1.5
             // and 2.0 give 3.0. Every index must still be valid in bets.

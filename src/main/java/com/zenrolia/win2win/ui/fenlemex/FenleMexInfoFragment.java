@@ -28,24 +28,24 @@ public class FenleMexInfoFragment extends Fragment {
     }
 
     @Override
-    public void N() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
         Log.d("FenleMexInfoFragment", "onDestroy");
     }
 
     @Override
-    public void V() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         Log.d("FenleMexInfoFragment", "onResume");
 
         // Only when the parent is a NavigationFragment: shows the back icon and hides the menu and
         // info buttons while this page is visible.
-        if (u != null && u.u instanceof NavigationFragment) {
-            NavigationFragment navigationFragment = (NavigationFragment) u.u;
+        if (getParentFragment() != null && getParentFragment().getParentFragment() instanceof NavigationFragment) {
+            NavigationFragment navigationFragment = (NavigationFragment) getParentFragment().getParentFragment();
             navigationFragment.toolbar.setNavigationIcon(com.zenrolia.win2win.R.drawable.back);
-            navigationFragment.setToolbarTitle(C(com.zenrolia.win2win.R.string.Information));
+            navigationFragment.showTitle(getString(com.zenrolia.win2win.R.string.Information));
             navigationFragment.menuButton.setVisibility(View.INVISIBLE);
-            navigationFragment.infoButton.setVisibility(View.INVISIBLE);
+            navigationFragment.actionButton.setVisibility(View.INVISIBLE);
         }
     }
 

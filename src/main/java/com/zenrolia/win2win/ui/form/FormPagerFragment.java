@@ -30,7 +30,7 @@ import app.api.FormLoader;
 import app.form.AnalysisClickListener;
 import app.form.FormPagerCallback;
 
-import c0.e_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import matches.ui.MatchHeaderFragment;
 
@@ -56,21 +56,21 @@ public class FormPagerFragment extends Fragment {
     public int tabIndex = 0;
     public boolean refreshStarted = false;
     public View rootView;
-    public final TabLayout.d_2 tabListener = new TabLayout.d_2() {
+    public final TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
         // Bold caption for the tab
         @Override
-        public void b(TabLayout.f_2 tab) {
-            if(l() == null) {
+        public void onTabSelected(TabLayout.Tab tab) {
+            if(getContext() == null) {
                 return;
             }
 
             // The tab view is child tab.d of the tab strip, which is the TabLayout's first child.
             // Its caption is child 1. A different tab layout would break these casts. Typeface
             // errors are only printed, and the caption keeps its current font.
-            LinearLayout tabLayout = (LinearLayout) ((ViewGroup)FormPagerFragment.this.tabLayout.getChildAt(0)).getChildAt(tab.d);
+            LinearLayout tabLayout = (LinearLayout) ((ViewGroup)FormPagerFragment.this.tabLayout.getChildAt(0)).getChildAt(tab.getPosition());
             TextView normalHomeCaption = (TextView) tabLayout.getChildAt(1);
             try {
-                normalHomeCaption.setTypeface(e_2.a(l(), R.font.roboto_bold));
+                normalHomeCaption.setTypeface(ResourcesCompat.getFont(getContext(), R.font.roboto_bold));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -78,15 +78,15 @@ public class FormPagerFragment extends Fragment {
 
         // Medium caption for the tab
         @Override
-        public void c(TabLayout.f_2 tab) {
-            if(l() == null) {
+        public void onTabUnselected(TabLayout.Tab tab) {
+            if(getContext() == null) {
                 return;
             }
 
-            LinearLayout tabLayout = (LinearLayout) ((ViewGroup)FormPagerFragment.this.tabLayout.getChildAt(0)).getChildAt(tab.d);
+            LinearLayout tabLayout = (LinearLayout) ((ViewGroup)FormPagerFragment.this.tabLayout.getChildAt(0)).getChildAt(tab.getPosition());
             TextView normalHomeCaption = (TextView) tabLayout.getChildAt(1);
             try {
-                normalHomeCaption.setTypeface(e_2.a(l(), R.font.roboto_medium));
+                normalHomeCaption.setTypeface(ResourcesCompat.getFont(getContext(), R.font.roboto_medium));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -94,15 +94,15 @@ public class FormPagerFragment extends Fragment {
 
         // Bold caption, only for the first tab
         @Override
-        public void a(TabLayout.f_2 tab) {
-            if(l() == null || tab.d != 0) {
+        public void onTabReselected(TabLayout.Tab tab) {
+            if(getContext() == null || tab.getPosition() != 0) {
                 return;
             }
 
-            LinearLayout tabLayout = (LinearLayout) ((ViewGroup)FormPagerFragment.this.tabLayout.getChildAt(0)).getChildAt(tab.d);
+            LinearLayout tabLayout = (LinearLayout) ((ViewGroup)FormPagerFragment.this.tabLayout.getChildAt(0)).getChildAt(tab.getPosition());
             TextView normalHomeCaption = (TextView) tabLayout.getChildAt(1);
             try {
-                normalHomeCaption.setTypeface(e_2.a(l(), R.font.roboto_bold));
+                normalHomeCaption.setTypeface(ResourcesCompat.getFont(getContext(), R.font.roboto_bold));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -121,14 +121,14 @@ public class FormPagerFragment extends Fragment {
 
         // Without f there is no match to parse. f() is called on the nav controller, and the bare
         // view is returned with every field unset.
-        if(f == null) {
-            NavHostFragment.findNavController(this).f();
+        if(getArguments() == null) {
+            NavHostFragment.findNavController(this).popBackStack();
             return rootView;
         }
 
         Gson gson = new Gson();
         // The key "match" must stay the same as the one navigateToTab writes.
-        match = gson.fromJson(f.getString("match"), Match.class);
+        match = gson.fromJson(getArguments().getString("match"), Match.class);
 
         swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
         tabLayout = rootView.findViewById(R.id.tabLayout);
@@ -151,8 +151,8 @@ public class FormPagerFragment extends Fragment {
         coachButton.setOnClickListener(new AnalysisClickListener(this, 4));
         refereeButton.setOnClickListener(new AnalysisClickListener(this, 5));
 
-        if(l() != null) {
-            formButton.setTextColor(l().getColor(R.color.colorOrange));
+        if(getContext() != null) {
+            formButton.setTextColor(getContext().getColor(R.color.colorOrange));
         }
         formButton.setBackgroundResource(R.color.colorBlack);
 
@@ -186,11 +186,11 @@ public class FormPagerFragment extends Fragment {
 
         // Runs on every resume, so returning here again shows the back icon, hides the menu and
         // action buttons, and shows this match in the header.
-        if(this.u != null && this.u.u instanceof MatchHeaderFragment) {
-            ((MatchHeaderFragment) this.u.u).toolbar.setNavigationIcon(R.drawable.back);
-            ((MatchHeaderFragment) FormPagerFragment.this.u.u).menuButton.setVisibility(View.GONE);
-            ((MatchHeaderFragment) FormPagerFragment.this.u.u).bindMatch(match);
-            ((MatchHeaderFragment) FormPagerFragment.this.u.u).actionButton.setVisibility(View.GONE);
+        if(getParentFragment() != null && getParentFragment().getParentFragment() instanceof MatchHeaderFragment) {
+            ((MatchHeaderFragment) getParentFragment().getParentFragment()).toolbar.setNavigationIcon(R.drawable.back);
+            ((MatchHeaderFragment) getParentFragment().getParentFragment()).menuButton.setVisibility(View.GONE);
+            ((MatchHeaderFragment) getParentFragment().getParentFragment()).bindMatch(match);
+            ((MatchHeaderFragment) getParentFragment().getParentFragment()).actionButton.setVisibility(View.GONE);
         }
     }
 
@@ -204,7 +204,7 @@ public class FormPagerFragment extends Fragment {
             @Override
             public void run() {
                 if (menuView.getWidth() > 0) {
-                    menuView.scrollTo(CommonUtils.dpToPx(90, l()), 0);
+                    menuView.scrollTo(CommonUtils.dpToPx(90, getContext()), 0);
                 }
                 else {
                     handler.post(this);
@@ -213,23 +213,23 @@ public class FormPagerFragment extends Fragment {
         }, 100);
     }
 
-    public final void navigateToTab(int index) {
+    public final void navigate(int index) {
         NavController navController = NavHostFragment.findNavController(this);
         // Does nothing unless the current destination is formPagerFragment, so a second tap after
         // leaving this page is ignored.
-        if (navController.c() == null || navController.c().c != R.id.formPagerFragment) {
+        if (navController.getCurrentDestination() == null || navController.getCurrentDestination().getId() != R.id.formPagerFragment) {
             return;
         }
 
         // f() runs before d(). The match travels to the next destination as JSON under "match",
         // the same key this page reads.
-        navController.f();
+        navController.popBackStack();
 
         Gson gson = new Gson();
         Bundle bundle = new Bundle();
         bundle.putString("match", gson.toJson(match));
 
-        navController.d(index, bundle);
+        navController.navigate(index, bundle);
     }
 
 }

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.device.CommonUtils;
 
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import glossary.GlossaryPagerAdapter;
 
@@ -31,6 +31,8 @@ import app.ui.settings.CallbackDispatcher;
  * other tabs are drawn medium on a transparent one.
  */
 public class GlossaryActivity extends AppCompatActivity {
+
+    public static final int ZERO = 0;
 
     public Toolbar toolbar;
     public ImageView actionButton;
@@ -50,13 +52,13 @@ public class GlossaryActivity extends AppCompatActivity {
         this.actionButton.setOnClickListener(new ClickHandler(this));
         // Toolbar
         setSupportActionBar(this.toolbar);
-        if (s() != null) s().n(false);
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Viewpager
         viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(new GlossaryPagerAdapter(this));
-        new TabLayoutMediator(this.tabLayout, this.viewPager, new CallbackDispatcher(this)).a();
+        new TabLayoutMediator(this.tabLayout, this.viewPager, new CallbackDispatcher(this)).attach();
         this.tabLayout.addOnTabSelectedListener(tabSelectedListener);
-        this.tabLayout.k(this.tabLayout.getTabAt(0), true);
+        this.tabLayout.selectTab(this.tabLayout.getTabAt(0), true);
     }
 
     @Override
@@ -65,24 +67,24 @@ public class GlossaryActivity extends AppCompatActivity {
         Log.d("GlossaryActivity", "onDestroy");
     }
 
-    public final TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+    public final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
 
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
             // Delegates to b, so the tab gets the selected styling again.
-            b(tab);
+            onTabSelected(tab);
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
-            Log.d("GlossaryActivity", "onTabUnselected position: " + tab.d);
+        public void onTabSelected(TabLayout.Tab tab) {
+            Log.d("GlossaryActivity", "onTabUnselected position: " + tab.getPosition());
             // Assumes child 0 is the tab strip and child 1 of each tab view is its TextView. A
             // different view order makes these casts fail.
             ViewGroup tabStrip = (ViewGroup) tabLayout.getChildAt(0);
-            TextView textView = (TextView) ((LinearLayout) tabStrip.getChildAt(tab.d)).getChildAt(1);
+            TextView textView = (TextView) ((LinearLayout) tabStrip.getChildAt(tab.getPosition())).getChildAt(1);
             // A font load failure is only printed, and the background and width are still applied.
             try {
-                Typeface typeface = FontLoader.load(getApplicationContext(), R.font.roboto_bold);
+                Typeface typeface = ResourcesCompat.getFont(getApplicationContext(), R.font.roboto_bold);
                 textView.setTypeface(typeface);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -93,12 +95,12 @@ public class GlossaryActivity extends AppCompatActivity {
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
-            Log.d("GlossaryActivity", "onTabUnselected position: " + tab.d);
+        public void onTabUnselected(TabLayout.Tab tab) {
+            Log.d("GlossaryActivity", "onTabUnselected position: " + tab.getPosition());
             ViewGroup tabStrip = (ViewGroup) tabLayout.getChildAt(0);
-            TextView textView = (TextView) ((LinearLayout) tabStrip.getChildAt(tab.d)).getChildAt(1);
+            TextView textView = (TextView) ((LinearLayout) tabStrip.getChildAt(tab.getPosition())).getChildAt(1);
             try {
-                Typeface typeface = FontLoader.load(getApplicationContext(), R.font.roboto_medium);
+                Typeface typeface = ResourcesCompat.getFont(getApplicationContext(), R.font.roboto_medium);
                 textView.setTypeface(typeface);
             } catch (Exception e) {
                 e.printStackTrace();

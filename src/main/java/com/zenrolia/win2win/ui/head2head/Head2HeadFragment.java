@@ -32,7 +32,7 @@ import app.device.CommonUtils;
 
 import app.viewholder.MatchesCallback;
 
-import viewholder.MenuClickListener;
+import app.viewholder.TabClickListener;
 
 /**
  * Head-to-head tab for one match, which is read from JSON stored under the "match" key.
@@ -69,13 +69,13 @@ public class Head2HeadFragment extends Fragment {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_head2head, container, false);
         // When this.f is null, nothing is bound or requested and the bare layout is returned.
-        if (this.f == null) {
+        if (this.getArguments() == null) {
             NavController controller = NavHostFragment.findNavController(this);
-            controller.f();
+            controller.popBackStack();
             return rootView;
         }
         // Arguments
-        this.match = new Gson().fromJson(this.f.getString("match"), Match.class);
+        this.match = new Gson().fromJson(this.getArguments().getString("match"), Match.class);
         // Element
         this.swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
         this.recyclerView = rootView.findViewById(R.id.recyclerView);
@@ -93,20 +93,20 @@ public class Head2HeadFragment extends Fragment {
         this.emptyDataBodyText = rootView.findViewById(R.id.emptyDataBodyText);
         // Empty
         this.emptyDataIconImage.setImageResource(R.drawable.empty_data_head2head);
-        this.emptyDataTitleText.setText(C(R.string.no_data_found));
-        this.emptyDataBodyText.setText(C(R.string.these_teams_have_not_played_each_other_before));
+        this.emptyDataTitleText.setText(getString(R.string.no_data_found));
+        this.emptyDataBodyText.setText(getString(R.string.these_teams_have_not_played_each_other_before));
         // Hidden at the start.
         this.emptyDataView.setVisibility(View.GONE);
         // Events
-        this.standingsButton.setOnClickListener(new MenuClickListener(this, 0));
-        this.statsButton.setOnClickListener(new MenuClickListener(this, 1));
-        this.formButton.setOnClickListener(new MenuClickListener(this, 2));
-        this.trendsButton.setOnClickListener(new MenuClickListener(this, 3));
-        this.coachButton.setOnClickListener(new MenuClickListener(this, 4));
-        this.refereeButton.setOnClickListener(new MenuClickListener(this, 5));
+        this.standingsButton.setOnClickListener(new TabClickListener(this, 0));
+        this.statsButton.setOnClickListener(new TabClickListener(this, 1));
+        this.formButton.setOnClickListener(new TabClickListener(this, 2));
+        this.trendsButton.setOnClickListener(new TabClickListener(this, 3));
+        this.coachButton.setOnClickListener(new TabClickListener(this, 4));
+        this.refereeButton.setOnClickListener(new TabClickListener(this, 5));
         // Selection
-        if (this.l() != null) {
-            this.head2headButton.setTextColor(this.l().getColor(R.color.colorOrange));
+        if (this.getContext() != null) {
+            this.head2headButton.setTextColor(this.getContext().getColor(R.color.colorOrange));
         }
         this.head2headButton.setBackgroundResource(R.color.colorBlack);
         // Request
@@ -121,25 +121,25 @@ public class Head2HeadFragment extends Fragment {
                 new MatchesCallback(Head2HeadFragment.this, 0));
         // Recycle view
         this.recyclerView.setHasFixedSize(false);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.l()));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         return rootView;
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroy() {
+        super.onDestroy();
         Log.d("Head2HeadFragment", "onDestroy");
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
         Log.d("Head2HeadFragment", "onResume");
         // The header is adjusted only when the fragment reached through u twice is a
         // MatchHeaderFragment. Otherwise nothing changes.
-        Fragment fragment = this.u;
-        if (fragment != null && fragment.u instanceof MatchHeaderFragment) {
-            MatchHeaderFragment matchHeader = (MatchHeaderFragment) fragment.u;
+        Fragment fragment = this.getParentFragment();
+        if (fragment != null && fragment.getParentFragment() instanceof MatchHeaderFragment) {
+            MatchHeaderFragment matchHeader = (MatchHeaderFragment) fragment.getParentFragment();
             matchHeader.toolbar.setNavigationIcon(R.drawable.back);
             matchHeader.menuButton.setVisibility(View.GONE);
             matchHeader.bindMatch(match);
@@ -156,7 +156,7 @@ public class Head2HeadFragment extends Fragment {
             @Override
             public void run() {
                 if (menuView.getWidth() > 0) {
-                    menuView.scrollTo(CommonUtils.dpToPx(30, l()), 0);
+                    menuView.scrollTo(CommonUtils.dpToPx(30, getContext()), 0);
                 } else {
                     handler.post(this);
                 }
@@ -170,12 +170,12 @@ public class Head2HeadFragment extends Fragment {
         NavController controller = NavHostFragment.findNavController(this);
         // Navigates only while the current destination is head2headFragment, so a call made after
         // the destination has changed does nothing.
-        if (controller.c() != null &&
-                controller.c().c == R.id.head2headFragment) {
-            controller.f();
+        if (controller.getCurrentDestination() != null &&
+                controller.getCurrentDestination().getId() == R.id.head2headFragment) {
+            controller.popBackStack();
             Bundle bundle = new Bundle();
             // Passes the match on under the same "match" key this fragment reads.
-            bundle.putString("match", new Gson().f(match));
+            bundle.putString("match", new Gson().toJson(match));
             controller.navigate(viewId, bundle);
         }
     }

@@ -65,9 +65,9 @@ public class IntroductionFragment extends Fragment {
         recyclerView = rootView.findViewById(R.id.recyclerView);
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
-        adapter = new IntroductionAdapter(videos, l());
-        adapter.listener = ((position, view) ->
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new IntroductionAdapter(videos, getContext());
+        adapter.itemListener = ((position, view) ->
         {
             // Posting to the main looper makes navigation run after the current click handling has
             // returned.
@@ -76,12 +76,12 @@ public class IntroductionFragment extends Fragment {
                     NavController navController = NavHostFragment.findNavController(IntroductionFragment.this);
                     // Navigation happens only when navController.c() is non-null and its c equals
                     // R.id.introductionFragment. Otherwise the tap is dropped.
-                    if (navController.c() != null && navController.c().c == R.id.introductionFragment) {
-                        navController.f();
+                    if (navController.getCurrentDestination() != null && navController.getCurrentDestination().getId() == R.id.introductionFragment) {
+                        navController.navigateUp();
                         Bundle bundle = new Bundle();
-                        // position indexes the current videos array. VideoFragment parses this
+                        // Row 0 is the walkthrough, so video k sits at row k + 1. VideoFragment parses this
                         // JSON back from the same "video" key.
-                        bundle.putString("video", new Gson().toJson(videos[position]));
+                        bundle.putString("video", new Gson().toJson(videos[position - 1]));
                         navController.navigate(R.id.videoFragment, bundle);
                     }
                 } catch (Exception exception) {
@@ -100,16 +100,16 @@ public class IntroductionFragment extends Fragment {
             swipeRefreshLayout.setRefreshing(true);
         }
 
-        VideoApi videoApi = ApiClient.createAuthClient().b(VideoApi.class);
+        VideoApi videoApi = ApiClient.createAuthClient().create(VideoApi.class);
         String language = App.context.getString(R.string.lang);
-        videoApi.getVideos(language).L(new VideoCallback(((message, value) -> i().runOnUiThread(() -> {
+        videoApi.getVideos(language).enqueue(new VideoCallback(((message, value) -> getActivity().runOnUiThread(() -> {
             if (value != null) {
                 Log.d(IntroductionFragment.class.getSimpleName(), Arrays.toString(value));
                 // The old size is kept to work out removals. For example, 5 old and 3 new rows
                 // give notifyItemRangeRemoved(3, 2) and then notifyItemRangeChanged(0, 3).
                 int itemCount = videos.length;
                 videos = value;
-                adapter.setItems(videos);
+                adapter.videos = videos;
                 // An empty response takes a full notifyDataSetChanged instead of range updates.
                 if (Arrays.equals(videos, new Video[0])) {
                     adapter.notifyDataSetChanged();
@@ -123,11 +123,12 @@ public class IntroductionFragment extends Fragment {
             } else if (videos.length > 0) {
                 adapter.notifyItemRangeRemoved(INITIAL_VALUE, videos.length);
                 videos = new Video[0];
-                adapter.setItems(videos);
+                adapter.videos = videos;
             }
 
             // Runs for every response, including a null one, so the spinner always stops.
             swipeRefreshLayout.setRefreshing(false);
+            swipeRefreshLayout.setEnabled(false);
         }))));
 
         return rootView;
@@ -135,18 +136,18 @@ public class IntroductionFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        D = true;
+        super.onDestroy();
         Log.d(IntroductionFragment.class.getSimpleName(), "onDestroy");
     }
 
     @Override
     public void onResume() {
-        D = true;
+        super.onResume();
         Log.d(IntroductionFragment.class.getSimpleName(), "onResume");
 
-        if (i() != null && i() instanceof IntroductionNavigationActivity)
+        if (getActivity() != null && getActivity() instanceof IntroductionNavigationActivity)
         {
-            IntroductionNavigationActivity activity = ((IntroductionNavigationActivity) i());
+            IntroductionNavigationActivity activity = ((IntroductionNavigationActivity) getActivity());
             activity.toolbar.setNavigationIcon(null);
             activity.actionButton.setVisibility(View.VISIBLE);
         }

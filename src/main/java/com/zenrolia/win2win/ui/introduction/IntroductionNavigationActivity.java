@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.navigation.o_2;
+import androidx.navigation.Navigation;
 
 import com.zenrolia.win2win.R;
 
@@ -37,8 +37,8 @@ public class IntroductionNavigationActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
         // s() can be null, so n(false) is called only when it returns an object.
-        if (s() != null) {
-            s().n(false);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         actionButton.setOnClickListener(new ClickHandler(this));
@@ -56,7 +56,7 @@ public class IntroductionNavigationActivity extends AppCompatActivity {
         // exception is printed, and the press still counts as handled.
         if (item.getItemId() == android.R.id.home) {
             try {
-                o_2.a(navHostFragment).f();
+                Navigation.findNavController(navHostFragment).popBackStack();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -14,8 +14,8 @@ import com.zenrolia.win2win.model.Video;
 import com.google.gson.Gson;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import fc.e_2;
-import gc.a_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 
 /**
  * Plays the Video that IntroductionFragment passes as JSON under "video".
@@ -35,24 +35,23 @@ public class VideoFragment extends Fragment {
         Log.d("ContactUsFragment", "onCreateView");
 
         rootView = inflater.inflate(R.layout.fragment_video, container, false);
-        // Without f there is no video to read, so f() is called on the nav controller and the bare
+        // Without arguments there is no video to read, so the nav controller pops back and the bare
         // layout is returned.
-        if (f == null) {
-            NavHostFragment.findNavController(VideoFragment.this).f();
+        if (getArguments() == null) {
+            NavHostFragment.findNavController(VideoFragment.this).popBackStack();
             return rootView;
         }
 
-        video = new Gson().fromJson(f.getString("video"), Video.class);
+        video = new Gson().fromJson(getArguments().getString("video"), Video.class);
 
         youTubePlayerView = rootView.findViewById(R.id.youTubePlayerView);
 
-        youTubePlayerView.a.e.b();
 
         // Loads the video by its YouTube id once the player is ready
-        youTubePlayerView.a.getYouTubePlayer$core_release().f(new a_2() {
+        youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
             @Override
-            public void n(e_2 youTubePlayer) {
-                youTubePlayer.e(video.url.replace("https://www.youtube.com/watch?v=", ""), 0.0f);
+            public void onReady(YouTubePlayer youTubePlayer) {
+                youTubePlayer.loadVideo(video.url.replace("https://www.youtube.com/watch?v=", ""), 0.0f);
             }
         });
 
@@ -61,18 +60,18 @@ public class VideoFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        D = true;
+        super.onDestroy();
         Log.d("ContactUsFragment", "onDestroy");
     }
 
     @Override
     public void onResume() {
-        D = true;
+        super.onResume();
         Log.d("ContactUsFragment", "onResume");
 
-        if (i() != null && i() instanceof IntroductionNavigationActivity)
+        if (getActivity() != null && getActivity() instanceof IntroductionNavigationActivity)
         {
-            IntroductionNavigationActivity activity = ((IntroductionNavigationActivity) i());
+            IntroductionNavigationActivity activity = ((IntroductionNavigationActivity) getActivity());
             // Shows the back icon and hides actionButton. IntroductionFragment's onResume reverses
             // both.
             activity.toolbar.setNavigationIcon(R.drawable.back);

@@ -125,9 +125,9 @@ public class LaunchActivity extends AppCompatActivity {
     public final void showUpdateDialog(String store) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.a.d = getString(R.string.warning);
-        builder.a.f = getString(R.string.a_new_update_is_available);
-        builder.b(getString(R.string.Update), new DialogInterface.OnClickListener() {
+        builder.setTitle(getString(R.string.warning));
+        builder.setMessage(getString(R.string.a_new_update_is_available));
+        builder.setPositiveButton(getString(R.string.Update), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 if (store.equals("huawei")) {
@@ -140,7 +140,7 @@ public class LaunchActivity extends AppCompatActivity {
             }
         });
 
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
 
         alertDialog.show();
     }

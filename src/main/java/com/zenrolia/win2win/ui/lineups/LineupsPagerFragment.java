@@ -61,12 +61,12 @@ public class LineupsPagerFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_lineups_pager, container, false);
         // Without f there is no match to read, so f() is called on the nav controller and the bare
         // layout is returned.
-        if (f == null) {
-            NavHostFragment.findNavController(LineupsPagerFragment.this).f();
+        if (getArguments() == null) {
+            NavHostFragment.findNavController(LineupsPagerFragment.this).popBackStack();
             return rootView;
         }
 
-        match = new Gson().fromJson(f.getString("match"), Match.class);
+        match = new Gson().fromJson(getArguments().getString("match"), Match.class);
 
         swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
         tabLayout = rootView.findViewById(R.id.tabLayout);
@@ -86,8 +86,8 @@ public class LineupsPagerFragment extends Fragment {
 
         // l() can be null, so the text colour is set only when it returns an object. The
         // background is set regardless.
-        if (l() != null) {
-            lineUpsButton.setTextColor(l().getColor(R.color.colorOrange));
+        if (getContext() != null) {
+            lineUpsButton.setTextColor(getContext().getColor(R.color.colorOrange));
         }
         lineUpsButton.setBackgroundResource(R.color.colorBlack);
 
@@ -99,13 +99,13 @@ public class LineupsPagerFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        D = true;
+        super.onDestroy();
         Log.d(LineupsPagerFragment.class.getSimpleName(), "onDestroy");
     }
 
     @Override
     public void onPause() {
-        D = true;
+        super.onPause();
         Log.d(LineupsPagerFragment.class.getSimpleName(), "onPause");
 
         // Removing the pending task stops reloads while the fragment is paused. onResume schedules
@@ -117,13 +117,13 @@ public class LineupsPagerFragment extends Fragment {
 
     @Override
     public void onResume() {
-        D = true;
+        super.onResume();
         Log.d(LineupsPagerFragment.class.getSimpleName(), "onResume");
 
         // The toolbar and buttons are set only when u.u is a LiveMatchFragment. That fragment also
         // receives this match.
-        if (u != null && u.u instanceof LiveMatchFragment) {
-            LiveMatchFragment fragment = (LiveMatchFragment) u.u;
+        if (getParentFragment() != null && getParentFragment().getParentFragment() instanceof LiveMatchFragment) {
+            LiveMatchFragment fragment = (LiveMatchFragment) getParentFragment().getParentFragment();
             fragment.toolbar.setNavigationIcon(R.drawable.back);
             fragment.menuButton.setVisibility(View.GONE);
             fragment.showMatch(match);
@@ -179,8 +179,8 @@ public class LineupsPagerFragment extends Fragment {
      */
     public final void navigateToDestination(int currentDes) {
         NavController navController = NavHostFragment.findNavController(LineupsPagerFragment.this);
-        if (navController.c() != null && navController.c().c == R.id.lineupsPagerFragment) {
-            navController.f();
+        if (navController.getCurrentDestination() != null && navController.getCurrentDestination().getId() == R.id.lineupsPagerFragment) {
+            navController.popBackStack();
             Bundle bundle = new Bundle();
             bundle.putString("match", new Gson().toJson(match));
             navController.navigate(currentDes, bundle);
@@ -192,47 +192,47 @@ public class LineupsPagerFragment extends Fragment {
      * tabLayout's child 0 holding one LinearLayout per tab, with a TextView at child 1. If loading
      * the font throws, the exception is printed and the typeface stays as it was.
      */
-    public final TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+    public final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.f_2 tab) {
-            if (l() == null || tab.d != 0) {
+        public void onTabReselected(TabLayout.Tab tab) {
+            if (getContext() == null || tab.getPosition() != 0) {
                 return;
             }
             ViewGroup tabStrip = (ViewGroup) tabLayout.getChildAt(0);
-            LinearLayout tabView = (LinearLayout) tabStrip.getChildAt(tab.d);
+            LinearLayout tabView = (LinearLayout) tabStrip.getChildAt(tab.getPosition());
             TextView textView = (TextView) tabView.getChildAt(1);
             try {
-                textView.setTypeface(c0.e_2.a(l(), R.font.roboto_bold));
+                textView.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(getContext(), R.font.roboto_bold));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
 
         @Override
-        public void b(TabLayout.f_2 tab) {
-            if (l() == null) {
+        public void onTabSelected(TabLayout.Tab tab) {
+            if (getContext() == null) {
                 return;
             }
             ViewGroup tabStrip = (ViewGroup) tabLayout.getChildAt(0);
-            LinearLayout tabView = (LinearLayout) tabStrip.getChildAt(tab.d);
+            LinearLayout tabView = (LinearLayout) tabStrip.getChildAt(tab.getPosition());
             TextView textView = (TextView) tabView.getChildAt(1);
             try {
-                textView.setTypeface(c0.e_2.a(l(), R.font.roboto_bold));
+                textView.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(getContext(), R.font.roboto_bold));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
 
         @Override
-        public void c(TabLayout.f_2 tab) {
-            if (l() == null) {
+        public void onTabUnselected(TabLayout.Tab tab) {
+            if (getContext() == null) {
                 return;
             }
             ViewGroup tabStrip = (ViewGroup) tabLayout.getChildAt(0);
-            LinearLayout tabView = (LinearLayout) tabStrip.getChildAt(tab.d);
+            LinearLayout tabView = (LinearLayout) tabStrip.getChildAt(tab.getPosition());
             TextView textView = (TextView) tabView.getChildAt(1);
             try {
-                textView.setTypeface(c0.e_2.a(l(), R.font.roboto_medium));
+                textView.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(getContext(), R.font.roboto_medium));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -43,9 +43,9 @@ import app.api.LeagueApi2;
 
 import app.device.CommonUtils;
 
-import app.events.MatchEvent;
+import events.MatchEvent;
 
-import app.ui.settings.AnimationHelper;
+import analysis.AnimationHelper;
 import app.ui.settings.EditorActionListener;
 import app.ui.settings.MathUtils;
 import app.ui.settings.ResultCallback;
@@ -237,7 +237,7 @@ public class LiveFragment extends Fragment {
     public void onMessageEvent(MatchEvent event) {
 
         // Only events meant for the live screen that carry a match id are handled.
-        if (!event.screen.equals("live") || event.matchId == null) {
+        if (!event.type.equals("live") || event.matchId == null) {
             return;
         }
 
@@ -331,7 +331,7 @@ public class LiveFragment extends Fragment {
         if (searchOpen) {
             // The list slides down by the same 50 dp as the search bar, so the bar does not cover
             // the first rows.
-            AnimationHelper.animateProperty(searchLayout, View.TRANSLATION_Y, new float[]{CommonUtils.dpToPx(50, LiveFragment.this.getContext())}, 300);
+            AnimationHelper.animate(searchLayout, View.TRANSLATION_Y, new float[]{CommonUtils.dpToPx(50, LiveFragment.this.getContext())}, 300, 0L);
             ObjectAnimator.ofFloat(recyclerView, View.TRANSLATION_Y, new float[]{CommonUtils.dpToPx(50, LiveFragment.this.getContext())}).setDuration(300).start();
             searchText.requestFocus();
             CommonUtils.showKeyboard(searchText, LiveFragment.this.getContext());
@@ -344,7 +344,7 @@ public class LiveFragment extends Fragment {
 
         // Slides both views back to zero and dismisses the keyboard. It does not change
         // searchOpen.
-        AnimationHelper.animateProperty(searchLayout, View.TRANSLATION_Y, new float[]{0f}, 300);
+        AnimationHelper.animate(searchLayout, View.TRANSLATION_Y, new float[]{0f}, 300, 0L);
         ObjectAnimator.ofFloat(recyclerView, View.TRANSLATION_Y, new float[]{0f}).setDuration(300).start();
         CommonUtils.hideKeyboard(getView(), getContext());
         searchText.clearFocus();
@@ -402,7 +402,7 @@ public class LiveFragment extends Fragment {
         // The list is rebuilt from scratch on each result, with ads placed among the matches.
         items.clear();
         int i = 0;
-        boolean premiumUser = App.getAccount().isPremium();
+        boolean premiumUser = App.getAccount().isProOrLiveActive();
         for (Match match : matches) {
             items.add(match);
             i++;

@@ -55,7 +55,7 @@ public class LiveAnalysisPagerFragment extends Fragment {
     
     // Inflates the layout once and reuses it on later calls.
     @Override
-    public View M(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
         if (this.rootView != null) {
             return this.rootView;
         }
@@ -63,11 +63,11 @@ public class LiveAnalysisPagerFragment extends Fragment {
         this.rootView = layoutInflater.inflate(R.layout.fragment_live_analysis_pager, viewGroup, false);
         // With no "match" value there is nothing to show, so the bare layout is returned before
         // any view lookup and every view field stays null.
-        if (this.f == null) {
-            NavHostFragment.findNavController(this).f();
+        if (getArguments() == null) {
+            NavHostFragment.findNavController(this).popBackStack();
             return this.rootView;
         }
-        this.match = new Gson().fromJson(this.f.getString("match"), Match.class);
+        this.match = new Gson().fromJson(getArguments().getString("match"), Match.class);
         this.swipeRefreshLayout = (SwipeRefreshLayout)this.rootView.findViewById(R.id.swipeRefreshLayout);
         this.viewPager = (ViewPager2)this.rootView.findViewById(R.id.viewPager);
         this.menuView = (LinearLayout)this.rootView.findViewById(R.id.menuView);
@@ -93,22 +93,22 @@ public class LiveAnalysisPagerFragment extends Fragment {
     
     // Called when the fragment is destroyed.
     @Override
-    public void N() {
-        super.D = true;
+    public void onDestroy() {
+        super.onDestroy();
         Log.d("LiveAnalysisPagerFragment", "onDestroy");
     }
     
     // Called when the fragment is resumed; sets up the parent's toolbar and alert button.
     @Override
-    public void V() {
-        super.D = true;
+    public void onResume() {
+        super.onResume();
         Log.d("LiveAnalysisPagerFragment", "onResume");
-        if (super.u != null) {
-            final Fragment u = super.u.u;
+        if (getParentFragment() != null) {
+            final Fragment u = getParentFragment().getParentFragment();
             if (u instanceof LiveMatchFragment) {
                 final LiveMatchFragment liveMatchFragment = (LiveMatchFragment)u;
                 liveMatchFragment.toolbar.setNavigationIcon(R.drawable.back);
-                liveMatchFragment.viewPager.setVisibility(8);
+                liveMatchFragment.menuButton.setVisibility(8);
                 liveMatchFragment.showMatch(this.match);
                 int imageResource = R.drawable.alert_off;
                 if (this.match.live.alert != null) {
@@ -150,8 +150,8 @@ public class LiveAnalysisPagerFragment extends Fragment {
             if (this.loadedCount >= 2 && this.match.live.analyses.length > 0) {
                 this.menuView.setVisibility(0);
             }
-            if (super.u != null) {
-                final Fragment u = super.u.u;
+            if (getParentFragment() != null) {
+                final Fragment u = getParentFragment().getParentFragment();
                 if (u instanceof LiveMatchFragment) {
                     final LiveMatchFragment liveMatchFragment = (LiveMatchFragment)u;
                     liveMatchFragment.actionButton.setAlpha(1.0f);
@@ -167,7 +167,7 @@ public class LiveAnalysisPagerFragment extends Fragment {
      */
     public final void navigateToTab(final int destinationId) {
         final NavController navController = NavHostFragment.findNavController(this);
-        if (navController.c() != null && navController.c().c == R.id.liveAnalysisPagerFragment) {
+        if (navController.getCurrentDestination() != null && navController.getCurrentDestination().getId() == R.id.liveAnalysisPagerFragment) {
             final Bundle bundle = new Bundle();
             bundle.putString("match", new Gson().toJson(this.match));
             navController.navigate(destinationId, bundle);

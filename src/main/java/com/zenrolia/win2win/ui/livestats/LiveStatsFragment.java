@@ -25,7 +25,7 @@ import app.ui.settings.AdMobBannerLoader;
 import app.ui.settings.AdViewUtils;
 import app.ui.settings.HuaweiBannerLoader;
 import app.ui.settings.HuaweiBannerSizer;
-import common.LiveDataHandler;
+import app.ui.settings.CallbackDispatcher;
 import app.ui.settings.MathUtils;
 import app.live.LiveMatchFragment;
 import livestats.ui.TabClickListener;
@@ -70,7 +70,7 @@ public class LiveStatsFragment extends Fragment {
     
     // Inflates the layout once and reuses it on later calls.
     @Override
-    public View M(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
         if (this.rootView != null) {
             return this.rootView;
         }
@@ -78,11 +78,11 @@ public class LiveStatsFragment extends Fragment {
         this.rootView = layoutInflater.inflate(R.layout.fragment_live_stats, viewGroup, false);
         // With no "match" value the bare layout is returned before any view lookup, so the view
         // fields stay null.
-        if (this.f == null) {
-            NavHostFragment.findNavController(this).f();
+        if (this.getArguments() == null) {
+            NavHostFragment.findNavController(this).popBackStack();
             return this.rootView;
         }
-        this.match = new Gson().fromJson(this.f.getString("match"), Match.class);
+        this.match = new Gson().fromJson(this.getArguments().getString("match"), Match.class);
         this.swipeRefreshLayout = (SwipeRefreshLayout)this.rootView.findViewById(R.id.swipeRefreshLayout);
         this.statsList = (RecyclerView)this.rootView.findViewById(R.id.recyclerView);
         this.adContainerLayout = (ConstraintLayout)this.rootView.findViewById(R.id.adContainerLayout);
@@ -96,11 +96,11 @@ public class LiveStatsFragment extends Fragment {
         this.summaryButton.setOnClickListener(new TabClickListener(this, 0));
         this.lineUpsButton.setOnClickListener(new TabClickListener(this, 1));
         this.commentaryButton.setOnClickListener(new TabClickListener(this, 2));
-        if (App.getAccount().isAdFree()) {
+        if (App.getAccount().isProOrLiveActive()) {
             this.adContainerLayout.setVisibility(8);
         }
         else {
-            final Context context = this.l();
+            final Context context = this.getContext();
             if (context != null) {
                 // The banner width comes from the screen width in pixels and the display density,
                 // with -32 passed as an offset. Both ad networks receive this width with a height
@@ -114,7 +114,7 @@ public class LiveStatsFragment extends Fragment {
                     AdMobBannerLoader.loadBanner(this.adLayout, adView, "YOUR_ADMOB_BANNER_AD_UNIT_ID");
                 }
                 else {
-                    final BannerView bannerView = new BannerView(this.l());
+                    final BannerView bannerView = new BannerView(this.getContext());
                     HuaweiBannerSizer.setBannerSize(roundQuotientPlus, 50, bannerView);
                     HuaweiBannerLoader.loadBanner(this.adLayout, bannerView, "YOUR_HUAWEI_BANNER_AD_ID");
                 }
@@ -122,27 +122,27 @@ public class LiveStatsFragment extends Fragment {
         }
         // Without a context the text colour is left unchanged, but the background below is still
         // set.
-        if (this.l() != null) {
-            this.statsButton.setTextColor(this.l().getColor(R.color.colorOrange));
+        if (this.getContext() != null) {
+            this.statsButton.setTextColor(this.getContext().getColor(R.color.colorOrange));
         }
         this.statsButton.setBackgroundResource(R.color.colorBlack);
         this.loadStats();
         this.statsList.setHasFixedSize(false);
-        this.statsList.setLayoutManager(new LinearLayoutManager(this.l()));
+        this.statsList.setLayoutManager(new LinearLayoutManager(this.getContext()));
         return this.rootView;
     }
     
     // Called when the fragment is destroyed.
     @Override
-    public void N() {
-        super.D = true;
+    public void onDestroy() {
+        super.onDestroy();
         Log.d("LiveStatsFragment", "onDestroy");
     }
     
     // Called when the fragment is paused; stops the periodic refresh.
     @Override
-    public void T() {
-        super.D = true;
+    public void onPause() {
+        super.onPause();
         Log.d("LiveStatsFragment", "onPause");
         // Both may still be null if the fragment pauses before its first resume.
         if (this.refreshHandler != null && this.refreshTask != null) {
@@ -152,15 +152,15 @@ public class LiveStatsFragment extends Fragment {
     
     // Called when the fragment is resumed; sets up the parent's toolbar and the periodic refresh.
     @Override
-    public void V() {
-        super.D = true;
+    public void onResume() {
+        super.onResume();
         Log.d("LiveStatsFragment", "onResume");
-        if (super.u != null) {
-            final Fragment u = super.u.u;
+        if (this.getParentFragment() != null) {
+            final Fragment u = this.getParentFragment().getParentFragment();
             if (u instanceof LiveMatchFragment) {
                 final LiveMatchFragment liveMatchFragment = (LiveMatchFragment)u;
                 liveMatchFragment.toolbar.setNavigationIcon(R.drawable.back);
-                liveMatchFragment.viewPager.setVisibility(8);
+                liveMatchFragment.menuButton.setVisibility(8);
                 liveMatchFragment.showMatch(this.match);
                 liveMatchFragment.actionButton.setVisibility(8);
             }
@@ -194,7 +194,7 @@ public class LiveStatsFragment extends Fragment {
             this.swipeRefreshLayout.setEnabled(true);
             this.swipeRefreshLayout.setRefreshing(true);
         }
-        CommentaryRepository.fetchStats(this.match.id, new LiveDataHandler(this));
+        CommentaryRepository.fetchStats(this.match.id, new CallbackDispatcher(this));
     }
     
     /**
@@ -203,8 +203,8 @@ public class LiveStatsFragment extends Fragment {
      */
     public final void navigateToTab(final int destinationId) {
         final NavController navController = NavHostFragment.findNavController(this);
-        if (navController.c() != null && navController.c().c == R.id.liveStatsFragment) {
-            navController.f();
+        if (navController.getCurrentDestination() != null && navController.getCurrentDestination().getId() == R.id.liveStatsFragment) {
+            navController.popBackStack();
             final Bundle bundle = new Bundle();
             bundle.putString("match", new Gson().toJson(this.match));
             navController.navigate(destinationId, bundle);

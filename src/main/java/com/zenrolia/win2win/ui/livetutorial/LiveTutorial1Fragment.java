@@ -15,10 +15,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import animation.DelayedAnimationHelper;
+import static analysis.AnimationHelper.animate;
 import app.ui.settings.ClickHandler;
 import app.live.MatchAdapter;
-import tutorial.AnimationHelper;
+import app.tutorial.AnimationHelper;
 import app.tutorial.LiveTutorialFragment;
 import app.device.CommonUtils;
 
@@ -49,7 +49,7 @@ public class LiveTutorial1Fragment extends Fragment {
     
     // Inflates the layout once and reuses it on later calls.
     @Override
-    public View M(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
         if (this.rootView != null) {
             return this.rootView;
         }
@@ -62,12 +62,12 @@ public class LiveTutorial1Fragment extends Fragment {
         final Button button = (Button)this.rootView.findViewById(R.id.filterButton);
         this.maskLayout = (RelativeLayout)this.rootView.findViewById(R.id.maskLayout);
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.l()));
-        this.adapter = new MatchAdapter(this.items, this.l());
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
+        this.adapter = new MatchAdapter(this.items, this.getContext());
         this.recyclerView.setAdapter(this.adapter);
         // The string resource must hold a JSON array of Match; malformed JSON makes Gson throw
         // here.
-        final Match[] array = new Gson().fromJson(this.C(R.string.TUTORIAL_LIVE_1), Match[].class);
+        final Match[] array = new Gson().fromJson(this.getString(R.string.TUTORIAL_LIVE_1), Match[].class);
         this.items.clear();
         Collections.addAll(this.items, array);
         this.adapter.setItems(this.items);
@@ -83,16 +83,16 @@ public class LiveTutorial1Fragment extends Fragment {
                     // window 16dp in from each side and from 20dp to 100dp down: a full-width
                     // strip 20dp tall, two 16dp side strips 80dp tall, and everything below 100dp.
                     final Rect[] dimRects = {
-                            new Rect(0, 0, fragment.maskLayout.getWidth(), CommonUtils.dpToPx(20, fragment.l())),
-                            new Rect(0, CommonUtils.dpToPx(20, fragment.l()), CommonUtils.dpToPx(16, fragment.l()), CommonUtils.dpToPx(80, fragment.l())),
-                            new Rect(fragment.maskLayout.getWidth() - CommonUtils.dpToPx(16, fragment.l()), CommonUtils.dpToPx(20, fragment.l()),
-                                    CommonUtils.dpToPx(16, fragment.l()), CommonUtils.dpToPx(80, fragment.l())),
-                            new Rect(0, CommonUtils.dpToPx(100, fragment.l()), fragment.maskLayout.getWidth(), fragment.maskLayout.getHeight())};
+                            new Rect(0, 0, fragment.maskLayout.getWidth(), CommonUtils.dpToPx(20, fragment.getContext())),
+                            new Rect(0, CommonUtils.dpToPx(20, fragment.getContext()), CommonUtils.dpToPx(16, fragment.getContext()), CommonUtils.dpToPx(80, fragment.getContext())),
+                            new Rect(fragment.maskLayout.getWidth() - CommonUtils.dpToPx(16, fragment.getContext()), CommonUtils.dpToPx(20, fragment.getContext()),
+                                    CommonUtils.dpToPx(16, fragment.getContext()), CommonUtils.dpToPx(80, fragment.getContext())),
+                            new Rect(0, CommonUtils.dpToPx(100, fragment.getContext()), fragment.maskLayout.getWidth(), fragment.maskLayout.getHeight())};
                     // The bound 4 must match the length of dimRects. The header has no increment,
                     // so the loop ends only through the returned index.
                     for (int i = 0; i < 4; ) {
                         final Rect rect = dimRects[i];
-                        final View dimView = new View(fragment.l());
+                        final View dimView = new View(fragment.getContext());
                         dimView.setBackgroundResource(R.color.black);
                         // Starting almost transparent makes the fade to 0.8 visible.
                         dimView.setAlpha(0.01F);
@@ -102,16 +102,16 @@ public class LiveTutorial1Fragment extends Fragment {
                         params.topMargin = rect.y;
                         dimView.setLayoutParams(params);
                         // The helper starts the fade and yields the next loop index.
-                        i = AnimationHelper.animateAndAdvance(dimView, View.ALPHA, new float[]{0.8F}, 1000L, i, 1);
+                        i = AnimationHelper.animateAndAdd(dimView, View.ALPHA, new float[]{0.8F}, 1000L, i, 1);
                     }
                     // This covers exactly the undimmed window: 16dp from the left, 20dp down, full
                     // width minus 32dp, 80dp tall. It has no background, so it stays invisible,
                     // and it is added after the dim views so it sits on top.
                     final Rect[] touchRects = {
-                            new Rect(CommonUtils.dpToPx(16, fragment.l()), CommonUtils.dpToPx(20, fragment.l()),
-                                    fragment.maskLayout.getWidth() - CommonUtils.dpToPx(32, fragment.l()), CommonUtils.dpToPx(80, fragment.l()))};
+                            new Rect(CommonUtils.dpToPx(16, fragment.getContext()), CommonUtils.dpToPx(20, fragment.getContext()),
+                                    fragment.maskLayout.getWidth() - CommonUtils.dpToPx(32, fragment.getContext()), CommonUtils.dpToPx(80, fragment.getContext()))};
                     for (final Rect rect : touchRects) {
-                        final View touchView = new View(fragment.l());
+                        final View touchView = new View(fragment.getContext());
                         fragment.maskLayout.addView(touchView);
                         final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(rect.width, rect.height);
                         params.leftMargin = rect.x;
@@ -121,14 +121,14 @@ public class LiveTutorial1Fragment extends Fragment {
                     }
                     // The text card goes 10dp below the window (top at 110dp), at full width and
                     // 100dp tall, and is faded in from the zero alpha set in its constructor.
-                    final LiveTutorial1View tutorialView = new LiveTutorial1View(fragment.l());
+                    final LiveTutorial1View tutorialView = new LiveTutorial1View(fragment.getContext());
                     fragment.maskLayout.addView(tutorialView);
                     final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(fragment.maskLayout.getWidth(),
-                            CommonUtils.dpToPx(100, fragment.l()));
+                            CommonUtils.dpToPx(100, fragment.getContext()));
                     params.leftMargin = 0;
-                    params.topMargin = CommonUtils.dpToPx(110, fragment.l());
+                    params.topMargin = CommonUtils.dpToPx(110, fragment.getContext());
                     tutorialView.setLayoutParams(params);
-                    DelayedAnimationHelper.animate(tutorialView.contentLayout, View.ALPHA, new float[]{1.0F}, 500L, 1000L);
+                    animate(tutorialView.contentLayout, View.ALPHA, new float[]{1.0F}, 500L, 1000L);
                 } else {
                     handler.post(this);
                 }
@@ -139,31 +139,31 @@ public class LiveTutorial1Fragment extends Fragment {
     
     // Called when the fragment is destroyed.
     @Override
-    public void N() {
-        super.D = true;
+    public void onDestroy() {
+        super.onDestroy();
         Log.d("LiveTutorial1Fragment", "onDestroy");
     }
     
     // Called when the fragment is paused.
     @Override
-    public void T() {
-        super.D = true;
+    public void onPause() {
+        super.onPause();
         Log.d("LiveTutorial1Fragment", "onPause");
     }
     
     // Called when the fragment is resumed; sets up the parent's toolbar.
     @Override
-    public void V() {
-        super.D = true;
+    public void onResume() {
+        super.onResume();
         Log.d("LiveTutorial1Fragment", "onResume");
-        if (super.u != null) {
-            final Fragment u = super.u.u;
+        if (super.getParentFragment() != null) {
+            final Fragment u = super.getParentFragment().getParentFragment();
             if (u instanceof LiveTutorialFragment) {
                 final LiveTutorialFragment liveTutorialFragment = (LiveTutorialFragment)u;
                 // The tutorial shows a plain "Live" title with no back icon and the search icon on
                 // the action button.
                 liveTutorialFragment.toolbar.setNavigationIcon(null);
-                final String title = this.C(R.string.Live);
+                final String title = this.getString(R.string.Live);
                 liveTutorialFragment.titleLayout.setVisibility(8);
                 liveTutorialFragment.titleText.setText(title);
                 liveTutorialFragment.titleText.setVisibility(0);

@@ -1,11 +1,11 @@
 package com.zenrolia.win2win.ui.livetutorial;
 
-import tutorial.AnimationHelper;
+import app.tutorial.AnimationHelper;
 import app.tutorial.LiveTutorialFragment;
 import app.tutorial.MatchPagerAdapter;
 import app.device.CommonUtils;
 import app.ui.settings.ClickHandler;
-import analysis.PropertyAnimationHelper;
+import static analysis.AnimationHelper.animate;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -58,7 +58,7 @@ public class LiveTutorial2Fragment extends Fragment {
         // Without arguments there is no match to show, so navigation is triggered and the bare
         // layout is returned before anything reads match.
         if (getArguments() == null) {
-            NavHostFragment.findNavController(this).f();
+            NavHostFragment.findNavController(this).popBackStack();
             return rootView;
         }
 
@@ -114,13 +114,13 @@ public class LiveTutorial2Fragment extends Fragment {
                     int left = DEFAULT_VALUE;
                     int top = DEFAULT_VALUE;
                     int right = maskLayout.getWidth();
-                    int bottom = CommonUtils.dpToPx(53, l());
+                    int bottom = CommonUtils.dpToPx(53, getContext());
                     int w = right - left;
                     int h = bottom - top;
                     // This is the side gap around a centered 310dp column. At 1080px wide and 3x
                     // density, (1080 - 930) / 2 = 75px. It is negative when the mask is narrower
                     // than 310dp.
-                    int middle = (maskLayout.getWidth() - CommonUtils.dpToPx(310, l())) / 2;
+                    int middle = (maskLayout.getWidth() - CommonUtils.dpToPx(310, getContext())) / 2;
 
                     // Four dim panels leave a hole from middle to width - middle and from 53dp to
                     // 333dp (53 + 280): a full-width top strip, two side columns and a panel from
@@ -128,18 +128,18 @@ public class LiveTutorial2Fragment extends Fragment {
                     Rect[] rects = new Rect[] {
                             new Rect(left, top, w, h),
                             new Rect(DEFAULT_VALUE,
-                                    CommonUtils.dpToPx(53, l()), middle, CommonUtils.dpToPx(280, l())),
+                                    CommonUtils.dpToPx(53, getContext()), middle, CommonUtils.dpToPx(280, getContext())),
                             new Rect(maskLayout.getWidth() - middle,
-                                    CommonUtils.dpToPx(53, l()), middle, CommonUtils.dpToPx(280, l())),
+                                    CommonUtils.dpToPx(53, getContext()), middle, CommonUtils.dpToPx(280, getContext())),
                             new Rect(DEFAULT_VALUE,
-                                    CommonUtils.dpToPx(333, l()),
+                                    CommonUtils.dpToPx(333, getContext()),
                                     maskLayout.getWidth(),
                                     maskLayout.getHeight()),
                     };
 
                     int index = 0;
                     for (Rect rect : rects) {
-                        View view = new View(l());
+                        View view = new View(getContext());
 
                         view.setBackgroundResource(
                                 com.zenrolia.win2win.R.color.black);
@@ -169,13 +169,13 @@ public class LiveTutorial2Fragment extends Fragment {
                     // fragment.
                     Rect[] dismissRects = new Rect[] {
                             new Rect(middle,
-                                    CommonUtils.dpToPx(53, l()),
-                                    maskLayout.getWidth() - middle,
-                                    CommonUtils.dpToPx(261, l())),
+                                    CommonUtils.dpToPx(53, getContext()),
+                                    maskLayout.getWidth() - 2 * middle,
+                                    CommonUtils.dpToPx(261, getContext())),
                     };
 
                     for (Rect rect : dismissRects) {
-                        View view = new View(l());
+                        View view = new View(getContext());
 
                         maskLayout.addView(view);
 
@@ -191,20 +191,20 @@ public class LiveTutorial2Fragment extends Fragment {
                     }
 
                     // The card's top is at 343dp, 10dp below the top of the bottom panel.
-                    LiveTutorial2View liveTutorial2View = new LiveTutorial2View(l());
+                    LiveTutorial2View liveTutorial2View = new LiveTutorial2View(getContext());
 
                     maskLayout.addView(liveTutorial2View);
 
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(maskLayout.getWidth(),
-                            CommonUtils.dpToPx(100, l()));
+                            CommonUtils.dpToPx(100, getContext()));
                     lp.leftMargin = DEFAULT_VALUE;
-                    lp.topMargin = CommonUtils.dpToPx(343, l());
+                    lp.topMargin = CommonUtils.dpToPx(343, getContext());
 
                     liveTutorial2View.setLayoutParams(lp);
 
                     // The card's content starts at alpha 0 in LiveTutorial2View and only appears
                     // through this fade.
-                    PropertyAnimationHelper.animate(liveTutorial2View.contentLayout,
+                    animate(liveTutorial2View.contentLayout,
                             View.ALPHA,
                             new float[]{1f}, 500, 1000);
 
@@ -233,10 +233,10 @@ public class LiveTutorial2Fragment extends Fragment {
 
         // This runs on every resume, so the host toolbar is set again for this match each time. It
         // is only changed when the fragment two levels up is a LiveTutorialFragment.
-        Fragment grandParent = this.u;
+        Fragment grandParent = this.getParentFragment();
 
         if (grandParent != null) {
-            Fragment liveTutorialFragment = grandParent.u;
+            Fragment liveTutorialFragment = grandParent.getParentFragment();
 
             if (liveTutorialFragment instanceof LiveTutorialFragment) {
                 LiveTutorialFragment fragment = (LiveTutorialFragment) liveTutorialFragment;

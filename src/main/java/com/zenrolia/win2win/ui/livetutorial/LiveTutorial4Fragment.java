@@ -1,11 +1,11 @@
 package com.zenrolia.win2win.ui.livetutorial;
 
-import tutorial.AnimationHelper;
+import app.tutorial.AnimationHelper;
 import app.tutorial.LiveTutorialFragment;
 import app.tutorial.MatchPagerAdapter;
 import app.device.CommonUtils;
 import app.ui.settings.ClickHandler;
-import analysis.PropertyAnimationHelper;
+import static analysis.AnimationHelper.animate;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -62,7 +62,7 @@ public class LiveTutorial4Fragment extends Fragment {
         // Without arguments there is no match to show, so navigation is triggered and the bare
         // layout is returned before anything reads match.
         if (getArguments() == null) {
-            NavHostFragment.findNavController(this).f();
+            NavHostFragment.findNavController(this).popBackStack();
             return rootView;
         }
 
@@ -119,7 +119,7 @@ public class LiveTutorial4Fragment extends Fragment {
                     int bottom = maskLayout.getHeight();
                     int w = right - left;
                     int h = bottom - top;
-                    int middle = (maskLayout.getWidth() - CommonUtils.dpToPx(310, l())) / 2;
+                    int middle = (maskLayout.getWidth() - CommonUtils.dpToPx(310, getContext())) / 2;
 
                     // A single panel covers the whole mask and leaves no hole.
                     Rect[] rects = new Rect[] {
@@ -128,7 +128,7 @@ public class LiveTutorial4Fragment extends Fragment {
 
                     int index = 0;
                     for (Rect rect : rects) {
-                        View view = new View(l());
+                        View view = new View(getContext());
 
                         view.setBackgroundResource(
                                 com.zenrolia.win2win.R.color.black);
@@ -153,10 +153,10 @@ public class LiveTutorial4Fragment extends Fragment {
 
                     // The alert card is shown in the same pass as the dim panel. It only changes
                     // when the fragment two levels up is a LiveTutorialFragment.
-                    Fragment grandParent = u;
+                    Fragment grandParent = getParentFragment();
 
                     if (grandParent != null) {
-                        Fragment liveTutorialFragment = grandParent.u;
+                        Fragment liveTutorialFragment = grandParent.getParentFragment();
 
                         if (liveTutorialFragment instanceof LiveTutorialFragment) {
                             LiveTutorialFragment fragment =
@@ -168,21 +168,21 @@ public class LiveTutorial4Fragment extends Fragment {
                         }
                     }
 
-                    LiveTutorial4View liveTutorial4View = new LiveTutorial4View(l());
+                    LiveTutorial4View liveTutorial4View = new LiveTutorial4View(getContext());
 
                     maskLayout.addView(liveTutorial4View);
 
-                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(CommonUtils.dpToPx(320, l()),
-                            CommonUtils.dpToPx(200, l()));
+                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(CommonUtils.dpToPx(320, getContext()),
+                            CommonUtils.dpToPx(200, getContext()));
                     // The card ends 5dp from the right edge. At 1080px wide and 3x density, the
                     // margin is 1080 - 975 = 105px. On masks narrower than 325dp the margin is
                     // clamped to 0.
-                    lp.leftMargin = Math.max(maskLayout.getWidth() - CommonUtils.dpToPx(325, l()), 0);
-                    lp.topMargin = CommonUtils.dpToPx(10, l());
+                    lp.leftMargin = Math.max(maskLayout.getWidth() - CommonUtils.dpToPx(325, getContext()), 0);
+                    lp.topMargin = CommonUtils.dpToPx(10, getContext());
 
                     liveTutorial4View.setLayoutParams(lp);
 
-                    PropertyAnimationHelper.animate(liveTutorial4View.contentLayout,
+                    animate(liveTutorial4View.contentLayout,
                             View.ALPHA,
                             new float[]{1f}, 500, 1000);
 
@@ -210,10 +210,10 @@ public class LiveTutorial4Fragment extends Fragment {
         Log.d("LiveTutorial4Fragment", "onResume");
 
         // This runs on every resume, so the host toolbar is set again for this match each time.
-        Fragment grandParent = this.u;
+        Fragment grandParent = this.getParentFragment();
 
         if (grandParent != null) {
-            Fragment liveTutorialFragment = grandParent.u;
+            Fragment liveTutorialFragment = grandParent.getParentFragment();
 
             if (liveTutorialFragment instanceof LiveTutorialFragment) {
                 LiveTutorialFragment fragment = (LiveTutorialFragment) liveTutorialFragment;

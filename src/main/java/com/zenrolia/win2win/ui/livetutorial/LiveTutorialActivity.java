@@ -1,6 +1,6 @@
 package com.zenrolia.win2win.ui.livetutorial;
 
-import tutorial.AnimationHelper;
+import app.tutorial.AnimationHelper;
 import app.tutorial.LiveTutorialFragment;
 
 import android.os.Bundle;
@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.zenrolia.win2win.R;
@@ -37,14 +37,14 @@ public class LiveTutorialActivity extends AppCompatActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
 
         // The host LiveTutorialFragment is added into containerLayout under the tag "live".
-        BackStackRecord ft = new BackStackRecord(fragmentManager);
+        FragmentTransaction ft = fragmentManager.beginTransaction();
 
-        // 1 is the add operation
-        ft.doAddOp(R.id.containerLayout,
-                new LiveTutorialFragment(), "live",
-                1);
+        // Adds the fragment
+        ft.add(R.id.containerLayout,
+                new LiveTutorialFragment(), "live"
+                );
 
-        ft.c();
+        ft.commit();
 
         // A null tint list shows the item icons in their own colors.
         bottomNavigation.setItemIconTintList(null);

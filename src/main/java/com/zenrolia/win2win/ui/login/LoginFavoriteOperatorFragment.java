@@ -76,8 +76,8 @@ public class LoginFavoriteOperatorFragment extends Fragment {
 
         operatorList.setHasFixedSize(true);
 
-        operatorList.setLayoutManager(new LinearLayoutManager(l()));
-        adapter = new OperatorAdapter(operators, selectedIndex, l());
+        operatorList.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new OperatorAdapter(operators, selectedIndex, getContext());
         adapter.listener = new CallbackDispatcher(this);
         operatorList.setAdapter(adapter);
 
@@ -99,12 +99,12 @@ public class LoginFavoriteOperatorFragment extends Fragment {
 
         // This screen must be hosted by LoginActivity, or the cast throws. The null check covers
         // only a missing host.
-        LoginActivity activity = (LoginActivity) i();
+        LoginActivity activity = (LoginActivity) getActivity();
         // If either check fails, the toolbar keeps the icon and title set by the previous screen.
-        if (activity != null && activity.s() != null) {
+        if (activity != null && activity.getSupportActionBar() != null) {
 
             activity.toolbar.setNavigationIcon(R.drawable.back);
-            activity.titleText.setText(C(R.string.select_a_sportsbook));
+            activity.titleText.setText(getString(R.string.select_a_sportsbook));
         }
     }
 }

@@ -19,13 +19,14 @@ import app.login.callbacks.LoginClickListener;
 import com.zenrolia.win2win.R;
 
 import app.ui.settings.EditorActionListener;
-import listeners.LoginCallbackRunnable;
+import app.ui.settings.CallbackDispatcher2;
 import app.device.CommonUtils;
 
 /**
  * Email and password login screen. Empty fields are rejected here before AuthApi.login is called.
  */
 public class LoginFragment extends Fragment {
+    public static final int DEFAULT_POSITION = 0;
 
     public View rootView;
 
@@ -78,8 +79,8 @@ public class LoginFragment extends Fragment {
         super.onResume();
         Log.d("LoginFragment", "onResume");
 
-        LoginActivity activity = (LoginActivity) i();
-        if (activity != null && activity.s() != null) {
+        LoginActivity activity = (LoginActivity) getActivity();
+        if (activity != null && activity.getSupportActionBar() != null) {
 
             // Unlike the other login screens, this one removes the navigation icon and clears the
             // title.
@@ -95,7 +96,7 @@ public class LoginFragment extends Fragment {
     public final void attemptLogin() {
 
         // This runs before validation, so the keyboard closes even when a field is rejected.
-        CommonUtils.hideKeyboard(F, l());
+        CommonUtils.hideKeyboard(getView(), getContext());
         emailField.clearFocus();
         passwordField.clearFocus();
 
@@ -124,6 +125,6 @@ public class LoginFragment extends Fragment {
         loginProgressBar.setVisibility(ProgressBar.VISIBLE);
 
         // Email and password also go to the callback along with the fragment.
-        AuthApi.login(email, password, new LoginCallbackRunnable(this, email, password));
+        AuthApi.login(email, password, new CallbackDispatcher2(this, email, password));
     }
 }

@@ -79,11 +79,11 @@ public class LoginOddsFormatFragment extends Fragment {
         super.onResume();
         Log.d("LoginOddsFormatFragment", "onResume");
 
-        LoginActivity activity = (LoginActivity) i();
-        if (activity != null && activity.s() != null) {
+        LoginActivity activity = (LoginActivity) getActivity();
+        if (activity != null && activity.getSupportActionBar() != null) {
 
             activity.toolbar.setNavigationIcon(R.drawable.back);
-            activity.titleText.setText(C(R.string.select_an_odds_format));
+            activity.titleText.setText(getString(R.string.select_an_odds_format));
         }
     }
 
@@ -97,7 +97,7 @@ public class LoginOddsFormatFragment extends Fragment {
     public static void toggleSelection(LoginOddsFormatFragment obj, View view) {
 
         // When l() is null, nothing changes, because the color lookups below call it.
-        if (obj.l() != null) {
+        if (obj.getContext() != null) {
 
             TextView[] items = new TextView[]{obj.decimalView, obj.fractionalView, obj.americanView, obj.hongKongView, obj.indonesianView, obj.malayView};
 
@@ -120,13 +120,13 @@ public class LoginOddsFormatFragment extends Fragment {
 
                     item.setBackgroundResource(R.drawable.background_orange_gradient_7dp_radius);
                     item.setCompoundDrawablesWithIntrinsicBounds(R.drawable.check, 0, 0, 0);
-                    item.setTextColor(obj.l().getColor(R.color.white));
+                    item.setTextColor(obj.getContext().getColor(R.color.white));
                 }
                 else {
 
                     item.setBackgroundResource(R.drawable.background_white_1dp_orange_border_7dp_radius);
                     item.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                    item.setTextColor(obj.l().getColor(R.color.black));
+                    item.setTextColor(obj.getContext().getColor(R.color.black));
                 }
             }
         }

@@ -63,8 +63,8 @@ public class LoginOperatorFragment extends Fragment {
         saveButton.setOnClickListener(new ClickHandler(this));
 
         operatorList.setHasFixedSize(true);
-        operatorList.setLayoutManager(new LinearLayoutManager(l()));
-        adapter = new OperatorAdapter(operators, selectedIndex, l());
+        operatorList.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new OperatorAdapter(operators, selectedIndex, getContext());
         // The second argument selects which action the shared callback performs.
         adapter.listener = new LoginOperatorCallback(this, 0);
         operatorList.setAdapter(adapter);
@@ -88,11 +88,11 @@ public class LoginOperatorFragment extends Fragment {
         super.onResume();
         Log.d("LoginOperatorFragment", "onResume");
 
-        LoginActivity activity = (LoginActivity) i();
-        if (activity != null && activity.s() != null) {
+        LoginActivity activity = (LoginActivity) getActivity();
+        if (activity != null && activity.getSupportActionBar() != null) {
 
             activity.toolbar.setNavigationIcon(R.drawable.back);
-            activity.titleText.setText(C(R.string.select_a_sportsbook));
+            activity.titleText.setText(getString(R.string.select_a_sportsbook));
         }
     }
 }

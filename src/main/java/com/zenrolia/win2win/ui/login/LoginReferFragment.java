@@ -30,6 +30,7 @@ import app.device.CommonUtils;
  * Referral code entry. The trimmed contents of six fields are joined in order into one code.
  */
 public class LoginReferFragment extends Fragment {
+    public static final int DEFAULT_POSITION = 0;
 
     public View rootView;
 
@@ -136,27 +137,27 @@ public class LoginReferFragment extends Fragment {
         super.onResume();
         Log.d("LoginReferFragment", "onResume");
 
-        LoginActivity activity = (LoginActivity) i();
-        if (activity != null && activity.s() != null) {
+        LoginActivity activity = (LoginActivity) getActivity();
+        if (activity != null && activity.getSupportActionBar() != null) {
 
             activity.toolbar.setNavigationIcon(R.drawable.back);
-            activity.titleText.setText(C(R.string.do_you_have_a_referral_code));
+            activity.titleText.setText(getString(R.string.do_you_have_a_referral_code));
         }
     }
 
     public final void resetStrokeColors() {
 
-        if (l() == null) {
+        if (getContext() == null) {
 
             return;
         }
 
-        code1Layout.setBoxStrokeColorStateList(l().getColorStateList(R.color.edit_text));
-        code2Layout.setBoxStrokeColorStateList(l().getColorStateList(R.color.edit_text));
-        code3Layout.setBoxStrokeColorStateList(l().getColorStateList(R.color.edit_text));
-        code4Layout.setBoxStrokeColorStateList(l().getColorStateList(R.color.edit_text));
-        code5Layout.setBoxStrokeColorStateList(l().getColorStateList(R.color.edit_text));
-        code6Layout.setBoxStrokeColorStateList(l().getColorStateList(R.color.edit_text));
+        code1Layout.setBoxStrokeColorStateList(getContext().getColorStateList(R.color.edit_text));
+        code2Layout.setBoxStrokeColorStateList(getContext().getColorStateList(R.color.edit_text));
+        code3Layout.setBoxStrokeColorStateList(getContext().getColorStateList(R.color.edit_text));
+        code4Layout.setBoxStrokeColorStateList(getContext().getColorStateList(R.color.edit_text));
+        code5Layout.setBoxStrokeColorStateList(getContext().getColorStateList(R.color.edit_text));
+        code6Layout.setBoxStrokeColorStateList(getContext().getColorStateList(R.color.edit_text));
     }
 
     /**
@@ -229,7 +230,7 @@ public class LoginReferFragment extends Fragment {
     public final void submitCode() {
 
         // When l() is null, the method returns before submitEnabled is touched.
-        if (l() == null) {
+        if (getContext() == null) {
 
             return;
         }
@@ -250,32 +251,32 @@ public class LoginReferFragment extends Fragment {
 
         if (code1.equals("")) {
 
-            code1Layout.setBoxStrokeColorStateList(l().getColorStateList(R.color.edit_text_alert));
+            code1Layout.setBoxStrokeColorStateList(getContext().getColorStateList(R.color.edit_text_alert));
             return;
         }
         if (code2.equals("")) {
 
-            code2Layout.setBoxStrokeColorStateList(l().getColorStateList(R.color.edit_text_alert));
+            code2Layout.setBoxStrokeColorStateList(getContext().getColorStateList(R.color.edit_text_alert));
             return;
         }
         if (code3.equals("")) {
 
-            code3Layout.setBoxStrokeColorStateList(l().getColorStateList(R.color.edit_text_alert));
+            code3Layout.setBoxStrokeColorStateList(getContext().getColorStateList(R.color.edit_text_alert));
             return;
         }
         if (code4.equals("")) {
 
-            code4Layout.setBoxStrokeColorStateList(l().getColorStateList(R.color.edit_text_alert));
+            code4Layout.setBoxStrokeColorStateList(getContext().getColorStateList(R.color.edit_text_alert));
             return;
         }
         if (code5.equals("")) {
 
-            code5Layout.setBoxStrokeColorStateList(l().getColorStateList(R.color.edit_text_alert));
+            code5Layout.setBoxStrokeColorStateList(getContext().getColorStateList(R.color.edit_text_alert));
             return;
         }
         if (code6.equals("")) {
 
-            code6Layout.setBoxStrokeColorStateList(l().getColorStateList(R.color.edit_text_alert));
+            code6Layout.setBoxStrokeColorStateList(getContext().getColorStateList(R.color.edit_text_alert));
             return;
         }
 
@@ -295,7 +296,7 @@ public class LoginReferFragment extends Fragment {
 
     public final void clearAllFocus() {
 
-        CommonUtils.hideKeyboard(F, l());
+        CommonUtils.hideKeyboard(getView(), getContext());
         code1Field.clearFocus();
         code2Field.clearFocus();
         code3Field.clearFocus();
@@ -308,18 +309,18 @@ public class LoginReferFragment extends Fragment {
      * Marks all six boxes, unlike submitCode, which marks only the first empty one. Does nothing
      * when l() is null.
      */
-    public final void showErrorStrokes() {
+    public final void onRedeemFailed() {
 
-        if (l() == null) {
+        if (getContext() == null) {
 
             return;
         }
 
-        code1Layout.setBoxStrokeColorStateList(l().getColorStateList(R.color.edit_text_alert));
-        code2Layout.setBoxStrokeColorStateList(l().getColorStateList(R.color.edit_text_alert));
-        code3Layout.setBoxStrokeColorStateList(l().getColorStateList(R.color.edit_text_alert));
-        code4Layout.setBoxStrokeColorStateList(l().getColorStateList(R.color.edit_text_alert));
-        code5Layout.setBoxStrokeColorStateList(l().getColorStateList(R.color.edit_text_alert));
-        code6Layout.setBoxStrokeColorStateList(l().getColorStateList(R.color.edit_text_alert));
+        code1Layout.setBoxStrokeColorStateList(getContext().getColorStateList(R.color.edit_text_alert));
+        code2Layout.setBoxStrokeColorStateList(getContext().getColorStateList(R.color.edit_text_alert));
+        code3Layout.setBoxStrokeColorStateList(getContext().getColorStateList(R.color.edit_text_alert));
+        code4Layout.setBoxStrokeColorStateList(getContext().getColorStateList(R.color.edit_text_alert));
+        code5Layout.setBoxStrokeColorStateList(getContext().getColorStateList(R.color.edit_text_alert));
+        code6Layout.setBoxStrokeColorStateList(getContext().getColorStateList(R.color.edit_text_alert));
     }
 }

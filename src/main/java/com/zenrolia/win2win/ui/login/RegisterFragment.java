@@ -31,14 +31,14 @@ import app.device.CommonUtils;
 import app.ui.settings.CallbackDispatcher2;
 import app.ui.settings.DatePickerListener;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.RequestBuilder;
 import com.zenrolia.win2win.App;
 import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.model.Country;
 
-import dialogs.AnalysisPageFragment;
+import common.YearPickerDialog;
 import dialogs.CountryPickerListener;
-import dialogs.DialogHelper;
+import dialog.DialogHelper;
 
 /**
  * Registration screen; it receives the chosen country back through onCountrySelected.
@@ -135,17 +135,17 @@ public class RegisterFragment extends Fragment implements CountryPickerListener
 	@Override
 	public void onDestroy()
 	{
-		D = true;
+		super.onDestroy();
 		Log.d("RegisterFragment", "onDestroy");
 	}
 	
 	@Override
 	public void onResume()
 	{
-		D = true;
+		super.onResume();
 		Log.d("RegisterFragment", "onResume");
-		LoginActivity loginActivity = ((LoginActivity)i());
-		if (loginActivity != null && loginActivity.s() != null)
+		LoginActivity loginActivity = ((LoginActivity)getActivity());
+		if (loginActivity != null && loginActivity.getSupportActionBar() != null)
 		{
 			loginActivity.toolbar.setNavigationIcon(R.drawable.back);
 			loginActivity.titleText.setText("");
@@ -162,24 +162,24 @@ public class RegisterFragment extends Fragment implements CountryPickerListener
 		// A phone code of 44 shows as "+44", and that trimmed text, with the plus sign, is what
 		// gets submitted as the country code.
 		countryCodeText.setText("+" + country.phoneCode);
-		((g_2) ((g_2) com.bumptech.glide.b_2.f(this).l(country.image).b())
-				.l(R.drawable.placeholder)).y(countryImage);
+		((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(country.image).centerCrop())
+				.placeholder(R.drawable.placeholder)).into(countryImage);
 		countryImage.setVisibility(View.VISIBLE);
 		// Shifts the text 36dp to the right once the country image is visible.
-		countryCodeText.setPadding(CommonUtils.dpToPx(36, l()), ZERO_VALUE, ZERO_VALUE, ZERO_VALUE);
+		countryCodeText.setPadding(CommonUtils.dpToPx(36, getContext()), ZERO_VALUE, ZERO_VALUE, ZERO_VALUE);
 	}
 	
 	public void showBirthYearDialog()
 	{
 		hideKeyboardAndClearFocus();
-		AnalysisPageFragment birthYearDialog = new AnalysisPageFragment();
+		YearPickerDialog birthYearDialog = new YearPickerDialog();
 		Bundle args = new Bundle();
 		// The year is fixed, not read from the clock; 2021 minus 18 gives 2003, the latest birth
 		// year the check below accepts.
 		args.putInt("year", 2021);
-		birthYearDialog.l0(args);
-		birthYearDialog.listener = new DatePickerListener(this);
-		birthYearDialog.z0(t(), birthYearDialog.x);
+		birthYearDialog.setArguments(args);
+		birthYearDialog.onDateSetListener = new DatePickerListener(this);
+		birthYearDialog.show(getParentFragmentManager(), birthYearDialog.getTag());
 	}
 	
 	public void openCountryPicker()
@@ -193,9 +193,9 @@ public class RegisterFragment extends Fragment implements CountryPickerListener
 		// Sends whatever array is held right now, which is still empty if nothing has replaced it
 		// yet.
 		args.putSerializable("countries", tempCountries);
-		countryDialog.l0(args);
+		countryDialog.setArguments(args);
 		countryDialog.listener = this;
-		countryDialog.z0(k(), countryDialog.x);
+		countryDialog.show(getChildFragmentManager(), countryDialog.getTag());
 	}
 	
 	// Checks the fields in on-screen order, then the terms box and the birth year. Each failure
@@ -250,14 +250,14 @@ public class RegisterFragment extends Fragment implements CountryPickerListener
 		else if (!termsCheckboxButton.isSelected())
 		{
 			// The terms box counts as agreed only when its selected state is set.
-			DialogHelper.showAlert(C(R.string.warning), C(R.string.you_must_agree_to_the_terms_and_private_policy_statement), l());
+			DialogHelper.showAlert(getString(R.string.warning), getString(R.string.you_must_agree_to_the_terms_and_private_policy_statement), getContext());
 			return;
 		}
 		int birthYearInt = Integer.parseInt(birthYear);
 		// Only birth years from 1922 through 2003 are accepted
 		if (birthYearInt <= 1921 || birthYearInt > 2003)
 		{
-			DialogHelper.showAlert(C(R.string.warning), C(R.string.you_must_be_18_years_or_older), l());
+			DialogHelper.showAlert(getString(R.string.warning), getString(R.string.you_must_be_18_years_or_older), getContext());
 			return;
 		}
 		
@@ -279,7 +279,7 @@ public class RegisterFragment extends Fragment implements CountryPickerListener
 		// The argument order is language, names, email, password, country code, phone number,
 		// birth year. All values are the trimmed strings checked above.
 		ApiClient.createPublicClient()
-		.b(UserApi.class)
+		.create(UserApi.class)
 		.register (
 			App.context.getString(R.string.lang),
 			firstName,
@@ -289,14 +289,14 @@ public class RegisterFragment extends Fragment implements CountryPickerListener
 			countryCode,
 			phoneNumber,
 			birthYear)
-		.L(new CreateResultCallback(dispatcher));
+		.enqueue(new CreateResultCallback(dispatcher));
 	}
 	
 	// Used before dialogs and before submitting, so no field keeps focus or the keyboard while
 	// another view takes over.
 	public void hideKeyboardAndClearFocus()
 	{
-		CommonUtils.hideKeyboard(F, l());
+		CommonUtils.hideKeyboard(getView(), getContext());
 		firstNameText.clearFocus();
 		lastNameText.clearFocus();
 		emailText.clearFocus();

@@ -62,17 +62,17 @@ public class ResetPasswordFragment extends Fragment
 	@Override
 	public void onDestroy()
 	{
-		D = true;
+		super.onDestroy();
 		Log.d("ResetPasswordFragment", "onDestroy");
 	}
 	
 	@Override
 	public void onResume()
 	{
-		D = true;
+		super.onResume();
 		Log.d("ResetPasswordFragment", "onResume");
-		LoginActivity loginActivity = ((LoginActivity)i());
-		if (loginActivity != null && loginActivity.s() != null)
+		LoginActivity loginActivity = ((LoginActivity)getActivity());
+		if (loginActivity != null && loginActivity.getSupportActionBar() != null)
 		{
 			loginActivity.toolbar.setNavigationIcon(R.drawable.back);
 			loginActivity.titleText.setText("");
@@ -84,7 +84,7 @@ public class ResetPasswordFragment extends Fragment
 	 */
 	public void submitResetPassword()
 	{
-		CommonUtils.hideKeyboard(F, l());
+		CommonUtils.hideKeyboard(getView(), getContext());
 		emailText.clearFocus();
 		String email = CommonUtils.getTrimmedText(emailText);
 		// An empty email is only marked with the alert border; nothing is sent.
@@ -100,6 +100,6 @@ public class ResetPasswordFragment extends Fragment
 		resetButton.setEnabled(false);
 		resetButtonProgressBar.setVisibility(View.VISIBLE);
 		CallbackDispatcher dispatcher = new CallbackDispatcher(this);
-		ApiClient.createPublicClient().b(UserApi.class).resetPassword( App.context.getString(R.string.lang), email ).L( new PurchaseCallback(dispatcher) );
+		ApiClient.createPublicClient().create(UserApi.class).resetPassword( App.context.getString(R.string.lang), email ).enqueue( new PurchaseCallback(dispatcher) );
 	}
 }

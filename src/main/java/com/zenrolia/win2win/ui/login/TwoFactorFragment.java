@@ -40,6 +40,7 @@ import app.ui.settings.EditorActionListener;
  */
 @SuppressLint("SetTextI18n")
 public class TwoFactorFragment extends Fragment {
+    public static final int NO_INDEX = 0;
     public View fragmentView;
     public ConstraintLayout rootLayout;
     public TextInputLayout code1Layout;
@@ -117,7 +118,7 @@ public class TwoFactorFragment extends Fragment {
         fragmentView = inflater.inflate(R.layout.fragment_two_factor, container, false);
 
         if (getArguments() == null) {
-            NavHostFragment.findNavController(this).f();
+            NavHostFragment.findNavController(this).navigateUp();
         }
         // These values are sent together with the code. A missing is_registered argument reads as
         // false.
@@ -199,9 +200,9 @@ public class TwoFactorFragment extends Fragment {
         // This assumes the host is a LoginActivity. Any other host makes the cast throw
         // ClassCastException.
         LoginActivity activity = (LoginActivity) getActivity();
-        if (activity != null && activity.s() != null) {
+        if (activity != null && activity.getSupportActionBar() != null) {
             activity.toolbar.setNavigationIcon(R.drawable.back);
-            activity.toolbarTitle.setText("");
+            activity.titleText.setText("");
         }
     }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -55,6 +56,7 @@ import menu.MenuBottomAdapter;
  * field, so later selections reuse the same instance.
  */
 public class MainActivity extends AppCompatActivity {
+    public static final int INITIAL_MODE = 0;
     public DrawerLayout drawerLayout;
     public BottomNavigationView bottomNavigation;
     public ImageButton liveButton, winSlipsButton;
@@ -91,9 +93,9 @@ public class MainActivity extends AppCompatActivity {
             MatchHeaderFragment fragment = (MatchHeaderFragment) currentFragment;
             // A failed controller lookup is only logged, and back then does nothing.
             try {
-                NavController controller = Navigation.findNavController(fragment.rootView);
-                if (controller.c() != null && controller.c().c != R.id.matchesFragment) {
-                    controller.f();
+                NavController controller = Navigation.findNavController(fragment.navHostFragment);
+                if (controller.getCurrentDestination() != null && controller.getCurrentDestination().getId() != R.id.matchesFragment) {
+                    controller.navigateUp();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -101,9 +103,9 @@ public class MainActivity extends AppCompatActivity {
         } else if (currentFragment instanceof NavigationFragment) {
             NavigationFragment fragment = (NavigationFragment) currentFragment;
             try {
-                NavController controller = Navigation.findNavController(fragment.rootView);
-                if (controller.c() != null && controller.c().c != R.id.fenleMexFragment) {
-                    controller.f();
+                NavController controller = Navigation.findNavController(fragment.navHostFragment);
+                if (controller.getCurrentDestination() != null && controller.getCurrentDestination().getId() != R.id.fenleMexFragment) {
+                    controller.navigateUp();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -111,9 +113,9 @@ public class MainActivity extends AppCompatActivity {
         } else if (currentFragment instanceof LiveMatchFragment) {
             LiveMatchFragment fragment = (LiveMatchFragment) currentFragment;
             try {
-                NavController controller = Navigation.findNavController(fragment.rootView);
-                if (controller.c() != null && controller.c().c != R.id.liveFragment) {
-                    controller.f();
+                NavController controller = Navigation.findNavController(fragment.navHostFragment);
+                if (controller.getCurrentDestination() != null && controller.getCurrentDestination().getId() != R.id.liveFragment) {
+                    controller.navigateUp();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -121,9 +123,9 @@ public class MainActivity extends AppCompatActivity {
         } else if (currentFragment instanceof QuadeRelNavFragment) {
             QuadeRelNavFragment fragment = (QuadeRelNavFragment) currentFragment;
             try {
-                NavController controller = Navigation.findNavController(fragment.rootView);
-                if (controller.c() != null && controller.c().c != R.id.quadeRelPagerFragment) {
-                    controller.f();
+                NavController controller = Navigation.findNavController(fragment.navHostFragment);
+                if (controller.getCurrentDestination() != null && controller.getCurrentDestination().getId() != R.id.quadeRelPagerFragment) {
+                    controller.navigateUp();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -131,9 +133,9 @@ public class MainActivity extends AppCompatActivity {
         } else if (currentFragment instanceof WinSlipsNavigationFragment) {
             WinSlipsNavigationFragment fragment = (WinSlipsNavigationFragment) currentFragment;
             try {
-                NavController controller = Navigation.findNavController(fragment.rootView);
-                if (controller.c() != null && controller.c().c != R.id.winSlipsFragment) {
-                    controller.f();
+                NavController controller = Navigation.findNavController(fragment.navHostFragment);
+                if (controller.getCurrentDestination() != null && controller.getCurrentDestination().getId() != R.id.winSlipsFragment) {
+                    controller.navigateUp();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -277,7 +279,7 @@ public class MainActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         menuAdapter = new MenuAdapter(this.menuTitles, this.showIcons,this);
-        menuAdapter.clickListener = new MainActivityCallback(this, 0);
+        menuAdapter.listener = new MainActivityCallback(this, 0);
         recyclerView.setAdapter(menuAdapter);
 
         bottomRecyclerView.setHasFixedSize(true);
@@ -340,13 +342,13 @@ public class MainActivity extends AppCompatActivity {
     public void onMessageEvent(MatchEvent event){
         // message must not be null. Any text not listed below opens the matches tab, unless it is
         // already selected.
-        if (event.message.equals("live")) {
+        if (event.type.equals("live")) {
             bottomNavigation.setSelectedItemId(R.id.navigation_live);
-        } else if (event.message.equals("quaderel")) {
+        } else if (event.type.equals("quaderel")) {
             bottomNavigation.setSelectedItemId(R.id.navigation_quaderel);
-        } else if (event.message.equals("winslips")) {
+        } else if (event.type.equals("winslips")) {
             bottomNavigation.setSelectedItemId(R.id.navigation_winslips);
-        } else if (event.message.equals("game of the day")) {
+        } else if (event.type.equals("game of the day")) {
             TorriNiaRepository.loadTorriNia(new MainActivityCallback(this, 3));
         } else if (bottomNavigation.getSelectedItemId() != R.id.navigation_matches) {
             bottomNavigation.setSelectedItemId(R.id.navigation_matches);
@@ -379,11 +381,6 @@ public class MainActivity extends AppCompatActivity {
         DrawerLayout drawer = drawerLayout;
         // The same gravity value is used for the lookup and for the error text. If no view is
         // returned, onResume ends with IllegalArgumentException.
-        View drawerView = drawer.d(8388611);
-        if (drawerView != null) {
-            drawer.b(drawerView, false);
-        } else {
-            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
-        }
+        drawer.closeDrawer(GravityCompat.START, false);
     }
 }

@@ -59,6 +59,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class MatchesFragment extends Fragment {
+  public static final int DEFAULT_INDEX = 0;
 
   public View rootView;
 
@@ -322,7 +323,7 @@ public class MatchesFragment extends Fragment {
         ((BannerView) item).pause();
     }
     super.onPause();
-    Log.d("MatchesFragment", "onResume");
+    Log.d("MatchesFragment", "onPause");
   }
 
   @Override
@@ -344,9 +345,9 @@ public class MatchesFragment extends Fragment {
         MatchHeaderFragment headerFragment = (MatchHeaderFragment)fragment;
         headerFragment.toolbar.setNavigationIcon(null);
         String title = getString(R.string.Matches);
-        headerFragment.secondaryView.setVisibility(View.GONE);
-        headerFragment.titleView.setText(title);
-        headerFragment.titleView.setVisibility(View.VISIBLE);
+        headerFragment.titleLayout.setVisibility(View.GONE);
+        headerFragment.titleText.setText(title);
+        headerFragment.titleText.setVisibility(View.VISIBLE);
         headerFragment.menuButton.setVisibility(View.VISIBLE);
         headerFragment.menuButton.setOnClickListener(new MatchesClickListener(this, 2));
         headerFragment.actionButton.setImageResource(R.drawable.search);

@@ -1,6 +1,6 @@
 package com.zenrolia.win2win.ui.matchestutorial;
 
-import animation.AnimationHelper;
+import app.tutorial.AnimationHelper;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -21,7 +21,7 @@ import app.device.CommonUtils;
 import app.menu.MenuClickListener;
 import app.tutorial2.NavigationTutorialFragment;
 
-import analysis.DelayedAnimationHelper;
+import static analysis.AnimationHelper.animate;
 
 import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.model.Match;
@@ -68,8 +68,8 @@ public class MatchesTutorial1Fragment extends Fragment {
         maskLayout = rootView.findViewById(R.id.maskLayout);
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
-        adapter = new MatchAdapter(matches, l());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new MatchAdapter(matches, getContext());
         recyclerView.setAdapter(adapter);
 
         // The resource must parse as a JSON array of Match. A null result would make
@@ -91,17 +91,17 @@ public class MatchesTutorial1Fragment extends Fragment {
                 if (maskLayout.getWidth() > 0) {
                     // Dark pieces around the highlighted area
                     Rect[] rects = new Rect[]{
-                            new Rect(0, 0, maskLayout.getWidth(), CommonUtils.dpToPx(110, l())),
-                            new Rect(0, CommonUtils.dpToPx(110, l()), CommonUtils.dpToPx(16, l()), CommonUtils.dpToPx(80, l())),
-                            new Rect(maskLayout.getWidth() - CommonUtils.dpToPx(16, l()), CommonUtils.dpToPx(110, l()), CommonUtils.dpToPx(16, l()), CommonUtils.dpToPx(80, l())),
-                            new Rect(0, CommonUtils.dpToPx(110 + 80, l()), maskLayout.getWidth(), maskLayout.getHeight()),
+                            new Rect(0, 0, maskLayout.getWidth(), CommonUtils.dpToPx(110, getContext())),
+                            new Rect(0, CommonUtils.dpToPx(110, getContext()), CommonUtils.dpToPx(16, getContext()), CommonUtils.dpToPx(80, getContext())),
+                            new Rect(maskLayout.getWidth() - CommonUtils.dpToPx(16, getContext()), CommonUtils.dpToPx(110, getContext()), CommonUtils.dpToPx(16, getContext()), CommonUtils.dpToPx(80, getContext())),
+                            new Rect(0, CommonUtils.dpToPx(110 + 80, getContext()), maskLayout.getWidth(), maskLayout.getHeight()),
                     };
                     // These pieces frame a hole from 16 dp to width minus 16 dp across, and from
                     // 110 to 190 dp down. The loop has no increment of its own, so the value
                     // animateAndAdd returns must exceed i or the loop never ends.
                     for (int i = 0, n = rects.length; i < n; ) {
                         Rect rect = rects[i];
-                        View maskView = new View(l());
+                        View maskView = new View(getContext());
                         maskView.setBackgroundResource(R.color.black);
                         // Starting near zero lets the animation toward 0.8 alpha begin from almost
                         // nothing.
@@ -119,13 +119,13 @@ public class MatchesTutorial1Fragment extends Fragment {
 
                     // Transparent click targets over the highlighted area
                     rects = new Rect[]{
-                            new Rect(CommonUtils.dpToPx(16, l()), CommonUtils.dpToPx(110, l()), maskLayout.getWidth() - CommonUtils.dpToPx(16 * 2, l()), CommonUtils.dpToPx(80, l())),
+                            new Rect(CommonUtils.dpToPx(16, getContext()), CommonUtils.dpToPx(110, getContext()), maskLayout.getWidth() - CommonUtils.dpToPx(16 * 2, getContext()), CommonUtils.dpToPx(80, getContext())),
                     };
                     // This target fills exactly the hole left above. It has no background, so
                     // nothing shows there except the content beneath.
                     for (int i = 0, n = rects.length; i < n; i++) {
                         Rect rect = rects[i];
-                        View maskView = new View(l());
+                        View maskView = new View(getContext());
                         maskLayout.addView(maskView);
 
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(rect.width, rect.height);
@@ -136,16 +136,16 @@ public class MatchesTutorial1Fragment extends Fragment {
                     }
 
                     // Added after the pieces, so it is drawn above them.
-                    MatchesTutorial1View matchesTutorial1View = new MatchesTutorial1View(l());
+                    MatchesTutorial1View matchesTutorial1View = new MatchesTutorial1View(getContext());
                     maskLayout.addView(matchesTutorial1View);
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(maskLayout.getWidth(), CommonUtils.dpToPx(100, l()));
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(maskLayout.getWidth(), CommonUtils.dpToPx(100, getContext()));
                     layoutParams.leftMargin = DEFAULT_INDEX;
                     // A top of 200 dp puts the hint 10 dp below the hole, whose bottom edge is at
                     // 110 + 80 = 190 dp.
-                    layoutParams.topMargin = CommonUtils.dpToPx(110 + 90, l());
+                    layoutParams.topMargin = CommonUtils.dpToPx(110 + 90, getContext());
                     matchesTutorial1View.setLayoutParams(layoutParams);
 
-                    DelayedAnimationHelper.animate(matchesTutorial1View.container, View.ALPHA, new float[]{1}, 500, 1000);
+                    animate(matchesTutorial1View.container, View.ALPHA, new float[]{1}, 500, 1000);
                 }
                 else {
                     // Retries on the next main-loop pass, with no limit, until the mask has been
@@ -171,8 +171,8 @@ public class MatchesTutorial1Fragment extends Fragment {
 
         // Runs on every resume, so the parent toolbar is set up again whenever this step returns
         // to the front. Any other parent type is left alone.
-        if (u != null) {
-            Fragment parent = u.u;
+        if (getParentFragment() != null) {
+            Fragment parent = getParentFragment().getParentFragment();
             if (parent instanceof NavigationTutorialFragment) {
                 ((NavigationTutorialFragment) parent).toolbar.setNavigationIcon(null);
 

@@ -1,6 +1,6 @@
 package com.zenrolia.win2win.ui.matchestutorial;
 
-import animation.AnimationHelper;
+import app.tutorial.AnimationHelper;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -32,7 +32,7 @@ import com.zenrolia.win2win.model.Rect;
 import com.google.gson.Gson;
 
 import analysis.AnalysisAdapter;
-import analysis.DelayedAnimationHelper;
+import static analysis.AnimationHelper.animate;
 
 /**
  * Second tutorial step. It shows tutorial analysis for the given match and dims all but three
@@ -63,13 +63,13 @@ public class MatchesTutorial2Fragment extends Fragment {
 
         // On this early return nothing else is built and match stays null, yet onResume still
         // passes it to bindMatch. rootView is already set, so later calls return this bare view.
-        if (f == null) {
-            NavHostFragment.findNavController(this).f();
+        if (getArguments() == null) {
+            NavHostFragment.findNavController(this).popBackStack();
             return rootView;
         }
 
         // The "match" entry holds the match as JSON. Its analysis is replaced just below.
-        match = new Gson().fromJson(f.getString("match"), Match.class);
+        match = new Gson().fromJson(getArguments().getString("match"), Match.class);
 
         recyclerView = rootView.findViewById(R.id.recyclerView);
         HorizontalScrollView menuView = rootView.findViewById(R.id.menuView);
@@ -85,12 +85,12 @@ public class MatchesTutorial2Fragment extends Fragment {
         maskLayout = rootView.findViewById(R.id.maskLayout);
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         AnalysisData analysisData = new Gson().fromJson(getString(R.string.TUTORIAL_MATCHES_2), AnalysisData.class);
         // Set before the adapter is created, since the adapter is built from match.
         match.analysis = analysisData.data;
-        AnalysisAdapter adapter = new AnalysisAdapter(match, l());
+        AnalysisAdapter adapter = new AnalysisAdapter(match, getContext());
         recyclerView.setAdapter(adapter);
 
         Log.d("MatchesTutorial2Fragment", String.valueOf(match.id));
@@ -104,12 +104,12 @@ public class MatchesTutorial2Fragment extends Fragment {
                 if (maskLayout.getWidth() > 0) {
                     // Dark pieces around the highlighted areas
                     Rect[] rects = new Rect[]{
-                            new Rect(0, 0, maskLayout.getWidth(), CommonUtils.dpToPx(119, l())),
-                            new Rect(0, CommonUtils.dpToPx(119, l()), CommonUtils.dpToPx(16, l()), CommonUtils.dpToPx(96, l())),
-                            new Rect(CommonUtils.dpToPx(286, l()), CommonUtils.dpToPx(119, l()), CommonUtils.dpToPx(20, l()), CommonUtils.dpToPx(96, l())),
-                            new Rect(CommonUtils.dpToPx(286 + 290, l()), CommonUtils.dpToPx(119, l()), CommonUtils.dpToPx(20, l()), CommonUtils.dpToPx(96, l())),
-                            new Rect(CommonUtils.dpToPx(286 + 580, l()), CommonUtils.dpToPx(119, l()), CommonUtils.dpToPx(999, l()), CommonUtils.dpToPx(96, l())),
-                            new Rect(0, CommonUtils.dpToPx(119 + 96, l()), maskLayout.getWidth(), maskLayout.getHeight()),
+                            new Rect(0, 0, maskLayout.getWidth(), CommonUtils.dpToPx(119, getContext())),
+                            new Rect(0, CommonUtils.dpToPx(119, getContext()), CommonUtils.dpToPx(16, getContext()), CommonUtils.dpToPx(96, getContext())),
+                            new Rect(CommonUtils.dpToPx(286, getContext()), CommonUtils.dpToPx(119, getContext()), CommonUtils.dpToPx(20, getContext()), CommonUtils.dpToPx(96, getContext())),
+                            new Rect(CommonUtils.dpToPx(286 + 290, getContext()), CommonUtils.dpToPx(119, getContext()), CommonUtils.dpToPx(20, getContext()), CommonUtils.dpToPx(96, getContext())),
+                            new Rect(CommonUtils.dpToPx(286 + 580, getContext()), CommonUtils.dpToPx(119, getContext()), CommonUtils.dpToPx(999, getContext()), CommonUtils.dpToPx(96, getContext())),
+                            new Rect(0, CommonUtils.dpToPx(119 + 96, getContext()), maskLayout.getWidth(), maskLayout.getHeight()),
                     };
                     // The holes repeat every 290 dp, a 270 dp area plus a 20 dp strip: 16–286,
                     // 306–576 and 596–866 dp across, 119–215 dp down. The last strip runs 999 dp
@@ -117,7 +117,7 @@ public class MatchesTutorial2Fragment extends Fragment {
                     // animateAndAdd returns, which must exceed i.
                     for (int i = 0, n = rects.length; i < n; ) {
                         Rect rect = rects[i];
-                        View maskView = new View(l());
+                        View maskView = new View(getContext());
                         maskView.setBackgroundResource(R.color.black);
                         // Starting near zero lets the animation toward 0.8 alpha begin from almost
                         // nothing.
@@ -135,15 +135,15 @@ public class MatchesTutorial2Fragment extends Fragment {
 
                     // Transparent click targets over the highlighted areas
                     rects = new Rect[]{
-                            new Rect(CommonUtils.dpToPx(16, l()), CommonUtils.dpToPx(119, l()), CommonUtils.dpToPx(270, l()), CommonUtils.dpToPx(96, l())),
-                            new Rect(CommonUtils.dpToPx(286 + 20, l()), CommonUtils.dpToPx(119, l()), CommonUtils.dpToPx(270, l()), CommonUtils.dpToPx(96, l())),
-                            new Rect(CommonUtils.dpToPx(286 + 290 + 20, l()), CommonUtils.dpToPx(119, l()), CommonUtils.dpToPx(270, l()), CommonUtils.dpToPx(96, l())),
+                            new Rect(CommonUtils.dpToPx(16, getContext()), CommonUtils.dpToPx(119, getContext()), CommonUtils.dpToPx(270, getContext()), CommonUtils.dpToPx(96, getContext())),
+                            new Rect(CommonUtils.dpToPx(286 + 20, getContext()), CommonUtils.dpToPx(119, getContext()), CommonUtils.dpToPx(270, getContext()), CommonUtils.dpToPx(96, getContext())),
+                            new Rect(CommonUtils.dpToPx(286 + 290 + 20, getContext()), CommonUtils.dpToPx(119, getContext()), CommonUtils.dpToPx(270, getContext()), CommonUtils.dpToPx(96, getContext())),
                     };
                     // Target k sits at 16 + 290k dp and is 270 dp wide, for k = 0, 1 and 2,
                     // matching the holes one for one.
                     for (int i = 0, n = rects.length; i < n; i++) {
                         Rect rect = rects[i];
-                        View maskView = new View(l());
+                        View maskView = new View(getContext());
                         maskLayout.addView(maskView);
 
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(rect.width, rect.height);
@@ -154,16 +154,16 @@ public class MatchesTutorial2Fragment extends Fragment {
                     }
 
                     // Added last, so it is drawn above the pieces and targets.
-                    MatchesTutorial2View matchesTutorial2View = new MatchesTutorial2View(l());
+                    MatchesTutorial2View matchesTutorial2View = new MatchesTutorial2View(getContext());
                     maskLayout.addView(matchesTutorial2View);
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(maskLayout.getWidth(), CommonUtils.dpToPx(200, l()));
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(maskLayout.getWidth(), CommonUtils.dpToPx(200, getContext()));
                     layoutParams.leftMargin = ZERO_INDEX;
                     // A top of 225 dp puts the hint 10 dp below the holes, whose bottom edge is at
                     // 119 + 96 = 215 dp.
-                    layoutParams.topMargin = CommonUtils.dpToPx(119 + 106, l());
+                    layoutParams.topMargin = CommonUtils.dpToPx(119 + 106, getContext());
                     matchesTutorial2View.setLayoutParams(layoutParams);
 
-                    DelayedAnimationHelper.animate(matchesTutorial2View.container, View.ALPHA, new float[]{1}, 500, 1000);
+                    animate(matchesTutorial2View.container, View.ALPHA, new float[]{1}, 500, 1000);
                 }
                 else {
                     // Retries on the next main-loop pass, with no limit, until the mask has been
@@ -190,8 +190,8 @@ public class MatchesTutorial2Fragment extends Fragment {
 
         // Runs on every resume, so the parent toolbar is restyled whenever this step returns. Any
         // other parent type is left alone.
-        if (u != null) {
-            Fragment parent = u.u;
+        if (getParentFragment() != null) {
+            Fragment parent = getParentFragment().getParentFragment();
             if (parent instanceof NavigationTutorialFragment) {
                 ((NavigationTutorialFragment) parent).toolbar.setNavigationIcon(R.drawable.back);
                 ((NavigationTutorialFragment) parent).menuButton.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package com.zenrolia.win2win.ui.matchestutorial;
 
-import animation.AnimationHelper;
+import app.tutorial.AnimationHelper;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -32,7 +32,7 @@ import com.zenrolia.win2win.model.Rect;
 import com.google.gson.Gson;
 
 import analysis.AnalysisAdapter;
-import analysis.DelayedAnimationHelper;
+import static analysis.AnimationHelper.animate;
 
 /**
  * Third tutorial step. It uses the same analysis screen as step two, dimmed except for one band
@@ -63,12 +63,12 @@ public class MatchesTutorial3Fragment extends Fragment {
 
         // On this early return nothing else is built and match stays null, yet onResume still
         // passes it to bindMatch. rootView is already set, so later calls return this bare view.
-        if (f == null) {
-            NavHostFragment.findNavController(this).f();
+        if (getArguments() == null) {
+            NavHostFragment.findNavController(this).popBackStack();
             return rootView;
         }
 
-        match = new Gson().fromJson(f.getString("match"), Match.class);
+        match = new Gson().fromJson(getArguments().getString("match"), Match.class);
 
         recyclerView = rootView.findViewById(R.id.recyclerView);
         HorizontalScrollView menuView = rootView.findViewById(R.id.menuView);
@@ -84,13 +84,13 @@ public class MatchesTutorial3Fragment extends Fragment {
         maskLayout = rootView.findViewById(R.id.maskLayout);
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // Uses the same resource as step two, so both steps show the same analysis rows. This is
         // set before the adapter reads match.
         AnalysisData analysisData = new Gson().fromJson(getString(R.string.TUTORIAL_MATCHES_2), AnalysisData.class);
         match.analysis = analysisData.data;
-        AnalysisAdapter adapter = new AnalysisAdapter(match, l());
+        AnalysisAdapter adapter = new AnalysisAdapter(match, getContext());
         recyclerView.setAdapter(adapter);
 
         Log.d("MatchesTutorial3Fragment", String.valueOf(match.id));
@@ -104,17 +104,17 @@ public class MatchesTutorial3Fragment extends Fragment {
                 if (maskLayout.getWidth() > 0) {
                     // Dark pieces around the highlighted area
                     Rect[] rects = new Rect[]{
-                            new Rect(0, 0, maskLayout.getWidth(), CommonUtils.dpToPx(239, l())),
-                            new Rect(0, CommonUtils.dpToPx(239, l()), CommonUtils.dpToPx(16, l()), CommonUtils.dpToPx(111, l())),
-                            new Rect(maskLayout.getWidth() - CommonUtils.dpToPx(16, l()), CommonUtils.dpToPx(239, l()), CommonUtils.dpToPx(16, l()), CommonUtils.dpToPx(111, l())),
-                            new Rect(0, CommonUtils.dpToPx(239 + 111, l()), maskLayout.getWidth(), maskLayout.getHeight()),
+                            new Rect(0, 0, maskLayout.getWidth(), CommonUtils.dpToPx(239, getContext())),
+                            new Rect(0, CommonUtils.dpToPx(239, getContext()), CommonUtils.dpToPx(16, getContext()), CommonUtils.dpToPx(111, getContext())),
+                            new Rect(maskLayout.getWidth() - CommonUtils.dpToPx(16, getContext()), CommonUtils.dpToPx(239, getContext()), CommonUtils.dpToPx(16, getContext()), CommonUtils.dpToPx(111, getContext())),
+                            new Rect(0, CommonUtils.dpToPx(239 + 111, getContext()), maskLayout.getWidth(), maskLayout.getHeight()),
                     };
                     // These pieces frame a hole from 16 dp to width minus 16 dp across, and from
                     // 239 to 350 dp down. The loop advances only through the value animateAndAdd
                     // returns, which must exceed i or it never ends.
                     for (int i = 0, n = rects.length; i < n; ) {
                         Rect rect = rects[i];
-                        View maskView = new View(l());
+                        View maskView = new View(getContext());
                         maskView.setBackgroundResource(R.color.black);
                         // Starting near zero lets the animation toward 0.8 alpha begin from almost
                         // nothing.
@@ -132,12 +132,12 @@ public class MatchesTutorial3Fragment extends Fragment {
 
                     // Transparent click target over the highlighted area
                     rects = new Rect[]{
-                            new Rect(CommonUtils.dpToPx(16, l()), CommonUtils.dpToPx(239, l()), maskLayout.getWidth() - CommonUtils.dpToPx(16 * 2, l()), CommonUtils.dpToPx(111, l())),
+                            new Rect(CommonUtils.dpToPx(16, getContext()), CommonUtils.dpToPx(239, getContext()), maskLayout.getWidth() - CommonUtils.dpToPx(16 * 2, getContext()), CommonUtils.dpToPx(111, getContext())),
                     };
                     // This target fills exactly the hole: 16 dp in from each side and 111 dp tall.
                     for (int i = 0, n = rects.length; i < n; i++) {
                         Rect rect = rects[i];
-                        View maskView = new View(l());
+                        View maskView = new View(getContext());
                         maskLayout.addView(maskView);
 
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(rect.width, rect.height);
@@ -148,16 +148,16 @@ public class MatchesTutorial3Fragment extends Fragment {
                     }
 
                     // Added last, so it is drawn above the pieces and the target.
-                    MatchesTutorial3View tutorialView = new MatchesTutorial3View(l());
+                    MatchesTutorial3View tutorialView = new MatchesTutorial3View(getContext());
                     maskLayout.addView(tutorialView);
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(maskLayout.getWidth(), CommonUtils.dpToPx(100, l()));
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(maskLayout.getWidth(), CommonUtils.dpToPx(100, getContext()));
                     layoutParams.leftMargin = ZERO_INDEX;
                     // Unlike the other steps, the hint sits above the hole. It ends at 129 + 100 =
                     // 229 dp, 10 dp short of the hole's top at 239 dp.
-                    layoutParams.topMargin = CommonUtils.dpToPx(129, l());
+                    layoutParams.topMargin = CommonUtils.dpToPx(129, getContext());
                     tutorialView.setLayoutParams(layoutParams);
 
-                    DelayedAnimationHelper.animate(tutorialView.container, View.ALPHA, new float[]{1}, 500, 1000);
+                    animate(tutorialView.container, View.ALPHA, new float[]{1}, 500, 1000);
                 }
                 else {
                     // Retries on the next main-loop pass, with no limit, until the mask has been
@@ -184,8 +184,8 @@ public class MatchesTutorial3Fragment extends Fragment {
 
         // Runs on every resume, so the parent toolbar is restyled whenever this step returns. Any
         // other parent type is left alone.
-        if (u != null) {
-            Fragment parent = u.u;
+        if (getParentFragment() != null) {
+            Fragment parent = getParentFragment().getParentFragment();
             if (parent instanceof NavigationTutorialFragment) {
                 ((NavigationTutorialFragment) parent).toolbar.setNavigationIcon(R.drawable.back);
                 ((NavigationTutorialFragment) parent).menuButton.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ import app.tutorial.AnimationHelper;
 import app.tutorial2.NavigationTutorialFragment;
 
 import analysis.AnalysisAdapter;
-import analysis.ViewAnimationHelper;
+import static analysis.AnimationHelper.animate;
 
 import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.model.AnalysisData;
@@ -58,7 +58,7 @@ public class MatchesTutorial4Fragment extends Fragment {
         // Everything below needs the "match" argument. Without it the fragment hands off to its
         // nav controller and returns the bare layout.
         if (getArguments() == null) {
-            NavHostFragment.findNavController(this).f();
+            NavHostFragment.findNavController(this).popBackStack();
             return rootView;
         }
 
@@ -153,7 +153,7 @@ public class MatchesTutorial4Fragment extends Fragment {
 
                     // The panel's constructor sets its alpha to 0, so it stays invisible until
                     // this animation runs.
-                    ViewAnimationHelper.animate(contentView.contentLayout, View.ALPHA, new float[]{1.0f}, 500, 1000);
+                    animate(contentView.contentLayout, View.ALPHA, new float[]{1.0f}, 500, 1000);
 
                 } else {
                     handler.post(this);

@@ -35,9 +35,9 @@ public class MatchesTutorialActivity extends AppCompatActivity {
         maskLayout = findViewById(R.id.maskLayout);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.h(R.id.containerLayout, new NavigationTutorialFragment(), "matches", 1);
-        transaction.c();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.containerLayout, new NavigationTutorialFragment(), "matches");
+        transaction.commit();
 
         // A null tint list keeps each item's icon in its own colors.
         bottomNavigationView.setItemIconTintList(null);

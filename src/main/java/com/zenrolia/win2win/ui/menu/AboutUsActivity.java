@@ -30,7 +30,7 @@ public class AboutUsActivity extends AppCompatActivity {
         // null check skips the call when no action bar is available.
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 

@@ -46,7 +46,7 @@ public class ReferActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         // The code is read once at creation and is not refreshed on resume.

@@ -24,8 +24,8 @@ import com.zenrolia.win2win.model.Rect;
 import com.google.gson.Gson;
 
 import app.fenlemex.FenleMexAdapter;
-import anim.StepAnimator;
-import util.AnimationHelper;
+import static app.tutorial.AnimationHelper.animateAndAdd;
+import analysis.AnimationHelper;
 import app.ui.tutorial.NavigationTutorialFragment;
 import app.device.CommonUtils;
 
@@ -66,15 +66,15 @@ public class FenleMexTutorial1Fragment extends Fragment {
         maskLayout = rootView.findViewById(R.id.maskLayout);
 
         // Keeps the label off screen until onViewCreated can measure it.
-        totalOddsText.setTranslationX(CommonUtils.dpToPx(1000, l()));
+        totalOddsText.setTranslationX(CommonUtils.dpToPx(1000, getContext()));
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
-        adapter = new FenleMexAdapter(bets, selectedIndices, l());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new FenleMexAdapter(bets, selectedIndices, getContext());
         recyclerView.setAdapter(adapter);
 
         // Sample bets come from a JSON string resource parsed with Gson.
-        FenleMex[] betArray = new Gson().fromJson(C(com.zenrolia.win2win.R.string.TUTORIAL_FENLEMEX_1), FenleMex[].class);
+        FenleMex[] betArray = new Gson().fromJson(getString(com.zenrolia.win2win.R.string.TUTORIAL_FENLEMEX_1), FenleMex[].class);
         bets.clear();
         Collections.addAll(bets, betArray);
         adapter.replaceData(bets, selectedIndices);
@@ -91,20 +91,20 @@ public class FenleMexTutorial1Fragment extends Fragment {
                     // side, starting 167 dp from the top and 49 dp tall, so the bottom strip
                     // starts at 167 + 49 = 216 dp.
                     Rect[] menuCutouts = {
-                            new Rect(0, 0, maskLayout.getWidth(), CommonUtils.dpToPx(167, l())),
-                            new Rect(0, CommonUtils.dpToPx(167, l()), CommonUtils.dpToPx(16, l()), CommonUtils.dpToPx(49, l())),
-                            new Rect(maskLayout.getWidth() - CommonUtils.dpToPx(16, l()), CommonUtils.dpToPx(167, l()), CommonUtils.dpToPx(16, l()), CommonUtils.dpToPx(49, l())),
-                            new Rect(0, CommonUtils.dpToPx(216, l()), maskLayout.getWidth(), maskLayout.getHeight()),
+                            new Rect(0, 0, maskLayout.getWidth(), CommonUtils.dpToPx(167, getContext())),
+                            new Rect(0, CommonUtils.dpToPx(167, getContext()), CommonUtils.dpToPx(16, getContext()), CommonUtils.dpToPx(49, getContext())),
+                            new Rect(maskLayout.getWidth() - CommonUtils.dpToPx(16, getContext()), CommonUtils.dpToPx(167, getContext()), CommonUtils.dpToPx(16, getContext()), CommonUtils.dpToPx(49, getContext())),
+                            new Rect(0, CommonUtils.dpToPx(216, getContext()), maskLayout.getWidth(), maskLayout.getHeight()),
                     };
                     View view;
                     // The animation helper starts the fade-in and returns the next index
-                    for (int i = 0; i < menuCutouts.length; i = StepAnimator.animateAndAdd(view, View.ALPHA, new float[]{0.8f}, 1000, i, 1)) {
+                    for (int i = 0; i < menuCutouts.length; i = animateAndAdd(view, View.ALPHA, new float[]{0.8f}, 1000, i, 1)) {
                         Rect menuCutout = menuCutouts[i];
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(menuCutout.width, menuCutout.height);
                         layoutParams.leftMargin = menuCutout.x;
                         layoutParams.topMargin = menuCutout.y;
 
-                        view = new View(l());
+                        view = new View(getContext());
                         view.setBackgroundResource(com.zenrolia.win2win.R.color.black);
                         // Starts almost transparent so the fade-in can be seen.
                         view.setAlpha(0.01f);
@@ -116,14 +116,14 @@ public class FenleMexTutorial1Fragment extends Fragment {
                     // One clickable view fills the gap exactly: 16 dp from the left, mask width
                     // minus 2 × 16 dp wide, and the same 167 dp top and 49 dp height.
                     Rect[] clickCutouts = {
-                            new Rect(CommonUtils.dpToPx(16, l()), CommonUtils.dpToPx(167, l()), maskLayout.getWidth() - CommonUtils.dpToPx(32, l()), CommonUtils.dpToPx(49, l())),
+                            new Rect(CommonUtils.dpToPx(16, getContext()), CommonUtils.dpToPx(167, getContext()), maskLayout.getWidth() - CommonUtils.dpToPx(32, getContext()), CommonUtils.dpToPx(49, getContext())),
                     };
                     for (Rect clickCutout : clickCutouts) {
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(clickCutout.width, clickCutout.height);
                         layoutParams.leftMargin = clickCutout.x;
                         layoutParams.topMargin = clickCutout.y;
 
-                        View clickView = new View(l());
+                        View clickView = new View(getContext());
                         maskLayout.addView(clickView);
                         clickView.setLayoutParams(layoutParams);
                         clickView.setOnClickListener(new MenuClickListener(FenleMexTutorial1Fragment.this));
@@ -132,11 +132,11 @@ public class FenleMexTutorial1Fragment extends Fragment {
                     // The hint card sits 10 dp below the gap (226 dp versus 216 dp), spans the
                     // full width and is 100 dp tall. Its content starts at alpha 0 and is animated
                     // to 1 with timings of 500 and 1000 ms.
-                    FenleMexTutorial1View tutorialView = new FenleMexTutorial1View(l());
+                    FenleMexTutorial1View tutorialView = new FenleMexTutorial1View(getContext());
                     maskLayout.addView(tutorialView);
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(maskLayout.getWidth(), CommonUtils.dpToPx(100, l()));
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(maskLayout.getWidth(), CommonUtils.dpToPx(100, getContext()));
                     layoutParams.leftMargin = zeroValue;
-                    layoutParams.topMargin = CommonUtils.dpToPx(226, l());
+                    layoutParams.topMargin = CommonUtils.dpToPx(226, getContext());
                     tutorialView.setLayoutParams(layoutParams);
                     AnimationHelper.animate(tutorialView.contentView, View.ALPHA, new float[]{1f}, 500, 1000);
                 } else {
@@ -149,25 +149,25 @@ public class FenleMexTutorial1Fragment extends Fragment {
     }
 
     @Override
-    public void N() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
         Log.d("NoteBetTutorial1Fragment", "onDestroy");
     }
 
     @Override
-    public void V() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         Log.d("NoteBetTutorial1Fragment", "onResume");
 
         // Copies the live screen's toolbar look, but sets no click listeners on the menu or info
         // buttons.
-        if (u != null && u.u instanceof NavigationTutorialFragment) {
-            NavigationTutorialFragment navigationFragment = (NavigationTutorialFragment) u.u;
+        if (getParentFragment() != null && getParentFragment().getParentFragment() instanceof NavigationTutorialFragment) {
+            NavigationTutorialFragment navigationFragment = (NavigationTutorialFragment) getParentFragment().getParentFragment();
             navigationFragment.toolbar.setNavigationIcon(null);
-            navigationFragment.setToolbarTitle(C(com.zenrolia.win2win.R.string.FenleMex));
+            navigationFragment.setTitleText(getString(com.zenrolia.win2win.R.string.FenleMex));
             navigationFragment.menuButton.setVisibility(View.VISIBLE);
-            navigationFragment.infoButton.setImageResource(com.zenrolia.win2win.R.drawable.info);
-            navigationFragment.infoButton.setVisibility(View.VISIBLE);
+            navigationFragment.actionButton.setImageResource(com.zenrolia.win2win.R.drawable.info);
+            navigationFragment.actionButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -179,7 +179,7 @@ public class FenleMexTutorial1Fragment extends Fragment {
             @Override
             public void run() {
                 if (totalOddsText.getWidth() > 0) {
-                    totalOddsText.setTranslationX(totalOddsText.getWidth() + CommonUtils.dpToPx(20, l()));
+                    totalOddsText.setTranslationX(totalOddsText.getWidth() + CommonUtils.dpToPx(20, getContext()));
                 } else {
                     handler.post(this);
                 }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import analysis.AnimationHelper;
-import animation.AnimatorSteps;
+import static app.tutorial.AnimationHelper.animateAndAdd;
 import app.menu.MenuClickListener;
 import app.fenlemex.FenleMexAdapter;
 import app.ui.tutorial.NavigationTutorialFragment;
@@ -170,7 +170,7 @@ public class FenleMexTutorial2Fragment extends Fragment {
                     View shade;
                     // The update clause runs only after the body, so shade is always assigned
                     // before the helper gets it. Each fade therefore targets the view just added.
-                    for (int i = 0; i < shades.length; i = AnimatorSteps.startAndNext(shade, View.ALPHA, new float[]{0.8f}, 1000L, i, 1)) {
+                    for (int i = 0; i < shades.length; i = animateAndAdd(shade, View.ALPHA, new float[]{0.8f}, 1000L, i, 1)) {
                         Rect rect = shades[i];
                         shade = new View(getContext());
                         shade.setBackgroundResource(R.color.black);

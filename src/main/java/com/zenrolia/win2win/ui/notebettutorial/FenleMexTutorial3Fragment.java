@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analysis.AnimationHelper;
 import analysis.OddsTextBinder;
-import animation.AnimatorSteps;
+import static app.tutorial.AnimationHelper.animateAndAdd;
 import app.menu.MenuClickListener;
 import app.fenlemex.FenleMexAdapter;
 import app.ui.tutorial.NavigationTutorialFragment;
@@ -192,7 +192,7 @@ public class FenleMexTutorial3Fragment extends Fragment {
                     View shade;
                     // The update clause runs after the body, so the helper always gets the shade
                     // just added.
-                    for (int i = 0; i < shades.length; i = AnimatorSteps.startAndNext(shade, View.ALPHA, new float[]{0.8f}, 1000L, i, 1)) {
+                    for (int i = 0; i < shades.length; i = animateAndAdd(shade, View.ALPHA, new float[]{0.8f}, 1000L, i, 1)) {
                         Rect rect = shades[i];
                         shade = new View(getContext());
                         shade.setBackgroundResource(R.color.black);

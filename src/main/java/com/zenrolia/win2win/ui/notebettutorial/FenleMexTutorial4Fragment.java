@@ -17,11 +17,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import animation.AnimationHelper;
+import analysis.AnimationHelper;
 
 import app.device.CommonUtils;
 
-import mask.MaskAnimationHelper;
+import static app.tutorial.AnimationHelper.animateAndAdd;
 
 import app.menu.MenuClickListener;
 
@@ -128,7 +128,7 @@ public class FenleMexTutorial4Fragment extends Fragment {
                     // The loop advances through MaskAnimationHelper.animateAndAdvance. Each piece
                     // is passed to it right after it is added, and its return value becomes the
                     // next index.
-                    for (int j = 0, len = holeRects.length; j < len; j = MaskAnimationHelper.animateAndAdvance(cutoutView, View.ALPHA, new float[]{0.8f}, 1000, j, 1)) {
+                    for (int j = 0, len = holeRects.length; j < len; j = animateAndAdd(cutoutView, View.ALPHA, new float[]{0.8f}, 1000, j, 1)) {
                         Rect rectHole = holeRects[j];
                         cutoutView = new View(getContext());
                         cutoutView.setBackgroundResource(R.color.black);

@@ -16,7 +16,7 @@ import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.model.Rect;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import mask.MaskAnimationHelper;
+import app.tutorial.AnimationHelper;
 
 import app.ui.tutorial.NavigationTutorialFragment;
 
@@ -66,7 +66,7 @@ public class FenleMexTutorialActivity extends AppCompatActivity {
                     View cutoutView;
                     // Same advance step as in the fragment: each piece is handed to
                     // animateAndAdvance right after it is added.
-                    for (int i = 0, len = rects.length; i < len; i = MaskAnimationHelper.animateAndAdvance(cutoutView, View.ALPHA, new float[]{0.8f}, 1000, i, 1)) {
+                    for (int i = 0, len = rects.length; i < len; i = AnimationHelper.animateAndAdd(cutoutView, View.ALPHA, new float[]{0.8f}, 1000, i, 1)) {
                         Rect rect = rects[i];
                         cutoutView = new View(FenleMexTutorialActivity.this);
                         cutoutView.setBackgroundResource(R.color.black);

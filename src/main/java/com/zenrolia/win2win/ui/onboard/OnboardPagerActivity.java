@@ -33,9 +33,9 @@ public class OnboardPagerActivity extends AppCompatActivity {
         viewPager.setOffscreenPageLimit(3);
         OnboardPagerAdapter adapter = new OnboardPagerAdapter(this);
         viewPager.setAdapter(adapter);
-        viewPager.c.a.add(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // pagers indicator.
                 indicator1Image.setBackgroundResource(R.drawable.background_lighter_gray_4dp_radius);
                 indicator2Image.setBackgroundResource(R.drawable.background_lighter_gray_4dp_radius);

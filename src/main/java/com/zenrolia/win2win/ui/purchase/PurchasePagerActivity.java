@@ -61,14 +61,14 @@ public class PurchasePagerActivity extends AppCompatActivity {
 
         // link tabs with the view pager.
         TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, new CallbackDispatcher(this));
-        tabLayoutMediator.a();
+        tabLayoutMediator.attach();
 
         // update tab typeface on tab changes.
-        tabLayout.a(tabChangeListener);
+        tabLayout.addOnTabSelectedListener(tabChangeListener);
 
         // getTabAt returns null for an index outside the tab count. An out-of-range "index" extra
         // therefore selects no real tab.
-        tabLayout.k(tabLayout.getTabAt(selectedIndex), true); // open selected index.
+        tabLayout.selectTab(tabLayout.getTabAt(selectedIndex), true); // open selected index.
     }
 
     @Override
@@ -88,14 +88,14 @@ public class PurchasePagerActivity extends AppCompatActivity {
      * set the label bold and one sets it medium, so exactly one style change happens per tab
      * event.
      */
-    public final TabLayout.d_2 tabChangeListener = new TabLayout.d_2() {
+    public final TabLayout.OnTabSelectedListener tabChangeListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
             // This relies on TabLayout's own view tree. Child 0 is the tab strip, each tab view is
             // a LinearLayout, and its child 1 is the label. A change there throws
             // ClassCastException here, outside the try.
             ViewGroup slidingTabStrip = (ViewGroup) tabLayout.getChildAt(0);
-            LinearLayout tabContainer = (LinearLayout) slidingTabStrip.getChildAt(tab.d);
+            LinearLayout tabContainer = (LinearLayout) slidingTabStrip.getChildAt(tab.getPosition());
             TextView textView = (TextView) tabContainer.getChildAt(1);
 
             // change typeface.
@@ -108,9 +108,9 @@ public class PurchasePagerActivity extends AppCompatActivity {
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             ViewGroup slidingTabStrip = (ViewGroup) tabLayout.getChildAt(0);
-            LinearLayout tabContainer = (LinearLayout) slidingTabStrip.getChildAt(tab.d);
+            LinearLayout tabContainer = (LinearLayout) slidingTabStrip.getChildAt(tab.getPosition());
             TextView textView = (TextView) tabContainer.getChildAt(1);
 
             // change typeface.
@@ -123,9 +123,9 @@ public class PurchasePagerActivity extends AppCompatActivity {
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
             ViewGroup slidingTabStrip = (ViewGroup) tabLayout.getChildAt(0);
-            LinearLayout tabContainer = (LinearLayout) slidingTabStrip.getChildAt(tab.d);
+            LinearLayout tabContainer = (LinearLayout) slidingTabStrip.getChildAt(tab.getPosition());
             TextView textView = (TextView) tabContainer.getChildAt(1);
 
             // change typeface.

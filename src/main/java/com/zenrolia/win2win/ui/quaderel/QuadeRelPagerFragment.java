@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import app.menu.MenuClickListener;
 import app.quaderel.ui.SwitchCallback;
 import app.quaderel.ui.QuadeRelNavFragment;
@@ -59,11 +59,11 @@ public class QuadeRelPagerFragment extends Fragment {
         // Swiping is off, so pages change only through the tabs.
         viewPager.setUserInputEnabled(false);
         TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, new SwitchCallback(QuadeRelPagerFragment.this));
-        tabLayoutMediator.a();
+        tabLayoutMediator.attach();
         // tabSelectedListener is a field initializer, so it is already set here even though it is
         // declared further down.
-        tabLayout.a(tabSelectedListener);
-        tabLayout.k(tabLayout.h(defaultTabIndex), true);
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
+        tabLayout.selectTab(tabLayout.getTabAt(defaultTabIndex), true);
 
         return rootView;
     }
@@ -74,15 +74,15 @@ public class QuadeRelPagerFragment extends Fragment {
      * 0, which is defaultTabIndex. Each method expects the strip's child at the tab position to be
      * a LinearLayout whose second child is the label. Only the font load is inside the try.
      */
-    public final TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+    public final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void c(TabLayout.f_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
-            if (l() == null) return;
+            if (getContext() == null) return;
             ViewGroup root = (ViewGroup) tabLayout.getChildAt(0);
-            TextView tv = (TextView)((LinearLayout)root.getChildAt(tab.d)).getChildAt(1);
+            TextView tv = (TextView)((LinearLayout)root.getChildAt(tab.getPosition())).getChildAt(1);
             try{
-                Typeface typeface = FontLoader.load(l(), R.font.roboto_medium);
+                Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.roboto_medium);
                 tv.setTypeface(typeface);
             }
             catch (Exception e){
@@ -91,13 +91,13 @@ public class QuadeRelPagerFragment extends Fragment {
         }
 
         @Override
-        public void b(TabLayout.f_2 tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
 
-            if (l() == null) return;
+            if (getContext() == null) return;
             ViewGroup root = (ViewGroup) tabLayout.getChildAt(0);
-            TextView tv = (TextView)((LinearLayout)root.getChildAt(tab.d)).getChildAt(1);
+            TextView tv = (TextView)((LinearLayout)root.getChildAt(tab.getPosition())).getChildAt(1);
             try{
-                Typeface typeface = FontLoader.load(l(), R.font.roboto_bold);
+                Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.roboto_bold);
                 tv.setTypeface(typeface);
             }
             catch (Exception e){
@@ -106,14 +106,14 @@ public class QuadeRelPagerFragment extends Fragment {
         }
 
         @Override
-        public void a(TabLayout.f_2 tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
-            if (l() == null) return;
-            if(tab.d == 0){
+            if (getContext() == null) return;
+            if(tab.getPosition() == 0){
                 ViewGroup root = (ViewGroup) tabLayout.getChildAt(0);
-                TextView tv = (TextView)((LinearLayout)root.getChildAt(tab.d)).getChildAt(1);
+                TextView tv = (TextView)((LinearLayout)root.getChildAt(tab.getPosition())).getChildAt(1);
                 try {
-                    Typeface typeface = FontLoader.load(l(), R.font.roboto_bold);
+                    Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.roboto_bold);
                     tv.setTypeface(typeface);
                 }
                 catch (Exception e){
@@ -125,29 +125,29 @@ public class QuadeRelPagerFragment extends Fragment {
 
 
     @Override
-    public void N() {
+    public void onDestroy() {
 
-        D = true;
+        super.onDestroy();
         Log.d("QuadeRelPagerFragment", "onDestroy");
     }
 
     @Override
-    public void V() {
+    public void onResume() {
 
-        D = true;
+        super.onResume();
         Log.d("QuadeRelPagerFragment", "onResume");
 
         // Set custom navigation bar
-        Fragment navFragment = QuadeRelPagerFragment.this.u;
+        Fragment navFragment = QuadeRelPagerFragment.this.getParentFragment();
         // The bar lives two u levels up. If anything other than QuadeRelNavFragment is found there,
         // it is left untouched.
         if (navFragment != null) {
             Fragment navCustomFragment = ((Fragment) navFragment)
-                    .u;
+                    .getParentFragment();
 
             if (navCustomFragment instanceof QuadeRelNavFragment) {
                 ((QuadeRelNavFragment) navCustomFragment).toolbar.setNavigationIcon(null);
-                ((QuadeRelNavFragment) navCustomFragment).titleText.setText(C(R.string.QuadeRel));
+                ((QuadeRelNavFragment) navCustomFragment).titleText.setText(getString(R.string.QuadeRel));
                 ((QuadeRelNavFragment) navCustomFragment).menuButton.setVisibility(View.VISIBLE);
                 ((QuadeRelNavFragment) navCustomFragment).menuButton.setOnClickListener(new MenuClickListener(QuadeRelPagerFragment.this));
             }
@@ -155,22 +155,22 @@ public class QuadeRelPagerFragment extends Fragment {
 
         // Passes V() on to the child at the current pager position. This is skipped when k().L()
         // has no entry at that index, and it relies on k().L() following pager order.
-        if (k().L().size() > viewPager.getCurrentItem())
-            ((Fragment) k().L()
+        if (getChildFragmentManager().getFragments().size() > viewPager.getCurrentItem())
+            ((Fragment) getChildFragmentManager().getFragments()
                     .get(viewPager.getCurrentItem()))
-                    .V();
+                    .onResume();
 
         //Only first time enter QuadeRel Module (Tutorial Activity didn't execute before)
-        if (!(PreferenceManager.getDefaultSharedPreferences(l())
+        if (!(PreferenceManager.getDefaultSharedPreferences(getContext())
                 .getBoolean("alteLorDidAppear", false))) {
             //Go tutorial slider activity
-            PreferenceManager.getDefaultSharedPreferences(l())
+            PreferenceManager.getDefaultSharedPreferences(getContext())
                     .edit()
                     .putBoolean("alteLorDidAppear", true)
                     .apply();
             // The flag is saved with apply() before the launch. apply() updates the in-memory
             // value at once, so a repeated V() reads true and does not open the tutorial twice.
-            startActivity(new Intent(l(), AlteLorActivity.class));
+            startActivity(new Intent(getContext(), AlteLorActivity.class));
         }
     }
 }

@@ -79,17 +79,17 @@ public class RefereePagerFragment extends Fragment {
         rootView = layoutInflater.inflate(R.layout.fragment_referee_pager, viewGroup, false);
 
         // go back if no data.
-        if(f == null) {
+        if(getArguments() == null) {
             // Without arguments the view is returned without binding any fields or starting a
             // load.
-            NavHostFragment.findNavController(this).f();
+            NavHostFragment.findNavController(this).popBackStack();
             return rootView;
         }
 
         Gson gson = new Gson();
         // This parses the same "match" key that navigateTo writes, so every analysis screen passes
         // the match along as JSON.
-        match = gson.fromJson(f.getString("match"), Match.class);
+        match = gson.fromJson(getArguments().getString("match"), Match.class);
 
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
         tabLayout = (TabLayout) rootView.findViewById(R.id.tabLayout);
@@ -115,12 +115,12 @@ public class RefereePagerFragment extends Fragment {
 
         // The referee button is marked as the current section with orange text on a black
         // background.
-        if(l() != null) refereeButton.setTextColor(l().getColor(R.color.colorOrange));
+        if(getContext() != null) refereeButton.setTextColor(getContext().getColor(R.color.colorOrange));
         refereeButton.setBackgroundResource(R.color.colorBlack);
 
         // Registration is reached only once per instance because of the cached rootView. Being
         // sticky, a MatchEvent posted earlier is delivered right away.
-        EventBus.getDefault().j(this);
+        EventBus.getDefault().register(this);
 
         createCount++;
 
@@ -138,32 +138,32 @@ public class RefereePagerFragment extends Fragment {
     }
 
     @Override
-    public void N() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
 
         Log.d("RefereePagerFragment", "onDestroy");
     }
 
     @Override
-    public void V() {
-        D = true;
+    public void onResume() {
+        super.onResume();
 
         Log.d("RefereePagerFragment", "onResume");
 
-        AppCompatActivity main = (MainActivity) i();
+        AppCompatActivity main = (MainActivity) getActivity();
         if(main != null) {
-            if(main.s() != null) {
-                main.s().m(true);
-                main.s().o(true);
+            if(main.getSupportActionBar() != null) {
+                main.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                main.getSupportActionBar().setDisplayShowHomeEnabled(true);
             }
         }
 
         // load match header.
-        Fragment prevFragment = this.u;
+        Fragment prevFragment = getParentFragment();
         // The header is looked up two levels up through u. When that is not a MatchHeaderFragment,
         // nothing is bound and the header buttons stay as they were.
         if(prevFragment != null) {
-            Fragment parentFragment = prevFragment.u;
+            Fragment parentFragment = prevFragment.getParentFragment();
             if(parentFragment instanceof MatchHeaderFragment) {
                 MatchHeaderFragment headerFragment = (MatchHeaderFragment)(parentFragment);
                 headerFragment.menuButton.setVisibility(View.GONE);
@@ -185,7 +185,7 @@ public class RefereePagerFragment extends Fragment {
             public void run() {
                 if (menuView.getWidth() > 0) {
                     // Scrolls 180 dp right, converted to pixels for the screen density.
-                    menuView.scrollTo(CommonUtils.dpToPx(180, l()), 0);
+                    menuView.scrollTo(CommonUtils.dpToPx(180, getContext()), 0);
                 } else {
                     handler.post(this);
                 }
@@ -201,9 +201,9 @@ public class RefereePagerFragment extends Fragment {
             Integer matchId = event.matchId;
             if(matchId != null && matchId.intValue() == match.id) {
                 NavController navController = NavHostFragment.findNavController(this);
-                if(navController.c() != null) {
-                    if(navController.c().c == R.id.refereePagerFragment) {
-                        EventBus.getDefault().k(event);
+                if(navController.getCurrentDestination() != null) {
+                    if(navController.getCurrentDestination().getId() == R.id.refereePagerFragment) {
+                        EventBus.getDefault().removeStickyEvent(event);
                     }
                 }
             }
@@ -215,9 +215,9 @@ public class RefereePagerFragment extends Fragment {
 
         // Nothing happens unless the current destination is the referee pager, so clicks arriving
         // after leaving it are ignored.
-        if(navController.c() != null) {
-            if(navController.c().c == R.id.refereePagerFragment) {
-                navController.f();
+        if(navController.getCurrentDestination() != null) {
+            if(navController.getCurrentDestination().getId() == R.id.refereePagerFragment) {
+                navController.popBackStack();
 
                 Bundle args = new Bundle();
                 Gson gson = new Gson();
@@ -232,19 +232,19 @@ public class RefereePagerFragment extends Fragment {
      * Unlike b and c, a restyles only the tab at index 0. All three callbacks return early when
      * l() is null.
      */
-    public final TabLayout.d_2 tabChangeListener = new TabLayout.d_2() {
+    public final TabLayout.OnTabSelectedListener tabChangeListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.Tab tab) {
-            if (l() == null) return;
+        public void onTabReselected(TabLayout.Tab tab) {
+            if (getContext() == null) return;
 
-            if(tab.d == 0) {
+            if(tab.getPosition() == 0) {
                 ViewGroup slidingTabStrip = (ViewGroup) tabLayout.getChildAt(0);
-                LinearLayout tabContainer = (LinearLayout) slidingTabStrip.getChildAt(tab.d);
+                LinearLayout tabContainer = (LinearLayout) slidingTabStrip.getChildAt(tab.getPosition());
                 TextView textView = (TextView) tabContainer.getChildAt(1);
 
                 // change typeface.
                 try {
-                    textView.setTypeface(ResourcesCompat.getFont(l(), R.font.roboto_bold));
+                    textView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.roboto_bold));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -252,32 +252,32 @@ public class RefereePagerFragment extends Fragment {
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
-            if (l() == null) return;
+        public void onTabSelected(TabLayout.Tab tab) {
+            if (getContext() == null) return;
 
             ViewGroup slidingTabStrip = (ViewGroup) tabLayout.getChildAt(0);
-            LinearLayout tabContainer = (LinearLayout) slidingTabStrip.getChildAt(tab.d);
+            LinearLayout tabContainer = (LinearLayout) slidingTabStrip.getChildAt(tab.getPosition());
             TextView textView = (TextView) tabContainer.getChildAt(1);
 
             // change typeface.
             try {
-                textView.setTypeface(ResourcesCompat.getFont(l(), R.font.roboto_bold));
+                textView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.roboto_bold));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
-            if (l() == null) return;
+        public void onTabUnselected(TabLayout.Tab tab) {
+            if (getContext() == null) return;
 
             ViewGroup slidingTabStrip = (ViewGroup) tabLayout.getChildAt(0);
-            LinearLayout tabContainer = (LinearLayout) slidingTabStrip.getChildAt(tab.d);
+            LinearLayout tabContainer = (LinearLayout) slidingTabStrip.getChildAt(tab.getPosition());
             TextView textView = (TextView) tabContainer.getChildAt(1);
 
             // change typeface.
             try {
-                textView.setTypeface(ResourcesCompat.getFont(l(), R.font.roboto_medium));
+                textView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.roboto_medium));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 
 import app.api.LeagueApi2;
 
-import c0.e_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import matches.ui.MatchHeaderFragment;
 
@@ -151,22 +151,22 @@ public class StandingsPagerFragment extends Fragment {
         }
     }
 
-    public final TabLayout.d_2 tabSelectionListener = new TabLayout.d_2() {
+    public final TabLayout.OnTabSelectedListener tabSelectionListener = new TabLayout.OnTabSelectedListener() {
 
         @Override
-        public void a(TabLayout.f_2 tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
             // getContext() is null while the fragment is detached, and the font lookup needs it.
             if (getContext() == null)
                 return;
 
-            if (tab.d == initialTab) {
+            if (tab.getPosition() == initialTab) {
                 // Assumes tabLayout's first child holds one LinearLayout per tab, with the label
                 // TextView at child 1; any other structure throws here, outside the try.
                 TextView textView = (TextView) ((LinearLayout)
-                        ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(tab.d)).getChildAt(1);
+                        ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1);
                 // A font that fails to load is logged, and the label keeps its current typeface.
                 try {
-                    Typeface typeface = e_2.a(getContext(), R.font.roboto_bold);
+                    Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.roboto_bold);
                     textView.setTypeface(typeface);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -175,14 +175,14 @@ public class StandingsPagerFragment extends Fragment {
         }
 
         @Override
-        public void b(TabLayout.f_2 tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             if (getContext() == null)
                 return;
 
             TextView textView = (TextView) ((LinearLayout)
-                    ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(tab.d)).getChildAt(1);
+                    ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1);
             try {
-                Typeface typeface = e_2.a(getContext(), R.font.roboto_bold);
+                Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.roboto_bold);
                 textView.setTypeface(typeface);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -190,14 +190,14 @@ public class StandingsPagerFragment extends Fragment {
         }
 
         @Override
-        public void c(TabLayout.f_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
             if (getContext() == null)
                 return;
 
             TextView textView = (TextView) ((LinearLayout)
-                    ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(tab.d)).getChildAt(1);
+                    ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1);
             try {
-                Typeface typeface = e_2.a(getContext(), R.font.roboto_medium);
+                Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.roboto_medium);
                 textView.setTypeface(typeface);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -218,8 +218,8 @@ public class StatsFragment extends Fragment {
         // only when it has a support action bar.
         AppCompatActivity activity = (MainActivity) getActivity();
         if (activity != null && activity.getSupportActionBar() != null) {
-            activity.getSupportActionBar().m(true);
-            activity.getSupportActionBar().o(true);
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            activity.getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // ensure match header is properly set

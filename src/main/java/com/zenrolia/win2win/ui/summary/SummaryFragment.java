@@ -78,7 +78,7 @@ public class SummaryFragment extends Fragment {
         // With no arguments there is no match to show. The method returns early, leaving match and
         // every view field unset.
         if (getArguments() == null) {
-            NavHostFragment.findNavController(this).f();
+            NavHostFragment.findNavController(this).popBackStack();
             return rootView;
         }
 
@@ -99,7 +99,7 @@ public class SummaryFragment extends Fragment {
         commentaryButton.setOnClickListener(new NavigationClickListener(this, 2));
 
         // Premium users get no banner at all, and the empty ad container is collapsed.
-        if (App.getAccount().isPremium()) {
+        if (App.getAccount().isProOrLiveActive()) {
             adContainerLayout.setVisibility(View.GONE);
         } else {
             Context context = getContext();
@@ -180,9 +180,9 @@ public class SummaryFragment extends Fragment {
             if (fragment instanceof LiveMatchFragment) {
                 LiveMatchFragment liveMatchFragment = (LiveMatchFragment) fragment;
                 liveMatchFragment.toolbar.setNavigationIcon(R.drawable.back);
-                liveMatchFragment.headerView.setVisibility(View.GONE);
+                liveMatchFragment.menuButton.setVisibility(View.GONE);
                 liveMatchFragment.showMatch(match);
-                liveMatchFragment.footerView.setVisibility(View.GONE);
+                liveMatchFragment.actionButton.setVisibility(View.GONE);
             }
         }
 
@@ -230,12 +230,12 @@ public class SummaryFragment extends Fragment {
     public final void navigateTo(int index) {
         NavController navController = NavHostFragment.findNavController(this);
 
-        if (navController.c() != null && navController.c().c == R.id.summaryFragment) {
-            navController.f();
+        if (navController.getCurrentDestination() != null && navController.getCurrentDestination().getId() == R.id.summaryFragment) {
+            navController.popBackStack();
             Bundle args = new Bundle();
             // The match is serialized under "match", the same key onCreateView reads with Gson.
             args.putString("match", new Gson().toJson(match));
-            navController.d(index, args);
+            navController.navigate(index, args);
         }
     }
 }

@@ -107,7 +107,7 @@ public class TorriNiaActivity extends AppCompatActivity {
         this.fenleMexButton.setOnTouchListener(betTouchListener);
         // Toolbar
         setSupportActionBar(this.toolbar);
-        if (s() != null) s().n(false);
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Glide
         this.glideRequests = Glide.get(this).getRequestManagerRetriever().get(this);
         // Update
@@ -170,13 +170,13 @@ public class TorriNiaActivity extends AppCompatActivity {
             this.refereeText.setText(" ");
         } else {
             this.fenleMexButton.setEnabled(true);
-            this.glideRequests.load(torriNia.image).b().l(R.drawable.placeholder).into(this.matchImage);
+            this.glideRequests.load(torriNia.image).centerCrop().placeholder(R.drawable.placeholder).into(this.matchImage);
             this.leagueText.setText(torriNia.match.league.name);
-            this.glideRequests.load(torriNia.match.home.image).f().l(R.drawable.placeholder_team).into(this.homeImage);
+            this.glideRequests.load(torriNia.match.home.image).circleCrop().placeholder(R.drawable.placeholder_team).into(this.homeImage);
             this.homeText.setText(torriNia.match.home.name);
             this.timeText.setText(torriNia.match.getHourMinute());
             this.periodText.setText(torriNia.match.getAmPm());
-            this.glideRequests.load(torriNia.match.away.image).f().l(R.drawable.placeholder_team).into(this.awayImage);
+            this.glideRequests.load(torriNia.match.away.image).circleCrop().placeholder(R.drawable.placeholder_team).into(this.awayImage);
             this.awayText.setText(torriNia.match.away.name);
             this.betText.setText(CommonUtils.getShortDescription(torriNia.bet, this));
             this.betTitleText.setText(CommonUtils.getDescription(torriNia.bet, this));

@@ -33,7 +33,7 @@ import trends.TrendsTabListener;
 
 import app.device.CommonUtils;
 
-import c0.e_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.Objects;
 
@@ -56,7 +56,7 @@ public class TrendsPagerFragment extends Fragment {
     public TabLayout tabLayout;
     public ViewPager2 viewPager;
     public HorizontalScrollView menuScrollView;
-    public final TabLayout.d_2 tabSelectedListener = new TabSelectedListener();
+    public final TabLayout.OnTabSelectedListener tabSelectedListener = new TabSelectedListener();
 
     @Override
     public View onCreateView(
@@ -70,7 +70,7 @@ public class TrendsPagerFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_trends_pager, container, false);
 
         if (getArguments() == null) {
-            NavHostFragment.findNavController(this).f();
+            NavHostFragment.findNavController(this).popBackStack();
             return rootView;
         }
 
@@ -142,9 +142,9 @@ public class TrendsPagerFragment extends Fragment {
             if (fragment instanceof MatchHeaderFragment) {
                 MatchHeaderFragment matchHeaderFragment = (MatchHeaderFragment) fragment;
                 matchHeaderFragment.toolbar.setNavigationIcon(R.drawable.back);
-                matchHeaderFragment.headerView.setVisibility(View.GONE);
+                matchHeaderFragment.menuButton.setVisibility(View.GONE);
                 matchHeaderFragment.bindMatch(match);
-                matchHeaderFragment.footerView.setVisibility(View.GONE);
+                matchHeaderFragment.actionButton.setVisibility(View.GONE);
             }
         }
     }
@@ -177,11 +177,11 @@ public class TrendsPagerFragment extends Fragment {
     public final void navigateTo(int index) {
         NavController navController = NavHostFragment.findNavController(this);
 
-        if (navController.c() != null && navController.c().c == R.id.trendsPagerFragment) {
-            navController.f();
+        if (navController.getCurrentDestination() != null && navController.getCurrentDestination().getId() == R.id.trendsPagerFragment) {
+            navController.popBackStack();
             Bundle args = new Bundle();
             args.putString("match", new Gson().toJson(match));
-            navController.d(index, args);
+            navController.navigate(index, args);
         }
     }
 
@@ -190,37 +190,37 @@ public class TrendsPagerFragment extends Fragment {
      * Only the four listed codes set a title; any other code leaves the tab text unchanged. A null
      * code throws NullPointerException.
      */
-    public final void setTabTitle(TabLayout.f_2 tab, String code) {
+    public final void setTabTitle(TabLayout.Tab tab, String code) {
         Objects.requireNonNull(code);
         switch (code) {
             case "BTTS":
-                tab.a(getContext().getString(R.string.BTTS));
+                tab.setText(getContext().getString(R.string.BTTS));
                 break;
             case "1X2":
-                tab.a(getContext().getString(R.string._1X2));
+                tab.setText(getContext().getString(R.string._1X2));
                 break;
             case "DC":
-                tab.a(getContext().getString(R.string.DC));
+                tab.setText(getContext().getString(R.string.DC));
                 break;
             case "O/U":
-                tab.a(getContext().getString(R.string.o_u));
+                tab.setText(getContext().getString(R.string.o_u));
                 break;
         }
     }
 
-    private class TabSelectedListener implements TabLayout.d_2 {
+    private class TabSelectedListener implements TabLayout.OnTabSelectedListener {
         @Override
-        public void a(TabLayout.f_2 tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
             // a() acts only when tab.d is 0. The title view is found by position: tabLayout child
             // 0, then child tab.d, then its child 1. A different tab layout makes these casts
             // fail.
-            if (getContext() == null || tab.d != 0) return;
-            TextView titleText = (TextView) ((LinearLayout) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(tab.d)).getChildAt(1);
+            if (getContext() == null || tab.getPosition() != 0) return;
+            TextView titleText = (TextView) ((LinearLayout) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1);
 
             // If the font fails to load, the error is only logged and the title keeps its current
             // typeface.
             try {
-                Typeface typeface = e_2.a(getContext(), R.font.roboto_bold);
+                Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.roboto_bold);
                 titleText.setTypeface(typeface);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -228,12 +228,12 @@ public class TrendsPagerFragment extends Fragment {
         }
 
         @Override
-        public void b(TabLayout.f_2 tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             if (getContext() == null) return;
-            TextView titleText = (TextView) ((LinearLayout) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(tab.d)).getChildAt(1);
+            TextView titleText = (TextView) ((LinearLayout) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1);
 
             try {
-                Typeface typeface = e_2.a(getContext(), R.font.roboto_bold);
+                Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.roboto_bold);
                 titleText.setTypeface(typeface);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -241,13 +241,13 @@ public class TrendsPagerFragment extends Fragment {
         }
 
         @Override
-        public void c(TabLayout.f_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
             if (getContext() == null) return;
-            TextView titleText = (TextView) ((LinearLayout) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(tab.d)).getChildAt(1);
+            TextView titleText = (TextView) ((LinearLayout) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1);
 
             try {
                 // c() sets the medium weight, while a() and b() set bold.
-                Typeface typeface = e_2.a(getContext(), R.font.roboto_medium);
+                Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.roboto_medium);
                 titleText.setTypeface(typeface);
             } catch (Exception e) {
                 e.printStackTrace();

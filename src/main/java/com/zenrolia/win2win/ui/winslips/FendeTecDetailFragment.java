@@ -78,7 +78,7 @@ public class FendeTecDetailFragment extends Fragment {
         // Without arguments there is no slip to show. rootView is still null at this point, so no
         // view is created.
         if (bundle == null) {
-            NavHostFragment.findNavController(this).f();
+            NavHostFragment.findNavController(this).popBackStack();
             return rootView;
         }
 
@@ -99,7 +99,7 @@ public class FendeTecDetailFragment extends Fragment {
         adLayout = rootView.findViewById(R.id.adLayout);
 
         // Hide the ad container for ad-free users
-        if (App.getAccount().isAdFree()) {
+        if (App.getAccount().isProOrLiveActive()) {
             // GONE rather than INVISIBLE, so the container takes no space.
             adContainerLayout.setVisibility(View.GONE);
         } else {
@@ -200,6 +200,6 @@ public class FendeTecDetailFragment extends Fragment {
             swipeRefresh.setRefreshing(true);
         }
 
-        FendeTecApi2.getFendeTec(fendeTec.id, new SwitchCallback(this));
+        FendeTecApi2.deleteSlip(fendeTec.id, new SwitchCallback(this));
     }
 }

@@ -83,7 +83,7 @@ public class MySlipsFragment extends Fragment {
         adLayout = rootView.findViewById(R.id.adLayout);
 
         // Hide the ad container for ad-free users
-        if (App.getAccount().isAdFree()) {
+        if (App.getAccount().isProOrLiveActive()) {
             // GONE rather than INVISIBLE, so the container takes no space.
             adContainerLayout.setVisibility(View.GONE);
         } else {

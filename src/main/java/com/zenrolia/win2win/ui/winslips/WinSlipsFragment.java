@@ -114,7 +114,7 @@ public class WinSlipsFragment extends Fragment {
         mySlipsButton.setOnClickListener(new WinSlipsClickListener(this, 4));
 
         // Hide the ad container for ad-free users
-        if (App.getAccount().isAdFree()) {
+        if (App.getAccount().isProOrLiveActive()) {
             // GONE rather than INVISIBLE, so the container takes no space.
             adContainerLayout.setVisibility(View.GONE);
         } else {

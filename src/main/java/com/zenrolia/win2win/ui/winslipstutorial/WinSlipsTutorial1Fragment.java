@@ -1,9 +1,9 @@
 package com.zenrolia.win2win.ui.winslipstutorial;
 
-import animation.DelayedAnimator;
+import static analysis.AnimationHelper.animate;
 import app.device.CommonUtils;
 import app.menu.MenuClickListener;
-import tutorial.AnimationHelper;
+import app.tutorial.AnimationHelper;
 import app.tutorial3.WinSlipsTutorialFragment;
 import app.fendetec.FendeTecMatchAdapter;
 
@@ -154,7 +154,7 @@ public class WinSlipsTutorial1Fragment extends Fragment {
                     fragmentContentView.setLayoutParams(params);
                     // contentView starts at alpha 0 in WinSlipsTutorial1View, so the hint stays
                     // hidden until this animation brings it to 1.
-                    DelayedAnimator.animate(fragmentContentView.contentView, View.ALPHA, new float[]{1.0f}, 500L, 1000L);
+                    animate(fragmentContentView.contentView, View.ALPHA, new float[]{1.0f}, 500L, 1000L);
                 } else {
                     // Reposts with no delay, so the check runs again on each main-loop pass until
                     // the layout has a non-zero width.

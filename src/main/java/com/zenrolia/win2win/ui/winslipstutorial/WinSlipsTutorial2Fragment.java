@@ -1,9 +1,9 @@
 package com.zenrolia.win2win.ui.winslipstutorial;
 
-import animation.DelayedAnimator;
+import static analysis.AnimationHelper.animate;
 import app.device.CommonUtils;
 import app.menu.MenuClickListener;
-import tutorial.AnimationHelper;
+import app.tutorial.AnimationHelper;
 import app.tutorial3.WinSlipsTutorialFragment;
 import app.fendetec.FendeTecMatchAdapter;
 
@@ -257,7 +257,7 @@ public class WinSlipsTutorial2Fragment extends Fragment {
                     view2View.setLayoutParams(params);
                     // contentView starts at alpha 0 in WinSlipsTutorial2View, so the hint stays
                     // hidden until this animation brings it to 1.
-                    DelayedAnimator.animate(view2View.contentView, View.ALPHA, new float[]{1.0f}, 500L, 1000L);
+                    animate(view2View.contentView, View.ALPHA, new float[]{1.0f}, 500L, 1000L);
                 } else {
                     // Reposts with no delay, so the check runs again on each main-loop pass until
                     // the layout has a non-zero width.

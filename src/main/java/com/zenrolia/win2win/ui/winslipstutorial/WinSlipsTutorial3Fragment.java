@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fendetec.FendeTecMatchAdapter;
-import animation.DelayedAnimationHelper;
+import static analysis.AnimationHelper.animate;
 import app.menu.MenuClickListener;
 import app.live.LiveRunnable;
-import tutorial.AnimationHelper;
+import app.tutorial.AnimationHelper;
 import app.device.CommonUtils;
 import app.tutorial3.Tutorial3Offsets;
 import app.tutorial3.WinSlipsTutorialFragment;
@@ -73,8 +73,8 @@ public class WinSlipsTutorial3Fragment extends Fragment {
         badgeText.setVisibility(View.INVISIBLE);
         totalLayout.setVisibility(View.GONE);
         matchRecycler.setHasFixedSize(true);
-        matchRecycler.setLayoutManager(new LinearLayoutManager(l()));
-        adapter = new FendeTecMatchAdapter(matches, l());
+        matchRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new FendeTecMatchAdapter(matches, getContext());
         matchRecycler.setAdapter(adapter);
 
         Gson gson = new Gson();
@@ -101,27 +101,27 @@ public class WinSlipsTutorial3Fragment extends Fragment {
                     // This is a quarter of the width left after 56 dp. With a 1080 px layout where
                     // dpToPx(56) returns 168, it is (1080 - 168) / 4 = 228, and integer division
                     // drops any remainder.
-                    final int width = (maskLayout.getWidth() - CommonUtils.dpToPx(56, l())) / 4;
+                    final int width = (maskLayout.getWidth() - CommonUtils.dpToPx(56, getContext())) / 4;
 
                     // Each Rect becomes a view sized rect.width by rect.height, with rect.x and
                     // rect.y as its left and top margins. The dp constants stack: 50 + 50 = 100
                     // and 130 + 100 = 230, so the band at 230 dp follows the 130 dp offset plus
                     // the 100 dp row.
                     Rect[] r = {
-                            new Rect(0, 0, maskLayout.getWidth(), CommonUtils.dpToPx(130, l())),
-                            new Rect(0, CommonUtils.dpToPx(130, l()), CommonUtils.dpToPx(16, l()), CommonUtils.dpToPx(50 + 50, l())),
-                            new Rect(Tutorial3Offsets.computeOffset(WinSlipsTutorial3Fragment.this, 16, maskLayout.getWidth()), CommonUtils.dpToPx(130, l()), CommonUtils.dpToPx(16, l()), CommonUtils.dpToPx(50 + 50, l())),
-                            new Rect(0, CommonUtils.dpToPx(130 + 100, l()), maskLayout.getWidth(), Tutorial3Offsets.computeOffset(WinSlipsTutorial3Fragment.this, 270, maskLayout.getHeight())),
-                            new Rect(0, Tutorial3Offsets.computeOffset(WinSlipsTutorial3Fragment.this, 40, maskLayout.getHeight()), CommonUtils.dpToPx(32, l()) + 2 * width, CommonUtils.dpToPx(30, l())),
-                            new Rect(Tutorial3Offsets.computeOffset(WinSlipsTutorial3Fragment.this, 24, maskLayout.getWidth() - width), Tutorial3Offsets.computeOffset(WinSlipsTutorial3Fragment.this, 40, maskLayout.getHeight()), maskLayout.getWidth(), CommonUtils.dpToPx(30, l())),
-                            new Rect(0, Tutorial3Offsets.computeOffset(WinSlipsTutorial3Fragment.this, 10, maskLayout.getHeight()), maskLayout.getWidth(), CommonUtils.dpToPx(0 + 10, l())),
+                            new Rect(0, 0, maskLayout.getWidth(), CommonUtils.dpToPx(130, getContext())),
+                            new Rect(0, CommonUtils.dpToPx(130, getContext()), CommonUtils.dpToPx(16, getContext()), CommonUtils.dpToPx(50 + 50, getContext())),
+                            new Rect(Tutorial3Offsets.computeOffset(WinSlipsTutorial3Fragment.this, 16, maskLayout.getWidth()), CommonUtils.dpToPx(130, getContext()), CommonUtils.dpToPx(16, getContext()), CommonUtils.dpToPx(50 + 50, getContext())),
+                            new Rect(0, CommonUtils.dpToPx(130 + 100, getContext()), maskLayout.getWidth(), Tutorial3Offsets.computeOffset(WinSlipsTutorial3Fragment.this, 270, maskLayout.getHeight())),
+                            new Rect(0, Tutorial3Offsets.computeOffset(WinSlipsTutorial3Fragment.this, 40, maskLayout.getHeight()), CommonUtils.dpToPx(32, getContext()) + 2 * width, CommonUtils.dpToPx(30, getContext())),
+                            new Rect(Tutorial3Offsets.computeOffset(WinSlipsTutorial3Fragment.this, 24, maskLayout.getWidth() - width), Tutorial3Offsets.computeOffset(WinSlipsTutorial3Fragment.this, 40, maskLayout.getHeight()), maskLayout.getWidth(), CommonUtils.dpToPx(30, getContext())),
+                            new Rect(0, Tutorial3Offsets.computeOffset(WinSlipsTutorial3Fragment.this, 10, maskLayout.getHeight()), maskLayout.getWidth(), CommonUtils.dpToPx(0 + 10, getContext())),
                     };
 
                     // i advances only by the helper's return value, so the loop ends only once
                     // that value reaches r.length.
                     for (int i = 0; i < r.length; ) {
                         Rect rect = r[i];
-                        View mask = new View(l());
+                        View mask = new View(getContext());
                         mask.setBackgroundResource(R.color.black);
                         // Masks start almost invisible at 0.01 alpha. The helper is given 0.8 as
                         // the target, so the dimming fades in rather than appearing at once.
@@ -141,13 +141,13 @@ public class WinSlipsTutorial3Fragment extends Fragment {
                     // RelativeLayout and get touches first. They have no background and stay
                     // invisible.
                     Rect[] r_ = {
-                            new Rect(CommonUtils.dpToPx(16, l()), CommonUtils.dpToPx(130, l()), Tutorial3Offsets.computeOffset(WinSlipsTutorial3Fragment.this, 32, maskLayout.getWidth()), CommonUtils.dpToPx(50 + 50, l())),
-                            new Rect(2 * width + 32, Tutorial3Offsets.computeOffset(WinSlipsTutorial3Fragment.this, 40, maskLayout.getHeight()), width, CommonUtils.dpToPx(30, l())),
+                            new Rect(CommonUtils.dpToPx(16, getContext()), CommonUtils.dpToPx(130, getContext()), Tutorial3Offsets.computeOffset(WinSlipsTutorial3Fragment.this, 32, maskLayout.getWidth()), CommonUtils.dpToPx(50 + 50, getContext())),
+                            new Rect(CommonUtils.dpToPx(32, getContext()) + 2 * width, Tutorial3Offsets.computeOffset(WinSlipsTutorial3Fragment.this, 40, maskLayout.getHeight()), width, CommonUtils.dpToPx(30, getContext())),
                     };
 
                     for (int i = 0; i < r_.length; i++) {
                         Rect rect = r_[i];
-                        View view = new View(l());
+                        View view = new View(getContext());
                         maskLayout.addView(view);
 
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(rect.width, rect.height);
@@ -163,13 +163,13 @@ public class WinSlipsTutorial3Fragment extends Fragment {
                     // animations.
                     handler_.postDelayed(new LiveRunnable(WinSlipsTutorial3Fragment.this), 1000);
 
-                    WinSlipsTutorial3View view = new WinSlipsTutorial3View(l());
+                    WinSlipsTutorial3View view = new WinSlipsTutorial3View(getContext());
                     maskLayout.addView(view);
 
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(CommonUtils.dpToPx(320, l()), CommonUtils.dpToPx(100, l()));
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(CommonUtils.dpToPx(320, getContext()), CommonUtils.dpToPx(100, getContext()));
                     params.leftMargin = Tutorial3Offsets.computeOffset(WinSlipsTutorial3Fragment.this, 330, maskLayout.getWidth());
                     // 70 + 50 + 120 = 240 dp from the top.
-                    params.topMargin = CommonUtils.dpToPx(70 + 50 + 120, l());
+                    params.topMargin = CommonUtils.dpToPx(70 + 50 + 120, getContext());
                     view.setLayoutParams(params);
 
                     // The callout content starts at alpha 0, set in WinSlipsTutorial3View, and
@@ -180,17 +180,17 @@ public class WinSlipsTutorial3Fragment extends Fragment {
                     alphaAnimation1.setStartDelay(1500);
                     alphaAnimation1.start();
 
-                    WinSlipsTutorial4View view_ = new WinSlipsTutorial4View(l());
+                    WinSlipsTutorial4View view_ = new WinSlipsTutorial4View(getContext());
                     maskLayout.addView(view_);
 
-                    RelativeLayout.LayoutParams params_ = new RelativeLayout.LayoutParams(CommonUtils.dpToPx(240, l()), CommonUtils.dpToPx(100, l()));
+                    RelativeLayout.LayoutParams params_ = new RelativeLayout.LayoutParams(CommonUtils.dpToPx(240, getContext()), CommonUtils.dpToPx(100, getContext()));
                     params_.leftMargin = Tutorial3Offsets.computeOffset(WinSlipsTutorial3Fragment.this, 240, maskLayout.getWidth() - width);
                     params_.topMargin = Tutorial3Offsets.computeOffset(WinSlipsTutorial3Fragment.this, 150, maskLayout.getHeight());
                     view_.setLayoutParams(params_);
 
                     // The second callout is likewise hidden until this fade to alpha 1, with 500
                     // and 2500 passed to the helper.
-                    DelayedAnimationHelper.animate(view_.contentLayout, View.ALPHA, new float[]{1f}, 500, 2500);
+                    animate(view_.contentLayout, View.ALPHA, new float[]{1f}, 500, 2500);
                 } else {
                     handler.post(this);
                 }
@@ -201,8 +201,8 @@ public class WinSlipsTutorial3Fragment extends Fragment {
     }
 
     @Override
-    public void N() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
 
         Log.d("WinSlipsTutorial3Fragment", "onDestroy");
     }
@@ -213,14 +213,14 @@ public class WinSlipsTutorial3Fragment extends Fragment {
      * Otherwise only D is set.
      */
     @Override
-    public void V() {
-        D = true;
+    public void onResume() {
+        super.onResume();
 
         Log.d("WinSlipsTutorial3Fragment", "onResume");
 
-        if (u != null) {
-            if (u.u instanceof WinSlipsTutorialFragment) {
-                WinSlipsTutorialFragment winSlipsFragment = (WinSlipsTutorialFragment) u.u;
+        if (getParentFragment() != null) {
+            if (getParentFragment().getParentFragment() instanceof WinSlipsTutorialFragment) {
+                WinSlipsTutorialFragment winSlipsFragment = (WinSlipsTutorialFragment) getParentFragment().getParentFragment();
                 winSlipsFragment.toolbar.setNavigationIcon(null);
                 winSlipsFragment.titleView.setText(getString(R.string.WinSlips));
                 winSlipsFragment.menuButton.setVisibility(View.VISIBLE);

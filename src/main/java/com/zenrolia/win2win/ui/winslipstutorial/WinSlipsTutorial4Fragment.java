@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fendetec.FendeTecMatchAdapter;
-import animation.DelayedAnimationHelper;
+import static analysis.AnimationHelper.animate;
 import app.menu.MenuClickListener;
-import tutorial.AnimationHelper;
+import app.tutorial.AnimationHelper;
 import app.device.CommonUtils;
 import app.tutorial3.Tutorial4Offsets;
 import app.tutorial3.WinSlipsTutorialFragment;
@@ -69,8 +69,8 @@ public class WinSlipsTutorial4Fragment extends Fragment {
         badgeText.setVisibility(View.INVISIBLE);
         totalLayout.setVisibility(View.GONE);
         matchRecycler.setHasFixedSize(true);
-        matchRecycler.setLayoutManager(new LinearLayoutManager(l()));
-        FendeTecMatchAdapter adapter = new FendeTecMatchAdapter(matches, l());
+        matchRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
+        FendeTecMatchAdapter adapter = new FendeTecMatchAdapter(matches, getContext());
         // matches is never filled in this class, so the list shows no rows.
         matchRecycler.setAdapter(adapter);
 
@@ -84,15 +84,15 @@ public class WinSlipsTutorial4Fragment extends Fragment {
                 if (maskLayout.getWidth() > 0) {
                     // This is a quarter of the width left after 56 dp. For example, (1080 - 168) /
                     // 4 = 228 when dpToPx(56) returns 168, with the remainder dropped.
-                    final int width = (maskLayout.getWidth() - CommonUtils.dpToPx(56, l())) / 4;
+                    final int width = (maskLayout.getWidth() - CommonUtils.dpToPx(56, getContext())) / 4;
 
                     // The second mask's width uses the same computeOffset(16, width minus one
                     // quarter) expression as the click target's left edge in r_. The dimmed area
                     // therefore ends exactly where the clickable cell begins.
                     Rect[] r = {
                             new Rect(0, 0, maskLayout.getWidth(), Tutorial4Offsets.computeOffset(WinSlipsTutorial4Fragment.this, 40, maskLayout.getHeight())),
-                            new Rect(0, Tutorial4Offsets.computeOffset(WinSlipsTutorial4Fragment.this, 40, maskLayout.getHeight()), Tutorial4Offsets.computeOffset(WinSlipsTutorial4Fragment.this, 16, maskLayout.getWidth() - width), CommonUtils.dpToPx(30, l())),
-                            new Rect(Tutorial4Offsets.computeOffset(WinSlipsTutorial4Fragment.this, 16, maskLayout.getWidth()), Tutorial4Offsets.computeOffset(WinSlipsTutorial4Fragment.this, 40, maskLayout.getHeight()), 16, CommonUtils.dpToPx(30, l())),
+                            new Rect(0, Tutorial4Offsets.computeOffset(WinSlipsTutorial4Fragment.this, 40, maskLayout.getHeight()), Tutorial4Offsets.computeOffset(WinSlipsTutorial4Fragment.this, 16, maskLayout.getWidth() - width), CommonUtils.dpToPx(30, getContext())),
+                            new Rect(Tutorial4Offsets.computeOffset(WinSlipsTutorial4Fragment.this, 16, maskLayout.getWidth()), Tutorial4Offsets.computeOffset(WinSlipsTutorial4Fragment.this, 40, maskLayout.getHeight()), CommonUtils.dpToPx(16, getContext()), CommonUtils.dpToPx(30, getContext())),
                             new Rect(0, Tutorial4Offsets.computeOffset(WinSlipsTutorial4Fragment.this, 10, maskLayout.getHeight()), maskLayout.getWidth(), maskLayout.getHeight()),
                     };
 
@@ -100,7 +100,7 @@ public class WinSlipsTutorial4Fragment extends Fragment {
                     // that value reaches r.length.
                     for (int i = 0; i < r.length; ) {
                         Rect rect = r[i];
-                        View mask = new View(l());
+                        View mask = new View(getContext());
                         mask.setBackgroundResource(R.color.black);
                         // Starting at 0.01 alpha with 0.8 given as the target makes the masks fade
                         // in.
@@ -119,12 +119,12 @@ public class WinSlipsTutorial4Fragment extends Fragment {
                     // This target is added after the masks, so it lies above them and receives
                     // touches there. It has no background.
                     Rect[] r_ = {
-                            new Rect(Tutorial4Offsets.computeOffset(WinSlipsTutorial4Fragment.this, 16, maskLayout.getWidth() - width), Tutorial4Offsets.computeOffset(WinSlipsTutorial4Fragment.this, 40, maskLayout.getHeight()), width, CommonUtils.dpToPx(30, l())),
+                            new Rect(Tutorial4Offsets.computeOffset(WinSlipsTutorial4Fragment.this, 16, maskLayout.getWidth() - width), Tutorial4Offsets.computeOffset(WinSlipsTutorial4Fragment.this, 40, maskLayout.getHeight()), width, CommonUtils.dpToPx(30, getContext())),
                     };
 
                     for (int i = 0; i < r_.length; i++) {
                         Rect rect = r_[i];
-                        View view = new View(l());
+                        View view = new View(getContext());
                         maskLayout.addView(view);
 
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(rect.width, rect.height);
@@ -135,17 +135,17 @@ public class WinSlipsTutorial4Fragment extends Fragment {
                         view.setOnClickListener(new MenuClickListener(WinSlipsTutorial4Fragment.this));
                     }
 
-                    WinSlipsTutorial5View view = new WinSlipsTutorial5View(l());
+                    WinSlipsTutorial5View view = new WinSlipsTutorial5View(getContext());
                     maskLayout.addView(view);
 
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(CommonUtils.dpToPx(320, l()), CommonUtils.dpToPx(100, l()));
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(CommonUtils.dpToPx(320, getContext()), CommonUtils.dpToPx(100, getContext()));
                     params.leftMargin = Tutorial4Offsets.computeOffset(WinSlipsTutorial4Fragment.this, 330, maskLayout.getWidth());
                     params.topMargin = Tutorial4Offsets.computeOffset(WinSlipsTutorial4Fragment.this, 150, maskLayout.getHeight());
                     view.setLayoutParams(params);
 
                     // The callout content starts at alpha 0, set in WinSlipsTutorial5View, and
                     // shows only through this fade, with 500 and 1000 passed to the helper.
-                    DelayedAnimationHelper.animate(view.contentLayout, View.ALPHA, new float[]{1f}, 500, 1000);
+                    animate(view.contentLayout, View.ALPHA, new float[]{1f}, 500, 1000);
                 } else {
                     handler.post(this);
                 }
@@ -156,8 +156,8 @@ public class WinSlipsTutorial4Fragment extends Fragment {
     }
 
     @Override
-    public void N() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
 
         Log.d("WinSlipsTutorial4Fragment", "onDestroy");
     }
@@ -167,14 +167,14 @@ public class WinSlipsTutorial4Fragment extends Fragment {
      * toolbar: no navigation icon, the WinSlips title, and the menu button visible.
      */
     @Override
-    public void V() {
-        D = true;
+    public void onResume() {
+        super.onResume();
 
         Log.d("WinSlipsTutorial4Fragment", "onResume");
 
-        if (u != null) {
-            if (u.u instanceof WinSlipsTutorialFragment) {
-                WinSlipsTutorialFragment winSlipsFragment = (WinSlipsTutorialFragment) u.u;
+        if (getParentFragment() != null) {
+            if (getParentFragment().getParentFragment() instanceof WinSlipsTutorialFragment) {
+                WinSlipsTutorialFragment winSlipsFragment = (WinSlipsTutorialFragment) getParentFragment().getParentFragment();
                 winSlipsFragment.toolbar.setNavigationIcon(null);
                 winSlipsFragment.titleView.setText(getString(R.string.WinSlips));
                 winSlipsFragment.menuButton.setVisibility(View.VISIBLE);

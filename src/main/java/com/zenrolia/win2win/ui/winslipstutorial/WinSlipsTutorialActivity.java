@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
-import tutorial.AnimationHelper;
+import app.tutorial.AnimationHelper;
 import app.tutorial3.WinSlipsTutorialFragment;
 
 import com.zenrolia.win2win.R;
@@ -38,10 +38,10 @@ public class WinSlipsTutorialActivity extends AppCompatActivity {
         maskLayout = (RelativeLayout) findViewById(R.id.maskLayout);
 
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord ft = new BackStackRecord(fm);
+        FragmentTransaction ft = fm.beginTransaction();
 
-        ft.doAddOp(R.id.containerLayout, new WinSlipsTutorialFragment(), "winslips", 1);
-        ft.c();
+        ft.add(R.id.containerLayout, new WinSlipsTutorialFragment(), "winslips");
+        ft.commit();
 
         // A null tint list keeps the bottom navigation icons in their own drawable colors instead
         // of the selected and unselected tint.

@@ -1,0 +1,16 @@
+package com.zenrolia.win2win.model;
+
+/** A screen area in pixels: the tutorials place their dimming masks and click targets with it. */
+public class Rect {
+    public int x;
+    public int y;
+    public int width;
+    public int height;
+
+    public Rect(int x, int y, int width, int height) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+    }
+}

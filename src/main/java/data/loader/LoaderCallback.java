@@ -1,0 +1,7 @@
+package data.loader;
+
+/**
+ * Receives what a KeyedLoader loads.
+ */
+public interface LoaderCallback {
+}

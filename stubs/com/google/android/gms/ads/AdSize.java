@@ -1,0 +1,9 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for the Google Mobile Ads SDK (ad service, not served): no ad ever fills.
+ */
+public class AdSize {
+    public AdSize(int width, int height) {
+    }
+}

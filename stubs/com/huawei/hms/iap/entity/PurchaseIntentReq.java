@@ -1,0 +1,11 @@
+package com.huawei.hms.iap.entity;
+
+// Stand-in for Huawei in-app purchases (com.huawei.hms:iap is not served): only the members the app calls.
+public final class PurchaseIntentReq {
+    public String productId;
+    public int priceType;
+
+    public void setProductId(String productId) { this.productId = productId; }
+
+    public void setPriceType(int priceType) { this.priceType = priceType; }
+}

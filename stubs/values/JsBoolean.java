@@ -1,0 +1,5 @@
+package values;
+
+/** Stand-in: a boolean value of the measurement runtime (not served). */
+public class JsBoolean extends JsValue {
+}
