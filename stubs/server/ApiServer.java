@@ -111,7 +111,7 @@ public class ApiServer {
 
     /** Adds a verified user (no two-factor step) and returns its id. */
     public synchronized long addUser(String email, String password) {
-        Account a = newAccount(email, password, "Test", "User", "+47", "", null);
+        Account a = newAccount(email, password, "Test", "User", "+47", "+47" + (10000001 + nextId), null);
         a.verified = true;
         return a.user.get("id").getAsLong();
     }
@@ -125,6 +125,11 @@ public class ApiServer {
     /** Sets field ("pro_ends_at", "live_ends_at", "games_ends_at", "quaderel_ends_at") to now + days. */
     public synchronized void setPaid(String email, String field, int days) {
         byEmail(email).user.addProperty(field, FORMAT.format(now().plusDays(days)));
+    }
+
+    /** Sets one user field no endpoint sets, e.g. "ip_country" to "TR". */
+    public synchronized void setUserField(String email, String field, String value) {
+        byEmail(email).user.addProperty(field, value);
     }
 
     /** Lets purchase/save accept this receipt once, granting field for days (no billing server here). */
@@ -222,7 +227,7 @@ public class ApiServer {
                 Out bad = checkProfile(f, null);
                 if (bad != null) return bad;
                 Account a = newAccount(f.get("email"), f.get("password"), f.get("first_name"), f.get("last_name"),
-                        f.get("country_code"), f.get("phone_number"), f.get("birth_year"));
+                        f.get("country_code"), phone(f), f.get("birth_year"));
                 sendCode(a);
                 return new Out(201, null);
             }
@@ -238,15 +243,15 @@ public class ApiServer {
                 if (f.get("birth_year") != null && f.get("birth_year").matches("\\d{4}"))
                     me.user.addProperty("birth_year", Integer.parseInt(f.get("birth_year")));
                 if (f.get("password") != null && !f.get("password").isEmpty()) me.hash = hash(f.get("password"), me.salt);
-                if (f.get("phone_number").equals(str(me.user, "phone_number")) && f.get("country_code").equals(str(me.user, "country_code")))
+                if (phone(f).equals(str(me.user, "phone_number")))
                     return new Out(200, userJson(me));
                 me.pendingCountryCode = f.get("country_code");
-                me.pendingPhone = f.get("phone_number");
+                me.pendingPhone = phone(f);
                 sendCode(me);
                 return new Out(203, userJson(me));
             }
             case "PATCH user/update/phone_number":
-                if (me.code == null || !me.code.equals(f.get("two_factor")) || !f.get("phone_number").equals(me.pendingPhone))
+                if (me.code == null || !me.code.equals(f.get("two_factor")) || !phone(f).equals(me.pendingPhone))
                     return new Out(400, null);
                 me.code = null;
                 me.user.addProperty("country_code", me.pendingCountryCode);
@@ -305,6 +310,8 @@ public class ApiServer {
                     JsonArray leagues = new JsonArray();
                     for (JsonElement l : country.getAsJsonArray("leagues")) leagues.add(find("leagues", l.getAsString()));
                     country.add("leagues", leagues);
+                    // The country the request comes from; for this loopback server the data file names it.
+                    country.addProperty("is_selected", str(country, "id").equals(str(data, "ip_country")));
                     countries.add(country);
                 }
                 return new Out(200, countries);
@@ -382,7 +389,7 @@ public class ApiServer {
                 long home = m.get("home").getAsLong(), away = m.get("away").getAsLong();
                 out.add("home_coach", teamData(home).get("coach"));
                 out.add("away_coach", teamData(away).get("coach"));
-                out.add("matches", headToHead(m));
+                if (headToHead(m).size() > 0) out.add("matches", headToHead(m));
                 out.add("home_matches", form(home, id));
                 out.add("away_matches", form(away, id));
                 return new Out(200, out);
@@ -460,9 +467,17 @@ public class ApiServer {
             }
             // QuadeRel, game of the day
             case "POST quaderel": {
+                // filter: "Side" (1/X/2 bets) or "Goals" (the rest); sort: "success" or "percentage", highest first.
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject m : select(m -> m.has("quaderel") && (!"1".equals(f.get("is_today")) || !day(m).isBefore(today())))) {
+                    boolean side = str(m.getAsJsonObject("quaderel"), "bet").matches("[1X2]{1,2}");
+                    if (f.get("filter") == null || f.get("filter").equals("Side") == side) rows.add(quadeRel(me, m));
+                }
+                if ("success".equals(f.get("sort"))) rows.sort((a, b) -> b.get("success").getAsInt() - a.get("success").getAsInt());
+                if ("percentage".equals(f.get("sort")))
+                    rows.sort((a, b) -> Double.compare(b.get("success").getAsDouble() / b.get("count").getAsInt(), a.get("success").getAsDouble() / a.get("count").getAsInt()));
                 JsonArray list = new JsonArray();
-                for (JsonObject m : select(m -> m.has("quaderel") && (!"1".equals(f.get("is_today")) || !day(m).isBefore(today()))))
-                    list.add(quadeRel(me, m));
+                rows.forEach(list::add);
                 return new Out(200, list);
             }
             case "GET quaderel/#":
@@ -600,9 +615,14 @@ public class ApiServer {
                 || !f.get("phone_number").matches("\\d{6,15}") || f.get("country_code") == null) return new Out(400, null);
         if (me == null && (f.get("password") == null || f.get("password").isEmpty())) return new Out(400, null);
         for (Account a : accounts.values())
-            if (a != me && (str(a.user, "email").equalsIgnoreCase(f.get("email")) || str(a.user, "phone_number").equals(f.get("phone_number"))))
+            if (a != me && (str(a.user, "email").equalsIgnoreCase(f.get("email")) || str(a.user, "phone_number").equals(phone(f))))
                 return new Out(409, null);
         return null;
+    }
+
+    /** The stored phone number: country code and number, e.g. "+47" and "12345678" give "+4712345678". */
+    private static String phone(Map<String, String> f) {
+        return f.get("country_code") + f.get("phone_number");
     }
 
     private Account byEmail(String email) {

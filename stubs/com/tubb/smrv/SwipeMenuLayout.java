@@ -115,8 +115,9 @@ public class SwipeMenuLayout extends FrameLayout {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 float x = startOffset + ev.getX() - downX;
-                float max = i != null ? i.view.getWidth() : 0;
-                float min = j != null ? -j.view.getWidth() : 0;
+                // An open menu can only be closed by this drag; a shut row opens either menu.
+                float max = i != null && startOffset >= 0 ? i.view.getWidth() : 0;
+                float min = j != null && startOffset <= 0 ? -j.view.getWidth() : 0;
                 x = Math.max(min, Math.min(max, x));
                 if (x != 0) k = x > 0 ? i : j;
                 setOffset(x);

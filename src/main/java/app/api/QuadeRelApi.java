@@ -15,7 +15,7 @@ public interface QuadeRelApi {
     @FormUrlEncoded
     @POST("https://service.example/public/api/{lang}/quaderel")
     Call<QuadeRel[]> getQuadeRels(@Path("lang") String lang, @Field("is_today") Integer isToday,
-                                  @Field("leagues") String leagues, @Field("body") String body);
+                                  @Field("filter") String filter, @Field("sort") String sort);
 
     @GET("https://service.example/public/api/{lang}/quaderel/{id}")
     Call<QuadeRel> getQuadeRel(@Path("lang") String lang, @Path("id") long matchId);

@@ -6,9 +6,9 @@ import com.zenrolia.win2win.R;
 /** The QuadeRel list and one row of it, refetched after the user unlocks that row. */
 public class QuadeRelApi2 {
 
-    public static void fetchQuadeRel(boolean today, String leagues, String body, Callback callback) {
-        ApiClient.createAuthClient().create(QuadeRelApi.class).getQuadeRels(App.context.getString(R.string.lang), today ? 1 : null, leagues, body)
-                .enqueue(new ResponseHandler<>(callback, false, outer -> fetchQuadeRel(today, leagues, body, outer.callback), 200));
+    public static void fetchQuadeRel(boolean today, String filter, String sort, Callback callback) {
+        ApiClient.createAuthClient().create(QuadeRelApi.class).getQuadeRels(App.context.getString(R.string.lang), today ? 1 : null, filter, sort)
+                .enqueue(new ResponseHandler<>(callback, false, outer -> fetchQuadeRel(today, filter, sort, outer.callback), 200));
     }
 
     public static void getQuadeRel(long matchId, Callback callback) {

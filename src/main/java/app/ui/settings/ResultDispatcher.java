@@ -40,8 +40,8 @@ public final class ResultDispatcher implements Callback {
     public final Object argument;
 
     /**
-     * This is the only constructor here that builds an instance, and it sets kind 0 with the bet
-     * message as the argument.
+     * Kind 0, with the bet message as the argument. Each target type below has its own kind
+     * and argument.
      */
     public ResultDispatcher(BetSheetDialog dialog, String betMsg) {
         this.kind = 0; this.receiver = dialog; this.argument = betMsg;

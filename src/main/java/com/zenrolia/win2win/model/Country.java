@@ -2,7 +2,7 @@ package com.zenrolia.win2win.model;
 
 import com.google.gson.annotations.SerializedName;
 
-public class Country {
+public class Country implements java.io.Serializable {
     @SerializedName("id")
     public String id = "";
 

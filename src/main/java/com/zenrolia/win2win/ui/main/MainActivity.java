@@ -144,9 +144,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Switching tabs replaces the container's content. The fragment is tagged with its class's
-     * simple name. The live and WinSlips buttons show the primary icon only while their own tab is
-     * selected.
+     * Switching tabs detaches the shown tab and attaches the chosen one (added the first time,
+     * tagged with its class's simple name), so each tab keeps its nested navigation. The live
+     * and WinSlips buttons show the primary icon only while their own tab is selected.
      */
     public final BottomNavigationView.OnNavigationItemSelectedListener onNavItemSelectedListener = item -> {
         Fragment fragment = null;
@@ -200,8 +200,9 @@ public class MainActivity extends AppCompatActivity {
             FragmentTransaction transaction  = fragmentManager.beginTransaction();
             // currentFragment changes before the commit, and commit runs later. For a moment the
             // field can name a fragment that is not yet in the container.
+            if (currentFragment != fragment) transaction.detach(currentFragment);
             currentFragment = fragment;
-            transaction.replace(R.id.containerLayout, fragment, fragment.getClass().getSimpleName());
+            if (fragment.isDetached()) transaction.attach(fragment); else if (!fragment.isAdded()) transaction.add(R.id.containerLayout, fragment, fragment.getClass().getSimpleName());
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             transaction.commit();
         }

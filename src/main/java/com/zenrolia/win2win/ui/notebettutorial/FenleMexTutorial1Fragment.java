@@ -77,7 +77,7 @@ public class FenleMexTutorial1Fragment extends Fragment {
         FenleMex[] betArray = new Gson().fromJson(getString(com.zenrolia.win2win.R.string.TUTORIAL_FENLEMEX_1), FenleMex[].class);
         bets.clear();
         Collections.addAll(bets, betArray);
-        adapter.replaceData(bets, selectedIndices);
+        adapter.setBets(bets, selectedIndices);
 
         Handler handler = new Handler(Looper.getMainLooper());
         // Retry until the mask has been measured, then build the dimmed overlay

@@ -102,7 +102,7 @@ public class FenleMexTutorial2Fragment extends Fragment {
         // around this same list object.
         bets.clear();
         Collections.addAll(bets, nbs);
-        adapter.replaceData(bets, selectedIndexes);
+        adapter.setBets(bets, selectedIndexes);
 
         Handler betsHandler = new Handler(Looper.getMainLooper());
         // Every rectangle below depends on maskLayout's measured size, so the work waits until

@@ -100,7 +100,7 @@ public class FenleMexTutorial3Fragment extends Fragment {
         FenleMex[] nbs = gson.fromJson(getString(R.string.TUTORIAL_FENLEMEX_1), FenleMex[].class);
         bets.clear();
         Collections.addAll(bets, nbs);
-        adapter.replaceData(bets, selectedIndexes);
+        adapter.setBets(bets, selectedIndexes);
 
         // With the preset selection above, this branch is not taken here.
         if (selectedIndexes.size() == 0) {

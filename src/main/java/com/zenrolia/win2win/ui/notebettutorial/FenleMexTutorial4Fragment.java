@@ -97,7 +97,7 @@ public class FenleMexTutorial4Fragment extends Fragment {
         bets.clear();
         Collections.addAll(bets, betsArray);
 
-        adapter.replaceData(bets, selectedIndices);
+        adapter.setBets(bets, selectedIndices);
 
         // Until maskLayout is laid out its width is 0 and every rectangle below would be wrong.
         // This polls, first after 100 ms and then on each later main-loop turn, until a width is
