@@ -756,7 +756,16 @@ public class ApiServer {
 
     private JsonArray matchList(List<JsonObject> list) {
         JsonArray out = new JsonArray();
-        for (int i = list.size() - 1; i >= 0; i--) out.add(match(list.get(i)));
+        for (int i = list.size() - 1; i >= 0; i--) {
+            JsonObject m = match(list.get(i));
+            // Past matches carry their closing 1X2 odds, which every past-match row shows.
+            if (list.get(i).has("analysis")) {
+                JsonObject odds = new JsonObject();
+                for (String k : new String[] {"ft1", "ftx", "ft2"}) odds.add(k, list.get(i).getAsJsonObject("analysis").get(k));
+                m.add("analysis", odds);
+            }
+            out.add(m);
+        }
         return out;
     }
 

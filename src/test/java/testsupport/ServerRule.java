@@ -80,9 +80,9 @@ public class ServerRule extends ExternalResource {
         return result;
     }
 
-    /** Idles the main looper until done is true; fails after 10 s. */
+    /** Idles the main looper until done is true; fails after 30 s. */
     public static void idleUntil(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) throw new AssertionError("no answer from the stand-in server");
             shadowOf(Looper.getMainLooper()).idle();

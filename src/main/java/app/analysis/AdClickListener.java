@@ -16,8 +16,8 @@ import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.reward.RewardAd;
 
 /**
- * Click handler for DailyLimitDialog buttons. action picks the behaviour: 0 calls u0(false,
- * false), 1 loads a rewarded ad, and any other value leads to the purchase screen.
+ * Click handler for DailyLimitDialog buttons. action picks the behaviour: 0 calls dismiss(),
+ * 1 loads a rewarded ad, and any other value leads to the purchase screen.
  */
 public final class AdClickListener implements View.OnClickListener {
     public final int action;
@@ -35,7 +35,7 @@ public final class AdClickListener implements View.OnClickListener {
                 {
                     DailyLimitDialog dailyLimitDialog2 = this.fragment;
                     String str2 = DailyLimitDialog.TAG;
-                    // Nothing happens while l() is null, since both ad loaders are given l().
+                    // Nothing happens while getContext() is null, since both ad loaders are given it.
                     if (dailyLimitDialog2.getContext() != null) {
                         // The button is disabled and the progress shown before loading, so a
                         // second tap cannot start another request. AdLoadCallback turns the button
@@ -60,7 +60,7 @@ public final class AdClickListener implements View.OnClickListener {
                     String str3 = DailyLimitDialog.TAG;
                     dailyLimitDialog3.dismiss();
                     NavController navController = NavHostFragment.findNavController(dailyLimitDialog3.pagerFragment);
-                    // f() runs only when c() is non-null and its c equals
+                    // popBackStack() runs only when the current destination is non-null and its id equals
                     // liveAnalysisPagerFragment.
                     if (navController.getCurrentDestination() != null && navController.getCurrentDestination().getId() == R.id.liveAnalysisPagerFragment) {
                         navController.popBackStack();

@@ -33,7 +33,7 @@ public class AdLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public void onAdLoaded(@NonNull RewardedAd ad) {
-        // If i() is null, the loaded ad is not shown and the button stays disabled.
+        // If getActivity() is null, the loaded ad is not shown and the button stays disabled.
         if (fragment.getActivity() != null) {
             fragment.rewardedAd = ad;
             // The full-screen callback is set before show() so it receives the events of that

@@ -39,7 +39,7 @@ public final class LiveAnalysisCallback implements Callback {
             if (fragment.getActivity() != null) {
                 if (alert != null) {
                     // Storing the alert on the match makes the next tap delete it. The icon
-                    // changes only when the fragment reached through u twice is a
+                    // changes only when the fragment two getParentFragment() levels up is a
                     // LiveMatchFragment.
                     fragment.match.live.alert = alert;
                     Fragment parentFragment = fragment.getParentFragment();

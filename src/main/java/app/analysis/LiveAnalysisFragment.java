@@ -64,7 +64,7 @@ public class LiveAnalysisFragment extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_live_analysis, container, false);
 
-        // With no f there is nothing to show. The nav controller's f() runs and the empty layout
+        // With no arguments there is nothing to show. popBackStack() runs and the empty layout
         // is returned.
         if (getArguments() == null) {
             NavHostFragment.findNavController(this).popBackStack();

@@ -51,7 +51,7 @@ public class FenleMexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FenleMexViewHolder finalHolder = ((FenleMexViewHolder) holder);
         FenleMex bet = bets.get(position);
-        // Positions only stay meaningful while bets keep their order, so replaceData swaps both
+        // Positions only stay meaningful while bets keep their order, so setBets swaps both
         // lists together.
         boolean isChecked = selectedPositions.contains(position);
         RequestManager requestManager = this.requestManager;

@@ -63,7 +63,7 @@ public final class FenleMexClickListener implements View.OnClickListener {
                         selectedIds.add(String.valueOf(fragment.bets.get(index.intValue()).id));
                     }
                 }
-                // The dialog appears only when there are ids and fragment.l() is non-null.
+                // The dialog appears only when there are ids and fragment.getContext() is non-null.
                 if (selectedIds.size() != 0 && fragment.getContext() != null) {
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.getContext());
                     String areYouSure = fragment.getString(R.string.are_you_sure);

@@ -44,7 +44,7 @@ public final class LiveClickListener implements View.OnClickListener {
                 return;
             case 2 :
                 MainActivity activity = (MainActivity) this.fragment.getActivity();
-                // The activity is null-checked, along with s(), before drawerLayout is used.
+                // The activity is null-checked, along with getSupportActionBar(), before drawerLayout is used.
                 if (activity != null && activity.getSupportActionBar() != null) {
                     // 8388611 is Gravity.START
                     activity.drawerLayout.openDrawer(8388611);

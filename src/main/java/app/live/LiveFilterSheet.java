@@ -43,7 +43,7 @@ public class LiveFilterSheet extends BottomSheetDialogFragment {
     public BottomSheetBehavior<View> behavior;
     public Button resetButton;
     /**
-     * Moves and fades the filter button while the sheet is dragged, and calls t0 once the sheet
+     * Moves and fades the filter button while the sheet is dragged, and calls dismiss() once the sheet
      * reaches the hidden state.
      */
     public final BottomSheetBehavior.BottomSheetCallback behaviorCallback = new BottomSheetBehavior.BottomSheetCallback() {

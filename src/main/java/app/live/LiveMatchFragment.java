@@ -111,7 +111,7 @@ public class LiveMatchFragment extends Fragment {
     public void showMatch(Match match) {
         titleText.setVisibility(View.GONE);
 
-        // The Glide manager is created lazily on the first showMatch. While l() returns null,
+        // The Glide manager is created lazily on the first showMatch. While getContext() returns null,
         // images are skipped but the texts below are still set.
         if (glideManager == null && getContext() != null)
             glideManager = Glide.with(getContext());

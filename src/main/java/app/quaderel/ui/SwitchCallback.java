@@ -262,7 +262,7 @@ public final class SwitchCallback implements Callback, TabLayoutMediator.TabConf
    @Override
    public void onConfigureTab(TabLayout.Tab tab, int position) {
       switch(this.kind) {
-      // Cases 1 to 5 differ only in fragment type: no title while l() returns null, position 0
+      // Cases 1 to 5 differ only in fragment type: no title while getContext() returns null, position 0
       // gets QuadeRel and every later position quaderel_iq.
       case 1: {
          Fragment fragment = (QuadeRelPagerFragment)this.target;
@@ -369,7 +369,7 @@ public final class SwitchCallback implements Callback, TabLayoutMediator.TabConf
       case 6: {
          FendeTecDetailFragment fendeTecFragment = (FendeTecDetailFragment)this.target;
          Boolean deleted = (Boolean)response;
-         // Responses arriving while i() or l() is null are dropped without counting toward
+         // Responses arriving while getActivity() or getContext() is null are dropped without counting toward
          // totalRequests.
          if (fendeTecFragment.getActivity() != null && fendeTecFragment.getContext() != null) {
             if (deleted != null) {

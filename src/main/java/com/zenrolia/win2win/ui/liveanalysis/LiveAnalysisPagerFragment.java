@@ -162,8 +162,8 @@ public class LiveAnalysisPagerFragment extends Fragment {
     }
     
     /**
-     * Navigates only when the controller's c() entry carries this fragment's destination id;
-     * otherwise the tap is ignored. The match travels as JSON under "match", the same key M reads.
+     * Navigates only when the controller's current destination carries this fragment's destination id;
+     * otherwise the tap is ignored. The match travels as JSON under "match", the same key onCreateView reads.
      */
     public final void navigateToTab(final int destinationId) {
         final NavController navController = NavHostFragment.findNavController(this);

@@ -341,7 +341,7 @@ public class MainActivity extends AppCompatActivity {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MatchEvent event){
-        // message must not be null. Any text not listed below opens the matches tab, unless it is
+        // type must not be null. Any text not listed below opens the matches tab, unless it is
         // already selected.
         if (event.type.equals("live")) {
             bottomNavigation.setSelectedItemId(R.id.navigation_live);

@@ -26,7 +26,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
- * Hosts the QuadeRel tab pager. The first time V() runs while the tutorial flag is unset, it also
+ * Hosts the QuadeRel tab pager. The first time onResume() runs while the tutorial flag is unset, it also
  * launches AlteLorActivity.
  */
 public class QuadeRelPagerFragment extends Fragment {
@@ -70,7 +70,7 @@ public class QuadeRelPagerFragment extends Fragment {
 
 
     /**
-     * Changes the label weight: c sets medium, b sets bold, and a re-applies bold only at position
+     * Changes the label weight: unselect sets medium, select sets bold, and reselect re-applies bold at position
      * 0, which is defaultTabIndex. Each method expects the strip's child at the tab position to be
      * a LinearLayout whose second child is the label. Only the font load is inside the try.
      */
@@ -153,8 +153,8 @@ public class QuadeRelPagerFragment extends Fragment {
             }
         }
 
-        // Passes V() on to the child at the current pager position. This is skipped when k().L()
-        // has no entry at that index, and it relies on k().L() following pager order.
+        // Passes onResume() on to the child at the current pager position. This is skipped when getFragments()
+        // has no entry at that index, and it relies on getFragments() following pager order.
         if (getChildFragmentManager().getFragments().size() > viewPager.getCurrentItem())
             ((Fragment) getChildFragmentManager().getFragments()
                     .get(viewPager.getCurrentItem()))
@@ -169,7 +169,7 @@ public class QuadeRelPagerFragment extends Fragment {
                     .putBoolean("alteLorDidAppear", true)
                     .apply();
             // The flag is saved with apply() before the launch. apply() updates the in-memory
-            // value at once, so a repeated V() reads true and does not open the tutorial twice.
+            // value at once, so a repeated onResume() reads true and does not open the tutorial twice.
             startActivity(new Intent(getContext(), AlteLorActivity.class));
         }
     }

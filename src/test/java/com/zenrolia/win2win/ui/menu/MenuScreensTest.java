@@ -43,4 +43,15 @@ public class MenuScreensTest {
         refer.backButton.performClick();
         assertTrue(refer.isFinishing());
     }
+
+    @Test
+    public void aboutUsAndNoticeCloseWithTheirBackButton() {
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        about.findViewById(R.id.actionButton).performClick();
+        assertTrue(about.isFinishing());
+
+        NoticeActivity notice = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        notice.findViewById(R.id.actionButton).performClick();
+        assertTrue(notice.isFinishing());
+    }
 }
