@@ -53,6 +53,12 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // Answers still on their way are handled in this test, not in the next one's main looper.
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep();
+        }
         System.clearProperty(ApiHost.PROPERTY);
         server.stop();
     }
@@ -86,11 +92,15 @@ public class ServerRule extends ExternalResource {
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) throw new AssertionError("no answer from the stand-in server");
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep();
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 }
