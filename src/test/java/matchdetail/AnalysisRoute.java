@@ -44,8 +44,6 @@ import testsupport.ServerRule;
 @Suite.SuiteClasses({})
 public abstract class AnalysisRoute {
 
-    static { System.setProperty("java.vm.name", "Dalvik"); } // TEMP: Retrofit's main-thread callbacks, until ServerRule sets it
-
     @Rule
     public final ServerRule rule = new ServerRule();
 

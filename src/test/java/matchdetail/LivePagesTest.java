@@ -50,8 +50,6 @@ import testsupport.ServerRule;
 @RunWith(RobolectricTestRunner.class)
 public class LivePagesTest {
 
-    static { System.setProperty("java.vm.name", "Dalvik"); } // TEMP: Retrofit's main-thread callbacks, until ServerRule sets it
-
     @Rule
     public final ServerRule rule = new ServerRule();
 

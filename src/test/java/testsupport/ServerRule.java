@@ -32,6 +32,11 @@ import server.ApiServer;
 @Suite.SuiteClasses({})
 public class ServerRule extends ExternalResource {
 
+    static {
+        // Retrofit answers on the main looper, as on a device, only where the VM is "Dalvik".
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     public ApiServer server;
 
     /** What a loader handed to its callback. */

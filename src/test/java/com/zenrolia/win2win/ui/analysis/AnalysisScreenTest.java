@@ -47,9 +47,6 @@ import testsupport.ServerRule;
 /** Matches tab → a match → its analysis screen and sheets, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisScreenTest {
-    // Retrofit then answers on the main looper, as on a device (until ServerRule sets this itself).
-    static { System.setProperty("java.vm.name", "Dalvik"); }
-
     @Rule
     public final ServerRule rule = new ServerRule();
 

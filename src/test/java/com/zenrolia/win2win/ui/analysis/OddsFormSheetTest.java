@@ -22,9 +22,6 @@ import testsupport.ServerRule;
 /** Analysis → team odds-form row → the Home/Away sheet, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class OddsFormSheetTest {
-    // Retrofit then answers on the main looper, as on a device (until ServerRule sets this itself).
-    static { System.setProperty("java.vm.name", "Dalvik"); }
-
     @Rule
     public final ServerRule rule = new ServerRule();
 

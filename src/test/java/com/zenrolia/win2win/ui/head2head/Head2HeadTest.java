@@ -27,9 +27,6 @@ import testsupport.ServerRule;
 /** Analysis → Head2Head against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class Head2HeadTest {
-    // Retrofit then answers on the main looper, as on a device (until ServerRule sets this itself).
-    static { System.setProperty("java.vm.name", "Dalvik"); }
-
     @Rule
     public final ServerRule rule = new ServerRule();
 

@@ -44,11 +44,6 @@ import testsupport.ServerRule;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
 
-    static {
-        // Retrofit posts its callbacks to the main looper only on "Dalvik" (as on a device).
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     @Rule
     public final ServerRule rule = new ServerRule();
 

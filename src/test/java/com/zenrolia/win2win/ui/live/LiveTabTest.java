@@ -50,11 +50,6 @@ import testsupport.ServerRule;
 @RunWith(RobolectricTestRunner.class)
 public class LiveTabTest {
 
-    static {
-        // Retrofit delivers its callbacks on the main looper only on "Dalvik" (until ServerRule sets it).
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     @Rule
     public final ServerRule rule = new ServerRule();
 

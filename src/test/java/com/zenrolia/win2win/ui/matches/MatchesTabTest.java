@@ -41,9 +41,6 @@ import testsupport.ServerRule;
 /** The matches tab of MainActivity against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchesTabTest {
-    // Retrofit then answers on the main looper, as on a device (until ServerRule sets this itself).
-    static { System.setProperty("java.vm.name", "Dalvik"); }
-
     @Rule
     public final ServerRule rule = new ServerRule();
 

@@ -41,9 +41,6 @@ import testsupport.ServerRule;
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
 
-    // Retrofit posts answers to the main thread only on Android's VM; ServerRule idles that thread.
-    static { System.setProperty("java.vm.name", "Dalvik"); }
-
     @Rule
     public final ServerRule rule = new ServerRule();
 
