@@ -107,10 +107,10 @@ public final class ResultCallback implements Callback, c6.h_2,
                 if(fragment.getActivity() == null) {
                     return;
                 }
-                // Navigates only while still on liveFragment. A late response after the user has
-                // moved on must not navigate, and the action is defined from that destination.
+                // Pops back to liveFragment first (onMessageEvent's pop is ignored while the tab is
+                // detached), since the action is defined from that destination.
                 if (match != null && navController.getCurrentDestination() != null
-                        && navController.getCurrentDestination().getId() == R.id.liveFragment) {
+                        && (navController.getCurrentDestination().getId() == R.id.liveFragment || navController.popBackStack(R.id.liveFragment, false))) {
                     Bundle bundle = new Bundle();
                     // The receiver reads the match back from this JSON under the "match" key.
                     bundle.putString("match", new Gson().toJson(match));

@@ -328,7 +328,8 @@ public class AnalysisFragment extends Fragment {
 
     public final void navigateTo(int id) {
         // Same guard as openInfo. The match is passed on in the same form onCreateView reads it.
-        if(NavHostFragment.findNavController(this).getCurrentDestination() != null && NavHostFragment.findNavController(this).getCurrentDestination().getId() == com.zenrolia.win2win.R.id.analysisFragment) {
+        // isAdded: a poll queued by onMessageEvent can run after this fragment was removed.
+        if(isAdded() && NavHostFragment.findNavController(this).getCurrentDestination() != null && NavHostFragment.findNavController(this).getCurrentDestination().getId() == com.zenrolia.win2win.R.id.analysisFragment) {
             Bundle bundle = new Bundle();
             String matchString = new Gson().toJson(match);
             bundle.putString("match", matchString);

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.model.AnalysisData;
 import com.zenrolia.win2win.model.Match;
+import com.zenrolia.win2win.ui.coach.CoachPagerFragment;
 import com.zenrolia.win2win.ui.main.MainActivity;
 import com.zenrolia.win2win.ui.matches.MatchesFragment;
 import com.zenrolia.win2win.ui.odds.OddView;
@@ -203,5 +204,12 @@ public class AnalysisScreenTest {
 
         assertEquals(302, ((AnalysisFragment) current(activity)).match.id);
         assertNull(EventBus.getDefault().getStickyEvent(MatchEvent.class));
+
+        // a coach event while the analysis is open opens the match again, then its coach page
+        MatchEvent coach = new MatchEvent("coach");
+        coach.matchId = 302;
+        EventBus.getDefault().postSticky(coach);
+        ServerRule.idleUntil(() -> current(activity) instanceof CoachPagerFragment);
+        assertEquals(302, ((CoachPagerFragment) current(activity)).match.id);
     }
 }

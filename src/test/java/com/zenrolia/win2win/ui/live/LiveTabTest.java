@@ -254,8 +254,17 @@ public class LiveTabTest {
         try {
             ServerRule.idleUntil(() -> current(activity) instanceof LiveAnalysisPagerFragment);
             assertEquals(202L, ((LiveAnalysisPagerFragment) current(activity)).match.id);
+
+            // another match's event while the pager stays open on the hidden tab replaces the pager
+            activity.bottomNavigation.setSelectedItemId(R.id.navigation_matches);
+            idle();
+            MatchEvent other = new MatchEvent("live");
+            other.matchId = 201;
+            EventBus.getDefault().postSticky(other);
+            ServerRule.idleUntil(() -> current(activity) instanceof LiveAnalysisPagerFragment
+                    && ((LiveAnalysisPagerFragment) current(activity)).match.id == 201);
         } finally {
-            EventBus.getDefault().removeStickyEvent(event);
+            EventBus.getDefault().removeStickyEvent(MatchEvent.class);
         }
     }
 

@@ -180,6 +180,9 @@ public class MainActivityTest {
         PushHandler.INSTANCE.notificationOpened(new JSONObject().put("type", "something else"));
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(main.matchesFragment, main.currentFragment);
+        PushHandler.INSTANCE.notificationOpened(new JSONObject().put("type", "quaderel"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(main.quadeRelPagerFragment, main.currentFragment);
 
         PushHandler.INSTANCE.notificationOpened(new JSONObject().put("type", "game of the day"));
         // Each opened notification also brings the app up through its launcher intent.

@@ -196,7 +196,7 @@ public class QuadeRelTabTest {
     }
 
     @Test
-    public void firstVisitStartsTheQuadeRelTourAndReselectingKeepsThePager() {
+    public void firstVisitStartsTheQuadeRelTourAndReselectingOrComingBackKeepsThePager() {
         MainActivity activity = quadeRelTab(rule, false, false);
         Intent started = shadowOf(activity).getNextStartedActivity();
         while (started != null && !AlteLorActivity.class.getName().equals(started.getComponent().getClassName())) {
@@ -208,5 +208,11 @@ public class QuadeRelTabTest {
         idle();
         assertNotNull(pager(activity));
         assertNull(activity.quadeRelPagerFragment.toolbar.getNavigationIcon());
+
+        activity.bottomNavigation.setSelectedItemId(R.id.navigation_matches);
+        idle();
+        activity.bottomNavigation.setSelectedItemId(R.id.navigation_quaderel);
+        idle();
+        assertNotNull(pager(activity));
     }
 }
