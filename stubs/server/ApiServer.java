@@ -421,7 +421,7 @@ public class ApiServer {
                 if (!access(me, "live_analyses", id, "pro_ends_at", "live_ends_at")) return denied(me);
                 JsonObject out = new JsonObject();
                 out.addProperty("live_analyses", left(me, "live_analyses"));
-                out.add("data", live(id, "analyses"));
+                out.add("data", liveAnalyses(raw(id)));
                 return new Out(200, out);
             }
             case "GET live/summary/#":
@@ -467,10 +467,10 @@ public class ApiServer {
             }
             // QuadeRel, game of the day
             case "POST quaderel": {
-                // filter: "Side" (1/X/2 bets) or "Goals" (the rest); sort: "success" or "percentage", highest first.
+                // filter: "Side" (ft1/ftx/ft2 and double-chance bets) or "Goals" (the rest); sort: "success" or "percentage", highest first.
                 List<JsonObject> rows = new ArrayList<>();
                 for (JsonObject m : select(m -> m.has("quaderel") && (!"1".equals(f.get("is_today")) || !day(m).isBefore(today())))) {
-                    boolean side = str(m.getAsJsonObject("quaderel"), "bet").matches("[1X2]{1,2}");
+                    boolean side = str(m.getAsJsonObject("quaderel"), "bet").matches("ft[1x2]|dc(1x|12|x2)");
                     if (f.get("filter") == null || f.get("filter").equals("Side") == side) rows.add(quadeRel(me, m));
                 }
                 if ("success".equals(f.get("sort"))) rows.sort((a, b) -> b.get("success").getAsInt() - a.get("success").getAsInt());
@@ -669,7 +669,8 @@ public class ApiServer {
         user.remove("device_id");
         user.remove("push_id");
         for (String k : new String[]{"analyses", "live_analyses", "winslips", "game_of_the_day"}) user.addProperty(k, left(a, k));
-        user.addProperty("quaderel_extra", left(a, "quaderel"));
+        // QuadeRel counts the unlocks used today, not those left.
+        user.addProperty("quaderel_extra", a.used.getOrDefault(today() + "|quaderel", 0));
         return user;
     }
 
@@ -856,6 +857,8 @@ public class ApiServer {
             sorted.sort((a, b) -> a.getValue()[1] * 3 + a.getValue()[2] != b.getValue()[1] * 3 + b.getValue()[2]
                     ? (b.getValue()[1] * 3 + b.getValue()[2]) - (a.getValue()[1] * 3 + a.getValue()[2]) : b.getValue()[4] - a.getValue()[4]);
             JsonArray list = new JsonArray();
+            // Zone labels ("Champions League", "Relegation") by place in the overall table.
+            JsonArray zones = data.getAsJsonObject("zones").has(league) ? data.getAsJsonObject("zones").getAsJsonArray(league) : new JsonArray();
             for (Map.Entry<Long, int[]> e : sorted) {
                 int[] r = e.getValue();
                 JsonObject row = new JsonObject();
@@ -866,7 +869,7 @@ public class ApiServer {
                 row.addProperty("l", r[3]);
                 row.addProperty("pts", r[1] * 3 + r[2]);
                 row.addProperty("gd", r[4]);
-                row.addProperty("data", "");
+                row.addProperty("data", table.equals("overall") && list.size() < zones.size() ? zones.get(list.size()).getAsString() : "");
                 list.add(row);
             }
             out.add(table, list);
@@ -877,6 +880,24 @@ public class ApiServer {
     private JsonElement live(long id, String part) {
         JsonObject m = raw(id);
         return m.has("live") && m.getAsJsonObject("live").has(part) ? m.getAsJsonObject("live").get(part) : new JsonArray();
+    }
+
+    /** Each analysis with its sample: head-to-head games, the league's finished games, or both sides' recent form. */
+    private JsonArray liveAnalyses(JsonObject m) {
+        JsonArray analyses = live(m.get("id").getAsLong(), "analyses").getAsJsonArray().deepCopy();
+        for (JsonElement a : analyses) {
+            String type = str(a.getAsJsonObject(), "type");
+            JsonArray groups = new JsonArray();
+            if (type.contains("head2head") || type.equals("ft_next_goal")) groups.add(headToHead(m));
+            else if (type.contains("league"))
+                groups.add(matchList(select(o -> o.get("league").equals(m.get("league")) && o.get("status_id").getAsInt() == 5)));
+            else if (!type.equals("system")) {
+                groups.add(form(m.get("home").getAsLong(), m.get("id").getAsLong()));
+                groups.add(form(m.get("away").getAsLong(), m.get("id").getAsLong()));
+            }
+            a.getAsJsonObject().add("matches", groups);
+        }
+        return analyses;
     }
 
     private JsonElement oddOf(JsonObject m, String bet) {

@@ -93,12 +93,12 @@ public class ApiLoadersTest {
     @Test
     public void freeAnalysesRunOutThenAnAdUnlocksOneUntilTheAdsRunOutToo() {
         rule.signIn("ada@mail.example", "secret1");
-        long[] matches = {301, 302, 303};
-        for (int i = 0; i < 3; i++) {
+        long[] matches = {301, 302, 303, 104, 201};
+        for (int i = 0; i < 5; i++) {
             long id = matches[i];
             ServerRule.Result<AnalysisData> open = call((Callback<AnalysisData> cb) -> MatchDataApi.getAnalysis(id, cb));
             assertEquals(200, open.status);
-            assertEquals(2 - i, (int) open.data.analyses);
+            assertEquals(4 - i, (int) open.data.analyses);
         }
         assertEquals(200, call((Callback<AnalysisData> cb) -> MatchDataApi.getAnalysis(301, cb)).status);
         assertEquals(501, call((Callback<AnalysisData> cb) -> MatchDataApi.getAnalysis(101, cb)).status);

@@ -112,7 +112,7 @@ public class AnalysisScreenTest {
     @Test
     public void usedUpAnalysesShowTheLimitDialogWhoseAdNeverRewardsAndPurchaseOpensTheStore() {
         rule.signIn("ada@mail.example", "secret1");
-        for (long id : new long[]{101, 102, 103}) ServerRule.call((Callback<AnalysisData> cb) -> MatchDataApi.getAnalysis(id, cb));
+        for (long id : new long[]{101, 102, 103, 104, 201}) ServerRule.call((Callback<AnalysisData> cb) -> MatchDataApi.getAnalysis(id, cb));
         MainActivity activity = signedInMain(rule, true);
         AnalysisFragment analysis = openAnalysis(activity, 301);
 

@@ -35,8 +35,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.analysis.AnalysisViewHolder;
 import app.analysis.DailyLimitDialog;
 import app.analysis.LiveAnalysisFragment;
+import app.analysis.MatchResultViewHolder;
 import app.api.CommentaryRepository;
 import app.api.Callback;
 import app.live.LiveFilterSheet;
@@ -193,6 +195,11 @@ public class LiveTabTest {
         LiveAnalysisFragment page = (LiveAnalysisFragment) pager.getChildFragmentManager().getFragments().get(0);
         assertEquals("over15", page.analysis.bet);
         assertEquals("30", page.analysis.time);
+        // tip, info card, the home side's two finished games (newest first), footer
+        layout(page.recyclerView);
+        assertEquals(5, page.recyclerView.getAdapter().getItemCount());
+        assertEquals("1", ((AnalysisViewHolder) page.recyclerView.findViewHolderForAdapterPosition(1)).winText.getText().toString());
+        assertEquals("Pine Rovers", ((MatchResultViewHolder) page.recyclerView.findViewHolderForAdapterPosition(2)).homeText.getText().toString());
 
         pager.summaryButton.performClick();
         idle();
@@ -202,7 +209,7 @@ public class LiveTabTest {
     @Test
     public void dailyLimitOffersAnAdThatGrantsNothingAndPurchaseOpensThePurchaseScreen() {
         MainActivity activity = liveTab(rule, true);
-        for (long id : new long[]{101, 102, 103}) {
+        for (long id : new long[]{101, 102}) {
             assertEquals(200, ServerRule.call((Callback<Object> cb) -> CommentaryRepository.fetchCommentary(id, cb)).status);
         }
         LiveAnalysisPagerFragment pager = openFirstMatch(activity);
