@@ -18,6 +18,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.textfield.TextInputLayout;
 import com.zenrolia.win2win.App;
 import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.model.User;
@@ -166,7 +168,8 @@ public class AccountScreensTest {
         enter(screen, "000000");
         screen.verifyButton.performClick();
         ServerRule.idleUntil(() -> screen.verifyButton.isEnabled());
-        assertEquals(App.context.getColorStateList(R.color.edit_text_alert).getDefaultColor(), screen.code1Layout.getBoxStrokeColor());
+        for (TextInputLayout box : new TextInputLayout[]{screen.code1Layout, screen.code2Layout, screen.code3Layout, screen.code4Layout, screen.code5Layout, screen.code6Layout})
+            assertEquals(App.context.getColor(R.color.colorRed), ((MaterialShapeDrawable) box.getEditText().getBackground()).getStrokeColor().getDefaultColor());
         ShadowDialog.getLatestDialog().dismiss();
 
         enter(screen, rule.server.code("ada@mail.example"));
@@ -222,9 +225,10 @@ public class AccountScreensTest {
         FavoriteBetFragment bets = (FavoriteBetFragment) current(activity);
         assertEquals(5, bets.betRecyclerView.getAdapter().getItemCount());
 
-        row(bets.betRecyclerView, 0).itemView.performClick();
+        row(bets.betRecyclerView, 1).itemView.performClick();
         idle();
         BetSheetDialog sheet = shown(bets.getChildFragmentManager(), BetSheetDialog.class);
+        assertEquals("Game: over/under", ((CheckableViewHolder) row(sheet.recyclerView, 0)).titleText.getText().toString());
         row(sheet.recyclerView, 0).itemView.performClick();
         String bet = sheet.bet.bets[0];
         sheet.saveButton.performClick();
@@ -240,6 +244,7 @@ public class AccountScreensTest {
         tapSetting(activity, 6);
         OddsFormatDialog odds = shown(list.getChildFragmentManager(), OddsFormatDialog.class);
         assertTrue(checked(odds.recyclerView, 0));
+        assertEquals("Hong Kong", ((CheckableViewHolder) row(odds.recyclerView, 3)).titleText.getText().toString());
         row(odds.recyclerView, 1).itemView.performClick();
         odds.saveButton.performClick();
         ServerRule.idleUntil(() -> !odds.isAdded());

@@ -21,7 +21,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 import com.zenrolia.win2win.App;
 import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.model.User;
@@ -85,6 +87,12 @@ public class LoginFlowTest {
         for (int i = 0; i < 6; i++) boxes[i].setText(code.substring(i, i + 1));
     }
 
+    /** The outline each box draws, focused or not, is the alert red. */
+    private static void assertAllRed(TextInputLayout... boxes) {
+        for (TextInputLayout box : boxes)
+            assertEquals(App.context.getColor(R.color.colorRed), ((MaterialShapeDrawable) box.getEditText().getBackground()).getStrokeColor().getDefaultColor());
+    }
+
     private LoginFragment login(String email, String password) {
         LoginFragment login = (LoginFragment) screen();
         login.emailField.setText(email);
@@ -132,8 +140,16 @@ public class LoginFlowTest {
         assertEquals("01:00", twoFactor.timeText.getText().toString());
         idleUntil(() -> !firstCode.equals(rule.server.code("ada@mail.example")));
 
+        typeCode("000000".equals(rule.server.code("ada@mail.example")) ? "111111" : "000000", twoFactor.code1Text,
+                twoFactor.code2Text, twoFactor.code3Text, twoFactor.code4Text, twoFactor.code5Text, twoFactor.code6Text);
+        idleUntil(twoFactor.verifyButton::isEnabled);
+        assertEquals(activity.getString(R.string.login_attempt_has_failed), dialogMessage());
+        assertAllRed(twoFactor.code1Layout, twoFactor.code2Layout, twoFactor.code3Layout, twoFactor.code4Layout,
+                twoFactor.code5Layout, twoFactor.code6Layout);
+
         typeCode(rule.server.code("ada@mail.example"), twoFactor.code1Text, twoFactor.code2Text, twoFactor.code3Text,
                 twoFactor.code4Text, twoFactor.code5Text, twoFactor.code6Text);
+        twoFactor.verifyButton.performClick();
         waitFor(R.id.loginOperatorFragment);
         assertEquals("ada@mail.example", App.getAccount().email);
     }
@@ -220,8 +236,14 @@ public class LoginFlowTest {
         pickYear(register, 2000);
         register.registerButton.performClick();
         waitFor(R.id.twoFactorFragment);
-        assertTrue(((TwoFactorFragment) screen()).isRegistered);
+        TwoFactorFragment twoFactor = (TwoFactorFragment) screen();
+        assertTrue(twoFactor.isRegistered);
         assertNotNull(rule.server.code("ada@mail.example"));
+        typeCode("000000".equals(rule.server.code("ada@mail.example")) ? "111111" : "000000", twoFactor.code1Text,
+                twoFactor.code2Text, twoFactor.code3Text, twoFactor.code4Text, twoFactor.code5Text, twoFactor.code6Text);
+        idleUntil(twoFactor.verifyButton::isEnabled);
+        assertAllRed(twoFactor.code1Layout, twoFactor.code2Layout, twoFactor.code3Layout, twoFactor.code4Layout,
+                twoFactor.code5Layout, twoFactor.code6Layout);
     }
 
     @Test
@@ -248,6 +270,7 @@ public class LoginFlowTest {
                 refer.code4Field, refer.code5Field, refer.code6Field);
         idleUntil(refer.redeemButton::isEnabled);
         assertEquals(activity.getString(R.string.referral_code_not_valid), dialogMessage());
+        assertAllRed(refer.code1Layout, refer.code2Layout, refer.code3Layout, refer.code4Layout, refer.code5Layout, refer.code6Layout);
 
         typeCode(bobsCode, refer.code1Field, refer.code2Field, refer.code3Field, refer.code4Field, refer.code5Field, refer.code6Field);
         refer.redeemButton.performClick();
