@@ -225,6 +225,9 @@ public class AnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 tipsViewHolder.indicator3Image.setVisibility(View.GONE);
             } else {
                 tipsViewHolder.noAnalysisLayout.setVisibility(View.GONE);
+                tipsViewHolder.indicator1Image.setVisibility(View.VISIBLE);
+                tipsViewHolder.indicator2Image.setVisibility(View.VISIBLE);
+                tipsViewHolder.indicator3Image.setVisibility(View.VISIBLE);
 
                 if (tipCounter == 1) {
                     tipsViewHolder.indicator2Image.setVisibility(View.GONE);
@@ -365,7 +368,7 @@ public class AnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Comment comment = this.match.analysis.comments[i - 4];
             Context context = this.context;
 
-            // Only these three types set title and image; any other type leaves both untouched.
+            // Only these three types set title and image; any other type clears both.
             switch (comment.type) {
                 case "wet_floor":
                     commentViewHolder.titleView.setText(context.getString(R.string.caution_wet_floor));
@@ -378,6 +381,10 @@ public class AnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case "brain_storming":
                     commentViewHolder.titleView.setText(context.getString(R.string.brain_storming));
                     commentViewHolder.imageView.setImageResource(R.drawable.brain_storming);
+                    break;
+                default:
+                    commentViewHolder.titleView.setText("");
+                    commentViewHolder.imageView.setImageDrawable(null);
                     break;
             }
 
