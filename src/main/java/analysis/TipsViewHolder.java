@@ -150,7 +150,7 @@ public class TipsViewHolder extends RecyclerView.ViewHolder {
         if (holder.match.statusId != 5) {
             ImageView clickedButton = (ImageView) v;
             // This flip happens before the status checks below, so a return through the warning
-            // dialog leaves the button flipped.
+            // dialog flips the button back first.
             clickedButton.setSelected(!clickedButton.isSelected());
 
             if (clickedButton.isSelected()) {
@@ -160,6 +160,7 @@ public class TipsViewHolder extends RecyclerView.ViewHolder {
                 // Adding is allowed only while statusId is 1. Any other status, apart from 5,
                 // shows the started warning and sends nothing.
                 if (holder.match.statusId != 1) {
+                    clickedButton.setSelected(false);
                     DialogHelper.show(holder.context.getString(R.string.warning), holder.context.getString(R.string.the_game_has_started), holder.context);
                     return;
                 }
@@ -189,6 +190,7 @@ public class TipsViewHolder extends RecyclerView.ViewHolder {
                 final long fenleMexId;
 
                 if (holder.match.statusId != 1) {
+                    clickedButton.setSelected(true);
                     DialogHelper.show(holder.context.getString(R.string.warning), holder.context.getString(R.string.the_game_has_started), holder.context);
                     return;
                 }
