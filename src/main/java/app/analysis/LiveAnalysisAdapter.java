@@ -676,7 +676,7 @@ public class LiveAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             else {
 
-                Match[] matches = analysis.matches[0];
+                Match[] matches = tab.equals("Head2Head") ? analysis.matches[0] : analysis.matches[analysis.matches.length - 1];
 
                 if (position == getItemCount() - 1) {
 
