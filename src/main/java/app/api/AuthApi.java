@@ -99,7 +99,7 @@ public class AuthApi {
                             callback.onResult(user, status);
                         } else if (status == 401) {
                             // The retry's result is forwarded unchanged. If the refresh does not
-                            // report true, the caller's callback is never invoked.
+                            // report true, the refresh's status is passed to the caller with null data.
                             AuthApi.refreshToken(new Callback() {
                                 @Override
                                 public void onResult(Object data, int status) {
@@ -111,6 +111,8 @@ public class AuthApi {
                                                 callback.onResult(data, status);
                                             }
                                         });
+                                    } else {
+                                        callback.onResult(null, status);
                                     }
                                 }
                             });
