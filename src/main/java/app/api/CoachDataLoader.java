@@ -22,6 +22,7 @@ public class CoachDataLoader {
                             // unboxing from throwing.
                             if (((Boolean) result) != null && ((Boolean) result))
                                 loadCoachData(coachId, new CoachDataCallback(callback));
+                            else callback.onResult(null, 500);
                         }
                     });
                 } else callback.onResult(null, 500);
