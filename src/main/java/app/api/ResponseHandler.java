@@ -35,6 +35,8 @@ public class ResponseHandler<T> implements retrofit2.Callback<T> {
                 public void onResult(Object result, int code) {
                     if (((Boolean) result) != null && ((Boolean) result))
                         retry.run(ResponseHandler.this);
+                    else
+                        callback.onResult(null, 500);
                 }
             });
             return;
