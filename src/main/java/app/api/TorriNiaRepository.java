@@ -23,6 +23,8 @@ public class TorriNiaRepository {
                                     Boolean result = (Boolean) o;
                                     if (result != null && result) {
                                         loadTorriNia(new TorriNiaCallback(callback));
+                                    } else {
+                                        callback.onResult(null, 500);
                                     }
                                 }
                             });
@@ -56,6 +58,8 @@ public class TorriNiaRepository {
                                     Boolean result = (Boolean) o;
                                     if (result != null && result) {
                                         loadTorriNiaWithRetry(new TorriNiaRetryCallback(callback));
+                                    } else {
+                                        callback.onResult(null, 500);
                                     }
                                 }
                             });
