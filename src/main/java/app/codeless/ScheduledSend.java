@@ -46,7 +46,9 @@ public final class ScheduledSend implements ViewIndexingTrigger.OnShakeListener 
                     CrashShield.reportShieldedCrash(th, AppEventsState.class);
                 }
             }
-            trigger.fire(this.payload);
+            if (trigger != null) {
+                trigger.fire(this.payload);
+            }
         }
     }
 }
