@@ -143,8 +143,11 @@ public class CommonUtils {
             return false;
         }
 
-        if (left instanceof JsUndefined || left instanceof JsBoolean) {
+        if (left instanceof JsUndefined) {
             return true;
+        }
+        if (left instanceof JsBoolean) {
+            return left.stringValue().equals(right.stringValue());
         }
         if (left instanceof JsNumber) {
             if (Double.isNaN(left.numberValue())
