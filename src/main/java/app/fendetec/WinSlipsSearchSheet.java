@@ -114,7 +114,7 @@ public class WinSlipsSearchSheet extends BottomSheetDialogFragment {
             float transMargin = y - (startFadingHeight / 2f);
             float alpha = 0;
             if (!(transMargin < 0)) {
-                alpha = transMargin / 75f;
+                alpha = transMargin / (startFadingHeight / 2f);
             }
             searchButton.setAlpha(alpha);
         } else {
