@@ -112,6 +112,7 @@ public class LiveMatchViewHolder extends RecyclerView.ViewHolder {
         } else {
             // With no league, this resets the image, name and icon so a recycled row does not keep
             // another league's header.
+            glideManager.clear(leagueImage);
             leagueImage.setImageResource(R.drawable.placeholder);
             leagueText.setText("");
             leagueIcon.setVisibility(View.GONE);
