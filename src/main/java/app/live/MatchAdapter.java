@@ -61,6 +61,7 @@ public class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (adView.getParent() != null) {
                 ((ViewGroup) adView.getParent()).removeView(adView);
             }
+            adViewHolder.adContainer.removeAllViews();
             adViewHolder.adContainer.addView(adView);
             return;
         }
@@ -72,6 +73,7 @@ public class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (adView.getParent() != null) {
                 ((ViewGroup) adView.getParent()).removeView(adView);
             }
+            adViewHolder.adContainer.removeAllViews();
             adViewHolder.adContainer.addView(adView);
             return;
         }
