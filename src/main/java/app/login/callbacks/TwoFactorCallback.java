@@ -83,7 +83,7 @@ public final class TwoFactorCallback implements Callback {
                                 navController.navigate(R.id.action_twoFactorFragment_to_loginOddsFormatFragment, null);
                             } else {
                                 Intent intent = new Intent(fragment.getContext(), MainActivity.class);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 fragment.startActivity(intent);
 
                                 if (fragment.getActivity() != null) {
