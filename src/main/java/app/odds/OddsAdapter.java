@@ -117,9 +117,10 @@ public class OddsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.betImage.setImageResource(R.drawable.odds_double_chance);
                 OddTextSetter.setOddText(context, R.string.ht_dc, context, viewHolder.betShortText);
                 break;
-            // Unknown titles get a placeholder icon and empty short text; betText is left as it
-            // is.
+            // Unknown titles get a placeholder icon and empty short text; betText shows the raw
+            // title.
             default:
+                viewHolder.betText.setText(row.title);
                 viewHolder.betImage.setImageResource(R.drawable.placeholder);
                 viewHolder.betShortText.setText("");
                 break;
