@@ -195,8 +195,8 @@ public class OddsFormInfoViewHolder extends RecyclerView.ViewHolder {
                 overCountText.setText("-");
             }
         }else{
-            goalsForwardTitleText.setText(context.getString(R.string.goals_against));
-            goalsAgainstTitleText.setText(context.getString(R.string.goals_forward));
+            goalsForwardTitleText.setText(context.getString(R.string.goals_forward));
+            goalsAgainstTitleText.setText(context.getString(R.string.goals_against));
 
             glide.load(match.away.image)
                     .circleCrop()
