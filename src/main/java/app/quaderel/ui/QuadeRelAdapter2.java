@@ -65,6 +65,7 @@ public class QuadeRelAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             // An ad view can have one parent only: take it out of a recycled row first.
             View adView = (View) item;
             if (adView.getParent() != null) ((ViewGroup) adView.getParent()).removeView(adView);
+            ((AdViewHolder) holder).adContainer.removeAllViews();
             ((AdViewHolder) holder).adContainer.addView(adView);
             return;
         }
