@@ -100,6 +100,10 @@ public class QuadeRelFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void onResult(QuadeRel[] data, int status) {
         if (getActivity() == null) return;
         if (data != null) {
+            for (Object item : items) {
+                if (item instanceof AdView) ((AdView) item).destroy();
+                else if (item instanceof BannerView) ((BannerView) item).destroy();
+            }
             items.clear();
             boolean fullAccess = App.getAccount().isProOrQuadeRelActive();
             for (QuadeRel quadeRel : data) {
