@@ -65,7 +65,11 @@ public final class QuadeRelListener implements
         if (data != null) {
             Context context = fragment.getContext();
             if (context != null) {
-                // Old banners are dropped from the list here without being destroyed.
+                // Old banners are destroyed before they are dropped from the list.
+                for (Object old : fragment.items) {
+                    if (old instanceof AdView oldAd) oldAd.destroy();
+                    else if (old instanceof BannerView oldBanner) oldBanner.destroy();
+                }
                 fragment.items.clear();
 
                 boolean fullAccess = App.getAccount().isProOrQuadeRelActive();
