@@ -45,6 +45,7 @@ public class MatchesTutorialFragment extends DialogFragment {
     public RecyclerView recyclerView;
     public OddsAdapter adapter;
     public RelativeLayout maskLayout;
+    private Handler handler;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -92,7 +93,7 @@ public class MatchesTutorialFragment extends DialogFragment {
 
         // The first check runs after 100 ms. Each retry after that is posted with no delay and
         // there is no retry limit.
-        final Handler handler = new Handler(Looper.getMainLooper());
+        handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -100,7 +101,7 @@ public class MatchesTutorialFragment extends DialogFragment {
                 if (maskLayout.getWidth() > 0) {
                     // LiveRunnable is scheduled only once the mask has a real width, 500 ms after
                     // the masks are built.
-                    new Handler(Looper.getMainLooper()).postDelayed(new LiveRunnable(MatchesTutorialFragment.this), 500L);
+                    handler.postDelayed(new LiveRunnable(MatchesTutorialFragment.this), 500L);
 
                     Rect[] rects = new Rect[] {
                             new Rect(0, 0, maskLayout.getWidth(), CommonUtils.dpToPx(136, getContext())),
@@ -167,6 +168,9 @@ public class MatchesTutorialFragment extends DialogFragment {
     public void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "onDestroy");
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     /**
