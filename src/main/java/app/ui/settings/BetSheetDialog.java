@@ -55,11 +55,11 @@ public class BetSheetDialog extends BottomSheetDialogFragment {
 
     // Keeps the save button at the bottom of the visible sheet and fades it out when the sheet gets low
     public final void updateButtonPosition(float slideOffset, boolean initial) {
-        // Height is 44 dp per bet plus 140 dp of fixed content, capped at half the screen. For
-        // example, 3 bets gives 272 dp. An initial call always uses half the screen height,
+        // Height is 44 dp per bet plus 140 dp of fixed content, replaced by half the screen. For
+        // example, 3 bets gives 272 dp. Every call uses half the screen height, the peek height,
         // whatever the bet count.
         int sheetHeight = CommonUtils.dpToPx((bet.bets.length * 44) + 140, getContext());
-        if (initial || sheetHeight > Resources.getSystem().getDisplayMetrics().heightPixels / 2) {
+        if (initial || sheetHeight != Resources.getSystem().getDisplayMetrics().heightPixels / 2) {
             sheetHeight = Resources.getSystem().getDisplayMetrics().heightPixels / 2;
         }
         // slideOffset runs from -1 (hidden) through 0 (collapsed) to 1 (expanded). At 0 the button
@@ -69,7 +69,7 @@ public class BetSheetDialog extends BottomSheetDialogFragment {
         // Below 150 dp the button fades. Alpha is 0 up to half of hideOffset and rises beyond it.
         if (marginOffset < hideOffset) {
             float fadeOffset = marginOffset - hideOffset / 2.0f;
-            float buttonOpacity = fadeOffset >= 0 ? fadeOffset / 75 : 0;
+            float buttonOpacity = fadeOffset >= 0 ? fadeOffset / (hideOffset / 2.0f) : 0;
             saveButton.setAlpha(buttonOpacity);
         } else {
             saveButton.setAlpha(1);
