@@ -489,10 +489,11 @@ public final class CallbackDispatcher implements Callback, ItemClickListener, On
                             }
                             else {
                                 Context context = loginFragment.getContext();
-                                // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK, so MainActivity starts
-                                // in a fresh task and the login screens are not kept behind it.
+                                // Intent.FLAG_ACTIVITY_NEW_TASK with FLAG_ACTIVITY_CLEAR_TASK makes
+                                // MainActivity start in a fresh task and the login screens are not
+                                // kept behind it.
                                 // The host activity is finished as well.
-                                loginFragment.startActivity(new Intent(context, MainActivity.class).setFlags(32768));
+                                loginFragment.startActivity(new Intent(context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                 if (loginFragment.getActivity() != null) {
                                     loginFragment.getActivity().finish();
                                 }
