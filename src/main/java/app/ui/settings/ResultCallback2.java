@@ -187,7 +187,7 @@ public final class ResultCallback2 implements Callback, k6.n_2.b_2, p9.a_2.a_3 {
                         App.getAccount().oddsFormat = oddsFormat;
                         App.setUser(App.getAccount());
                         final Intent intent = new Intent(fragment.getContext(), MainActivity.class);
-                        intent.setFlags(32768);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         fragment.startActivity(intent);
                         // Checked again before finishing the current activity.
                         if (fragment.getActivity() != null) {
