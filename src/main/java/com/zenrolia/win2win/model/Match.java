@@ -1,6 +1,7 @@
 package com.zenrolia.win2win.model;
 
 import java.text.DateFormat;
+import java.text.FieldPosition;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -71,7 +72,7 @@ public class Match {
     }
 
     /**
-     * Returns the part after the first space of the short time, e.g. "PM" from "9:30 PM"; a
+     * Returns the AM/PM marker of the short time, e.g. "PM" from "9:30 PM"; a
      * 24-hour time such as "21:30" gives "".
      */
     public String getAmPm() {
@@ -81,13 +82,9 @@ public class Match {
             Date date = fmt.parse(this.date);
             DateFormat receiveFormat = SimpleDateFormat.getTimeInstance(DateFormat.SHORT);
             receiveFormat.setTimeZone(TimeZone.getDefault());
-            String time = receiveFormat.format(date);
-            String[] parts = time.split(" ");
-            if (parts.length > 1) {
-                return parts[1];
-            } else {
-                return "";
-            }
+            FieldPosition pos = new FieldPosition(DateFormat.AM_PM_FIELD);
+            String time = receiveFormat.format(date, new StringBuffer(), pos).toString();
+            return time.substring(pos.getBeginIndex(), pos.getEndIndex());
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -95,7 +92,7 @@ public class Match {
     }
 
     /**
-     * Returns the part before the first space, e.g. "9:30" from "9:30 PM"; a 24-hour time such as
+     * Returns the short time without its AM/PM marker, e.g. "9:30" from "9:30 PM"; a 24-hour time such as
      * "21:30" comes back whole.
      */
     public String getHourMinute() {
@@ -105,13 +102,9 @@ public class Match {
             Date date = fmt.parse(this.date);
             DateFormat receiveFormat = SimpleDateFormat.getTimeInstance(DateFormat.SHORT);
             receiveFormat.setTimeZone(TimeZone.getDefault());
-            String time = receiveFormat.format(date);
-            String[] parts = time.split(" ");
-            if (parts.length > 0) {
-                return parts[0];
-            } else {
-                return time;
-            }
+            FieldPosition pos = new FieldPosition(DateFormat.AM_PM_FIELD);
+            String time = receiveFormat.format(date, new StringBuffer(), pos).toString();
+            return (time.substring(0, pos.getBeginIndex()) + time.substring(pos.getEndIndex())).trim();
         } catch (ParseException e) {
             e.printStackTrace();
         }
