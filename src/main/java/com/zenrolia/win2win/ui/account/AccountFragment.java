@@ -169,6 +169,7 @@ public class AccountFragment extends Fragment
     @Override
     public void onDestroy()
     {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         Log.d(TAG, "onDestroy");
     }
