@@ -132,7 +132,11 @@ public class AccountTwoFactorFragment extends Fragment
         // Create the root view.
         rootView = inflater.inflate(R.layout.fragment_account_two_factor, container, false);
 
-        if (getArguments() == null) NavHostFragment.findNavController(this).popBackStack();
+        if (getArguments() == null)
+        {
+            NavHostFragment.findNavController(this).popBackStack();
+            return null;
+        }
 
         countryCode = getArguments().getString("country_code");
         phoneNumber = getArguments().getString("phone_number");
