@@ -64,7 +64,7 @@ public class FavoriteLeagueFragment extends Fragment {
     public View.OnFocusChangeListener searchFocusListener = new View.OnFocusChangeListener() {
         @Override
         public void onFocusChange(View view, boolean hasFocus) {
-            if (!hasFocus) {
+            if (!hasFocus && allCountries != null) {
                 String query = CommonUtils.getTrimmedText(searchText);
                 // An empty query after a non-empty one restores the full allCountries list.
                 if (query.equals("") && !query.equals(lastQuery)) {
