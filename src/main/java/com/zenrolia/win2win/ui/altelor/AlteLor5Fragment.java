@@ -69,6 +69,7 @@ public class AlteLor5Fragment extends Fragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getContext() == null) return;
                 if (maskLayout.getWidth() > 0) {
 
                     // Taking each Rect as x, y, width, height, the four bands leave one unmasked
