@@ -75,6 +75,7 @@ public class AlteLor7Fragment extends Fragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getContext() == null) return;
                 if (maskLayout.getWidth() > 0) {
 
                     // Read as x, y, width, height, these bands surround one window from 16dp to
