@@ -32,11 +32,13 @@ public class AlteLorActivity extends AppCompatActivity {
         maskLayout = findViewById(R.id.maskLayout);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        // The "quaderel" tag allows later lookup of this fragment in the manager.
-        transaction.add(R.id.containerLayout, new NavigationTutorialFragment(), "quaderel");
-        transaction.commit();
+            // The "quaderel" tag allows later lookup of this fragment in the manager.
+            transaction.add(R.id.containerLayout, new NavigationTutorialFragment(), "quaderel");
+            transaction.commit();
+        }
 
         // A null tint list draws the item icons in their own colors.
         bottomNavigation.setItemIconTintList(null);
