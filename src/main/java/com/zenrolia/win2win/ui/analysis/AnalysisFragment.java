@@ -152,6 +152,9 @@ public class AnalysisFragment extends Fragment {
     public void onResume() {
         super.onResume();
         Log.d("AnalysisFragment", "onResume");
+        if (match == null) {
+            return;
+        }
 
         Fragment fragment = getParentFragment();
         if(fragment != null && fragment.getParentFragment() instanceof MatchHeaderFragment) {
@@ -241,7 +244,9 @@ public class AnalysisFragment extends Fragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MatchEvent matchEvent) {
         if(matchEvent.type.equals("RefreshTips")) {
-            tipsAdapter.notifyItemChanged(1);
+            if (tipsAdapter != null) {
+                tipsAdapter.notifyItemChanged(1);
+            }
             // The event is removed once handled so no later subscriber gets it again.
             EventBus.getDefault().removeStickyEvent(matchEvent);
         }
