@@ -146,6 +146,9 @@ public class CoachPagerFragment extends Fragment {
         super.onDestroy();
 
         Log.d("CoachPagerFragment", "onDestroy");
+
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -237,6 +240,9 @@ public class CoachPagerFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        if (menuView == null)
+            return;
+
         final Handler handler = new Handler(Looper.getMainLooper());
 
         // Retry until the menu has been laid out, then scroll it to the current entry
