@@ -198,6 +198,9 @@ public class FormPagerFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The first check comes after 100 ms. Until menuView has a width, the runnable reposts
         // itself with no delay. Then it scrolls the menu 90 dp to the right.
+        if (menuView == null) {
+            return;
+        }
         final Handler handler = new Handler(Looper.getMainLooper());
         // Retry until the menu has been laid out, then scroll it
         handler.postDelayed(new Runnable() {
