@@ -155,6 +155,7 @@ public class Head2HeadFragment extends Fragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (menuView == null) return;
                 if (menuView.getWidth() > 0) {
                     menuView.scrollTo(CommonUtils.dpToPx(30, getContext()), 0);
                 } else {
