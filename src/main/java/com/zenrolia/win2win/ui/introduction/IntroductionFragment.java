@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -102,7 +103,12 @@ public class IntroductionFragment extends Fragment {
 
         VideoApi videoApi = ApiClient.createAuthClient().create(VideoApi.class);
         String language = App.context.getString(R.string.lang);
-        videoApi.getVideos(language).enqueue(new VideoCallback(((message, value) -> getActivity().runOnUiThread(() -> {
+        videoApi.getVideos(language).enqueue(new VideoCallback(((message, value) -> {
+            FragmentActivity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(() -> {
             if (value != null) {
                 Log.d(IntroductionFragment.class.getSimpleName(), Arrays.toString(value));
                 // The old size is kept to work out removals. For example, 5 old and 3 new rows
@@ -129,7 +135,8 @@ public class IntroductionFragment extends Fragment {
             // Runs for every response, including a null one, so the spinner always stops.
             swipeRefreshLayout.setRefreshing(false);
             swipeRefreshLayout.setEnabled(false);
-        }))));
+            });
+        })));
 
         return rootView;
     }
