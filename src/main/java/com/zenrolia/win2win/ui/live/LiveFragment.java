@@ -160,6 +160,10 @@ public class LiveFragment extends Fragment {
         super.onDestroy();
         Log.d("LiveFragment", "onDestroy");
 
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+
         // Removes the pending refresh so it cannot run against a destroyed fragment.
         if (handler != null) {
             if (refreshTask != null) {
@@ -400,6 +404,13 @@ public class LiveFragment extends Fragment {
         }
 
         // The list is rebuilt from scratch on each result, with ads placed among the matches.
+        for (Object view: items) {
+            if (view instanceof AdView) {
+                ((AdView) view).destroy();
+            } else if (view instanceof BannerView) {
+                ((BannerView) view).destroy();
+            }
+        }
         items.clear();
         int i = 0;
         boolean premiumUser = App.getAccount().isProOrLiveActive();
