@@ -78,6 +78,9 @@ public class LiveTutorial1Fragment extends Fragment {
             @Override
             public void run() {
                 final LiveTutorial1Fragment fragment = LiveTutorial1Fragment.this;
+                if (fragment.getContext() == null) {
+                    return;
+                }
                 if (fragment.maskLayout.getWidth() > 0) {
                     // Each Rect is x, y, width, height. Together they dim everything except a
                     // window 16dp in from each side and from 20dp to 100dp down: a full-width
