@@ -36,6 +36,7 @@ public class LiveTutorial2Fragment extends Fragment {
     public RelativeLayout maskLayout;
     public Match match;
     public ViewPager2 viewPager;
+    private Handler layoutHandler;
 
     public LiveTutorial2Fragment() {
         // Required empty public constructor
@@ -104,6 +105,7 @@ public class LiveTutorial2Fragment extends Fragment {
 
         // Wait until the maskLayout has been laid out before getting its width
         final Handler handler = new Handler(Looper.getMainLooper());
+        layoutHandler = handler;
         // The panel sizes come from maskLayout's measured size, which is 0 until layout. The first
         // check runs after 100 ms, and then it retries on each following main-loop turn until the
         // width is positive.
@@ -223,6 +225,10 @@ public class LiveTutorial2Fragment extends Fragment {
         super.onDestroy();
 
         Log.d("LiveTutorial2Fragment", "onDestroy");
+
+        if (layoutHandler != null) {
+            layoutHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
@@ -230,6 +236,10 @@ public class LiveTutorial2Fragment extends Fragment {
         super.onResume();
 
         Log.d("LiveTutorial2Fragment", "onResume");
+
+        if (match == null) {
+            return;
+        }
 
         // This runs on every resume, so the host toolbar is set again for this match each time. It
         // is only changed when the fragment two levels up is a LiveTutorialFragment.
