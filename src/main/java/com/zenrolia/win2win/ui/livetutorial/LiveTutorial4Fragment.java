@@ -40,6 +40,8 @@ public class LiveTutorial4Fragment extends Fragment {
     public RelativeLayout maskLayout;
     public Match match;
     public ViewPager2 viewPager;
+    private Handler handler;
+    private Runnable layoutCheck;
 
     public LiveTutorial4Fragment() {
         // Required empty public constructor
@@ -106,10 +108,10 @@ public class LiveTutorial4Fragment extends Fragment {
         Log.d("LiveTutorial4Fragment", String.valueOf(match.id));
 
         // Wait until the maskLayout has been laid out before getting its width
-        final Handler handler = new Handler(Looper.getMainLooper());
+        handler = new Handler(Looper.getMainLooper());
         // The panel size comes from maskLayout's measured size, which is 0 until layout. The first
         // check runs after 100 ms, then it retries on each following main-loop turn.
-        handler.postDelayed(new Runnable() {
+        handler.postDelayed(layoutCheck = new Runnable() {
             @Override
             public void run() {
                 if (maskLayout.getWidth() > 0) {
@@ -200,6 +202,10 @@ public class LiveTutorial4Fragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
 
+        if (handler != null) {
+            handler.removeCallbacks(layoutCheck);
+        }
+
         Log.d("LiveTutorial4Fragment", "onDestroy");
     }
 
@@ -215,7 +221,7 @@ public class LiveTutorial4Fragment extends Fragment {
         if (grandParent != null) {
             Fragment liveTutorialFragment = grandParent.getParentFragment();
 
-            if (liveTutorialFragment instanceof LiveTutorialFragment) {
+            if (liveTutorialFragment instanceof LiveTutorialFragment && match != null) {
                 LiveTutorialFragment fragment = (LiveTutorialFragment) liveTutorialFragment;
 
                 fragment.toolbar.setNavigationIcon(R.drawable.back);
