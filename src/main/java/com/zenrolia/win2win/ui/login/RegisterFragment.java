@@ -13,6 +13,8 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import java.util.Calendar;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
@@ -174,8 +176,7 @@ public class RegisterFragment extends Fragment implements CountryPickerListener
 		hideKeyboardAndClearFocus();
 		YearPickerDialog birthYearDialog = new YearPickerDialog();
 		Bundle args = new Bundle();
-		// The year is fixed, not read from the clock; 2021 minus 18 gives 2003, the latest birth
-		// year the check below accepts.
+		// The year is fixed, not read from the clock.
 		args.putInt("year", 2021);
 		birthYearDialog.setArguments(args);
 		birthYearDialog.onDateSetListener = new DatePickerListener(this);
@@ -254,8 +255,9 @@ public class RegisterFragment extends Fragment implements CountryPickerListener
 			return;
 		}
 		int birthYearInt = Integer.parseInt(birthYear);
-		// Only birth years from 1922 through 2003 are accepted
-		if (birthYearInt <= 1921 || birthYearInt > 2003)
+		// Only birth years from 1922 through the current year minus 18 are accepted
+		int currentYear = Calendar.getInstance().get(Calendar.YEAR);
+		if (birthYearInt <= 1921 || birthYearInt > currentYear - 18)
 		{
 			DialogHelper.showAlert(getString(R.string.warning), getString(R.string.you_must_be_18_years_or_older), getContext());
 			return;
