@@ -304,6 +304,7 @@ public class TwoFactorFragment extends Fragment {
         remainingSeconds = 60;
         timeText.setText("01:00");
         resendText.setVisibility(View.GONE);
+        handler.removeCallbacks(countdownRunnable);
         handler.postDelayed(countdownRunnable, 1000);
     }
 
