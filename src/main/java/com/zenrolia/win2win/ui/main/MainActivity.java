@@ -81,6 +81,7 @@ public class MainActivity extends AppCompatActivity {
     public boolean showIcons = true;
     public int selectedPosition = 0;
     public FragmentManager fragmentManager;
+    private MainActivityCallback bottomMenuCallback;
 
     /**
      * super is never called, so back only pops inside the current tab's navigation and never
@@ -261,16 +262,29 @@ public class MainActivity extends AppCompatActivity {
         bottomRecyclerView = findViewById(R.id.bottomRecyclerView);
 
         fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            // Detached tabs are left out of getFragments(), so each kept tab is found by its tag.
+            matchesFragment = (MatchHeaderFragment) fragmentManager.findFragmentByTag("matches");
+            fenleMexFragment = (NavigationFragment) fragmentManager.findFragmentByTag(NavigationFragment.class.getSimpleName());
+            liveFragment = (LiveMatchFragment) fragmentManager.findFragmentByTag(LiveMatchFragment.class.getSimpleName());
+            quadeRelPagerFragment = (QuadeRelNavFragment) fragmentManager.findFragmentByTag(QuadeRelNavFragment.class.getSimpleName());
+            winSlipsFragment = (WinSlipsNavigationFragment) fragmentManager.findFragmentByTag(WinSlipsNavigationFragment.class.getSimpleName());
+            for (Fragment f : new Fragment[]{matchesFragment, fenleMexFragment, liveFragment, quadeRelPagerFragment, winSlipsFragment}) {
+                if (f != null && !f.isDetached()) currentFragment = f;
+            }
+        }
         if (matchesFragment == null) {
             matchesFragment = new MatchHeaderFragment();
         }
 
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // The first matches fragment is tagged "matches", while tab switches use the class name as
-        // the tag.
-        transaction.add(R.id.containerLayout, matchesFragment, "matches");
-        transaction.commit();
-        currentFragment = matchesFragment;
+        if (currentFragment == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            // The first matches fragment is tagged "matches", while tab switches use the class name as
+            // the tag.
+            transaction.add(R.id.containerLayout, matchesFragment, "matches");
+            transaction.commit();
+            currentFragment = matchesFragment;
+        }
 
         // A null tint list shows the icons in their own colours instead of tinting them.
         bottomNavigation.setItemIconTintList(null);
@@ -288,7 +302,8 @@ public class MainActivity extends AppCompatActivity {
         MenuBottomAdapter bottomMenuAdapter = new MenuBottomAdapter(this);
         // clickListener is set through the class, so it is static and shared by every
         // MenuBottomAdapter.
-        MenuBottomAdapter.clickListener = new MainActivityCallback(this, 1);
+        bottomMenuCallback = new MainActivityCallback(this, 1);
+        MenuBottomAdapter.clickListener = bottomMenuCallback;
         bottomRecyclerView.setAdapter(bottomMenuAdapter);
 
         // Mode 2 loads the game of the day at startup. The event handler uses mode 3 for the same
@@ -332,6 +347,10 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        if (MenuBottomAdapter.clickListener == bottomMenuCallback) {
+            MenuBottomAdapter.clickListener = null;
+        }
         Log.d("MainActivity", "onDestroy");
     }
 
