@@ -153,6 +153,12 @@ public class MatchesFragment extends Fragment {
 
     // The list is rebuilt from scratch on every call. It holds Match objects and ad views mixed
     // together.
+    for (Object item : this.items) {
+      if (item instanceof AdView)
+        ((AdView)item).destroy();
+      else if (item instanceof BannerView)
+        ((BannerView)item).destroy();
+    }
     this.items.clear();
 
     int adSize = 80;
@@ -310,6 +316,8 @@ public class MatchesFragment extends Fragment {
       else if (item instanceof BannerView)
         ((BannerView)item).destroy();
     }
+    if (EventBus.getDefault().isRegistered(this))
+      EventBus.getDefault().unregister(this);
     super.onDestroy();
     Log.d("MatchesFragment", "onDestroy");
   }
