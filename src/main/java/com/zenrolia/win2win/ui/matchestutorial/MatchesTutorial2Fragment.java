@@ -44,6 +44,7 @@ public class MatchesTutorial2Fragment extends Fragment {
     public Match match;
     public RecyclerView recyclerView;
     public RelativeLayout maskLayout;
+    private Handler handler;
 
     public static final int ZERO_INDEX;
 
@@ -94,7 +95,7 @@ public class MatchesTutorial2Fragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
         Log.d("MatchesTutorial2Fragment", String.valueOf(match.id));
-        final Handler handler = new Handler(Looper.getMainLooper());
+        handler = new Handler(Looper.getMainLooper());
         // Builds the overlay once the mask layout has been measured
         Runnable runnable = new Runnable() {
             @Override
@@ -179,6 +180,9 @@ public class MatchesTutorial2Fragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
         Log.d("MatchesTutorial2Fragment", "onDestroy");
     }
