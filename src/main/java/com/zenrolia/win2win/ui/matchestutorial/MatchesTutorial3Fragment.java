@@ -44,6 +44,7 @@ public class MatchesTutorial3Fragment extends Fragment {
     public Match match;
     public RecyclerView recyclerView;
     public RelativeLayout maskLayout;
+    private Handler handler;
 
     public static final int ZERO_INDEX;
 
@@ -94,7 +95,7 @@ public class MatchesTutorial3Fragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
         Log.d("MatchesTutorial3Fragment", String.valueOf(match.id));
-        final Handler handler = new Handler(Looper.getMainLooper());
+        handler = new Handler(Looper.getMainLooper());
         // Builds the overlay once the mask layout has been measured
         Runnable runnable = new Runnable() {
             @Override
@@ -160,8 +161,8 @@ public class MatchesTutorial3Fragment extends Fragment {
                     animate(tutorialView.container, View.ALPHA, new float[]{1}, 500, 1000);
                 }
                 else {
-                    // Retries on the next main-loop pass, with no limit, until the mask has been
-                    // measured.
+                    // Retries on the next main-loop pass until the mask has been measured; onDestroy
+                    // removes a pending retry.
                     handler.post(this);
                 }
             }
@@ -173,6 +174,9 @@ public class MatchesTutorial3Fragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
         Log.d("MatchesTutorial3Fragment", "onDestroy");
     }
