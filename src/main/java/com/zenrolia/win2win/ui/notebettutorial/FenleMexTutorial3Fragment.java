@@ -129,6 +129,9 @@ public class FenleMexTutorial3Fragment extends Fragment {
         betsHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getContext() == null) {
+                    return;
+                }
                 if (maskLayout.getWidth() > 0) {
                     // One of four column widths after 56 dp of margins, using integer division
                     // that drops the remainder. Example: on a 1080 px layout where 56 dp is 168
