@@ -142,6 +142,8 @@ public class RefereePagerFragment extends Fragment {
         super.onDestroy();
 
         Log.d("RefereePagerFragment", "onDestroy");
+
+        if(EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -183,6 +185,7 @@ public class RefereePagerFragment extends Fragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (menuView == null) return;
                 if (menuView.getWidth() > 0) {
                     // Scrolls 180 dp right, converted to pixels for the screen density.
                     menuView.scrollTo(CommonUtils.dpToPx(180, getContext()), 0);
