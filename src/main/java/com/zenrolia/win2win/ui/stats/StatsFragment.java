@@ -236,6 +236,8 @@ public class StatsFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // scroll the menu by 60dp once it has been laid out
+        if (menuScrollView == null)
+            return;
         Handler handler = new Handler(Looper.getMainLooper());
         // The first check waits 100 ms; until the scroll view has a width, it re-posts itself with
         // no delay and keeps retrying on the main thread.
