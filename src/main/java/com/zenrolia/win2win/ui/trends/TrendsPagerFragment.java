@@ -153,6 +153,7 @@ public class TrendsPagerFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // A new main-thread handler is created on each onViewCreated, and none is ever cancelled
         // here.
+        if (menuScrollView == null) return;
         Handler handler = new Handler(Looper.getMainLooper());
 
         // Scroll the menu once it has been laid out
