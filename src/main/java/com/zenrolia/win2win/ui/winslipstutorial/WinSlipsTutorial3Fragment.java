@@ -48,6 +48,7 @@ public class WinSlipsTutorial3Fragment extends Fragment {
     public ConstraintLayout totalLayout;
     public TextView badgeText;
     public RelativeLayout maskLayout;
+    private Handler handler;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -89,7 +90,7 @@ public class WinSlipsTutorial3Fragment extends Fragment {
         // list was still empty.
         adapter.setMatches(matches);
 
-        final Handler handler = new Handler(Looper.getMainLooper());
+        handler = new Handler(Looper.getMainLooper());
         // All geometry below needs the measured maskLayout size. The first try runs after 100 ms.
         // While the width is still 0, the runnable re-posts itself to the main looper until layout
         // has run.
@@ -203,6 +204,9 @@ public class WinSlipsTutorial3Fragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
 
         Log.d("WinSlipsTutorial3Fragment", "onDestroy");
     }
