@@ -43,6 +43,7 @@ public class WinSlipsTutorial4Fragment extends Fragment {
     public ConstraintLayout totalLayout;
     public TextView badgeText;
     public RelativeLayout maskLayout;
+    private Handler handler;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -74,7 +75,7 @@ public class WinSlipsTutorial4Fragment extends Fragment {
         // matches is never filled in this class, so the list shows no rows.
         matchRecycler.setAdapter(adapter);
 
-        final Handler handler = new Handler(Looper.getMainLooper());
+        handler = new Handler(Looper.getMainLooper());
         // The masks need the measured maskLayout size. After the first 100 ms, the runnable
         // re-posts itself while the width is still 0.
         handler.postDelayed(new Runnable() {
@@ -158,6 +159,9 @@ public class WinSlipsTutorial4Fragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
 
         Log.d("WinSlipsTutorial4Fragment", "onDestroy");
     }
