@@ -63,6 +63,7 @@ public class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (item instanceof AdView || item instanceof BannerView) {
             View adView = (View) item;
             // An ad view has one parent at a time, so it leaves a recycled row first.
+            ((AdViewHolder) holder).adContainer.removeAllViews();
             if (adView.getParent() != null) {
                 ((ViewGroup) adView.getParent()).removeView(adView);
             }
