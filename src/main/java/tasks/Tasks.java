@@ -2,6 +2,7 @@ package tasks;
 
 import android.os.Looper;
 
+import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.Callable;
@@ -23,9 +24,15 @@ public class Tasks {
       return TaskRunner.getResult(task);
     }
 
-    // Registered for both success and failure so the latch opens on either outcome.
-    TaskRunner.LatchListener<Object> latchListener = new TaskRunner.LatchListener<>();
+    // Registered for success, failure and cancellation so the latch opens on any outcome.
+    final TaskRunner.LatchListener<Object> latchListener = new TaskRunner.LatchListener<>();
     task.addOnSuccessListener(latchListener).addOnFailureListener(latchListener);
+    task.addOnCanceledListener(new OnCanceledListener() {
+      @Override
+      public void onCanceled() {
+        latchListener.latch.countDown();
+      }
+    });
     latchListener.latch.await();
 
     return TaskRunner.getResult(task);
