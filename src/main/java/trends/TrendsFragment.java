@@ -102,7 +102,7 @@ public class TrendsFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // Only the Full Time section is shown at start. If no section has that title, adapter
-        // keeps its previous value, which is null on first creation.
+        // starts with an empty list.
         for (Section section: categoryData.sections) {
             if (section.title.equals("Full Time")) {
                 adapter = new TrendsAdapter(match, categoryData, section.rows, getContext());
@@ -110,6 +110,7 @@ public class TrendsFragment extends Fragment {
             }
         }
 
+        if (adapter == null) { adapter = new TrendsAdapter(match, categoryData, new Row[]{}, getContext()); }
         recyclerView.setAdapter(adapter);
 
         return this.rootView;
