@@ -78,6 +78,7 @@ public class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             matchHolder.leagueText.setText(match.league.name);
             matchHolder.leagueIcon.setVisibility(match.league.isCup ? View.VISIBLE : View.GONE);
         } else {
+            glideManager.clear(matchHolder.leagueImage);
             matchHolder.leagueImage.setImageResource(R.drawable.placeholder);
             matchHolder.leagueText.setText("");
             matchHolder.leagueIcon.setVisibility(View.GONE);

@@ -85,6 +85,7 @@ public class QuadeRelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ((ViewGroup) adView.getParent()).removeView(adView);
             }
 
+            holder.adContainer.removeAllViews();
             holder.adContainer.addView(adView);
 
             return;
@@ -98,6 +99,7 @@ public class QuadeRelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ((ViewGroup) bannerView.getParent()).removeView(bannerView);
             }
 
+            holder.adContainer.removeAllViews();
             holder.adContainer.addView(bannerView);
 
             return;
@@ -120,6 +122,7 @@ public class QuadeRelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 .placeholder(R.drawable.placeholder)
                 .into(vh_.leagueImage);
         } else {
+            imageLoader_.clear(vh_.leagueImage);
             vh_.leagueImage.setImageResource(R.drawable.placeholder);
         }
 

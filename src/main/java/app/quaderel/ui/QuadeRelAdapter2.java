@@ -78,6 +78,7 @@ public class QuadeRelAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             imageLoader.load(quadeRel.match.league.image).centerCrop().placeholder(R.drawable.placeholder).into(row.leagueImage);
             row.leagueText.setText(quadeRel.match.league.name);
         } else {
+            imageLoader.clear(row.leagueImage);
             row.leagueImage.setImageResource(R.drawable.placeholder);
             row.leagueText.setText("");
         }
