@@ -22,6 +22,7 @@ public class FormLoader {
                             // unboxing from throwing.
                             if (((Boolean) result) != null && ((Boolean) result))
                                 loadForm(id, new FormCallback(callback));
+                            else callback.onResult(null, 500);
                         }
                     });
                 } else callback.onResult(null, 500);

@@ -22,6 +22,8 @@ public class InvitationRedeemer {
                                     Boolean result = (Boolean) o;
                                     if (result != null && result) {
                                         redeem(matchId, new BooleanRedeemCallback(callback));
+                                    } else {
+                                        callback.onResult(null, 500);
                                     }
                                 }
                             });

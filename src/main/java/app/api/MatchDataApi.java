@@ -27,7 +27,7 @@ public class MatchDataApi {
                             callback.onResult(response.body(), status);
                         } else if (status == 401) {
                             // The retry happens only when the refresh reports true. Otherwise the
-                            // caller's callback is never invoked.
+                            // caller's callback gets null with 500.
                             AuthApi.refreshToken(new Callback() {
                                 @Override
                                 public void onResult(Object data, int status) {
@@ -37,6 +37,8 @@ public class MatchDataApi {
                                         // that forwards it to callback, as the wrappers in
                                         // getMatches and getStats do.
                                         MatchDataApi.getAnalysis(id, new AnalysisDataCallback(callback));
+                                    } else {
+                                        callback.onResult(null, 500);
                                     }
                                 }
                             });
@@ -81,6 +83,8 @@ public class MatchDataApi {
                                                 callback.onResult(data, status);
                                             }
                                         });
+                                    } else {
+                                        callback.onResult(null, 500);
                                     }
                                 }
                             });
@@ -121,6 +125,8 @@ public class MatchDataApi {
                                                 callback.onResult(data, status);
                                             }
                                         });
+                                    } else {
+                                        callback.onResult(null, 500);
                                     }
                                 }
                             });

@@ -26,7 +26,7 @@ public class OperatorApi2 {
                             callback.onResult(response.body(), status);
                         } else if (status == 401) {
                             // The retry runs only after the refresh reports true. If it fails, the
-                            // caller's callback is never invoked.
+                            // caller's callback gets null with 500.
                             AuthApi.refreshToken(new Callback() {
                                 @Override
                                 public void onResult(Object data, int status) {
@@ -38,6 +38,8 @@ public class OperatorApi2 {
                                                 callback.onResult(data, status);
                                             }
                                         });
+                                    } else {
+                                        callback.onResult(null, 500);
                                     }
                                 }
                             });
@@ -80,6 +82,8 @@ public class OperatorApi2 {
                                                 callback.onResult(data, status);
                                             }
                                         });
+                                    } else {
+                                        callback.onResult(null, 500);
                                     }
                                 }
                             });

@@ -23,6 +23,7 @@ public class RallaniaLoader {
                             // unboxing from throwing.
                             if (((Boolean) result) != null && ((Boolean) result))
                                 loadRallania(type, new RallaniaCallback(callback));
+                            else callback.onResult(null, 500);
                         }
                     });
                 } else callback.onResult(null, 500);
@@ -53,6 +54,7 @@ public class RallaniaLoader {
                             // unboxing from throwing.
                             if (((Boolean) result) != null && ((Boolean) result))
                                 loadRallaniaUser(type, new RallaniaUserCallback(callback));
+                            else callback.onResult(null, 500);
                         }
                     });
                 } else callback.onResult(null, 500);

@@ -22,6 +22,7 @@ public class RefereeLoader {
                             // unboxing from throwing.
                             if (((Boolean) result) != null && ((Boolean) result))
                                 loadReferee(id, new RefereeCallback(callback));
+                            else callback.onResult(null, 500);
                         }
                     });
                 } else callback.onResult(null, 500);

@@ -22,6 +22,7 @@ public class SettingsLoader {
                             // unboxing from throwing.
                             if (((Boolean) result) != null && ((Boolean) result))
                                 loadSettings(new SettingCallback(callback));
+                            else callback.onResult(null, 500);
                         }
                     });
                 } else callback.onResult(null, 500);
