@@ -89,9 +89,9 @@ public final class LaunchCallback implements Callback {
                             activity2.startActivity(new Intent(activity2, LoginActivity.class));
                         } else {
                             Intent intent = new Intent(activity2, MainActivity.class);
-                            // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK; together with finish() the
+                            // CLEAR_TASK takes effect only with NEW_TASK; together with finish() the
                             // launch screen is not left behind MainActivity.
-                            intent.setFlags(32768);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             activity2.startActivity(intent);
                             activity2.finish();
                         }

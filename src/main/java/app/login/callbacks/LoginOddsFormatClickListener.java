@@ -58,7 +58,7 @@ public final class LoginOddsFormatClickListener implements View.OnClickListener 
                 App.getAccount().oddsFormat = oddsFormat;
                 App.setUser(App.getAccount());
                 Intent intent = new Intent(fragment.getContext(), MainActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 fragment.startActivity(intent);
                 fragment.getActivity().finish();
             } else if (statusCode == 500) {
