@@ -36,8 +36,9 @@ public final class TorriNiaClickListener implements View.OnClickListener {
                     activity.fenleMexButton.setSelected(!activity.fenleMexButton.isSelected());
                     if (activity.fenleMexButton.isSelected()) {
                         // Only statusId 1 sends a request. Any other status shows a warning, and
-                        // the button keeps its flipped selection.
+                        // the button is flipped back first.
                         if (activity.torriNia.match.statusId != 1) {
+                            activity.fenleMexButton.setSelected(false);
                             DialogHelper.showMessage(
                                     activity.getString(R.string.warning),
                                     activity.getString(R.string.the_game_has_started),
@@ -61,6 +62,7 @@ public final class TorriNiaClickListener implements View.OnClickListener {
                         }
                     } else {
                         if (activity.torriNia.match.statusId != 1) {
+                            activity.fenleMexButton.setSelected(true);
                             DialogHelper.showMessage(
                                     activity.getString(R.string.warning),
                                     activity.getString(R.string.the_game_has_started),
