@@ -13,6 +13,8 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import java.util.Calendar;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
@@ -259,8 +261,8 @@ public class EditAccountFragment extends Fragment implements CountryPickerListen
         }
 
         int parsedYear = Integer.parseInt(birthYear);
-        // Accepted years are 1922 to 2003 inclusive: 1921 is rejected and 2003 passes.
-        if (parsedYear <= 1921 || parsedYear > 2003) {
+        // Accepted years are 1922 to the current year minus 18 inclusive: 1921 is rejected.
+        if (parsedYear <= 1921 || parsedYear > Calendar.getInstance().get(Calendar.YEAR) - 18) {
             DialogHelper.showMessage(
                     getString(R.string.warning),
                     getString(R.string.you_must_be_18_years_or_older),
