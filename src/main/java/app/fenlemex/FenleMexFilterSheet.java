@@ -123,7 +123,7 @@ public class FenleMexFilterSheet extends BottomSheetDialogFragment {
         if (addedMargin < protectedZone) {
             // Below the 150 dp zone, alpha is 0 up to half the zone and then rises by 1/75 per
             // pixel; at density 1 a margin of 112 gives about 0.49.
-            float alpha = addedMargin - protectedZone / 2f < 0 ? 0 : (addedMargin - protectedZone / 2f) / 75f;
+            float alpha = addedMargin - protectedZone / 2f < 0 ? 0 : (addedMargin - protectedZone / 2f) / (protectedZone / 2f);
             filterButton.setAlpha(alpha);
         } else {
             filterButton.setAlpha(1f);

@@ -79,7 +79,7 @@ public class LiveFilterSheet extends BottomSheetDialogFragment {
             if (opaqueFloat < 0)// saydam
                 opaqueFloat = 0;
             else// opak
-                opaqueFloat = opaqueFloat / 75.0f;
+                opaqueFloat = opaqueFloat / (minBottom / 2.0f);
             filterButton.setAlpha(opaqueFloat);
         } else {
             filterButton.setAlpha(1);

@@ -74,7 +74,7 @@ public class MatchFilterDialog extends BottomSheetDialogFragment {
             // fade the button out as it moves towards the top
             float alpha = margin - fadeLimit / 2.0F;
             // A negative value is clamped to 0.
-            float minAlpha = !(alpha < 0.0F) ? alpha / 75.0F : 0.0F;
+            float minAlpha = !(alpha < 0.0F) ? alpha / (fadeLimit / 2.0F) : 0.0F;
             this.filterButton.setAlpha(minAlpha);
         } else {
             this.filterButton.setAlpha(1.0F);

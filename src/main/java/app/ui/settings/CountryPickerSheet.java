@@ -57,16 +57,16 @@ public class CountryPickerSheet extends com.google.android.material.bottomsheet.
     public final void updateSaveButtonPosition(float offset, boolean fullExpanded) {
         float alpha;
         int newMaxHeight;
-        // Target height is 44 dp per country plus 140 dp, capped at half the display height.
-        // fullExpanded always uses the cap.
+        // Target height is 44 dp per country plus 140 dp, replaced on every call by half the
+        // display height, the peek height.
         int offsetHeight = CommonUtils.dpToPx(countries.length * 44 + 140, getContext());
-        if (fullExpanded || offsetHeight > Resources.getSystem().getDisplayMetrics().heightPixels / 2) {
+        if (fullExpanded || offsetHeight != Resources.getSystem().getDisplayMetrics().heightPixels / 2) {
             newMaxHeight = Resources.getSystem().getDisplayMetrics().heightPixels / 2;
         } else {
             newMaxHeight = offsetHeight;
         }
-        // Example at 1 px per dp with 10 countries on a 1600 px display: height is min(580, 800) =
-        // 580. Offset 0 gives a margin of 521, and offset -0.7 gives 174 - 59 = 115.
+        // Example at 1 px per dp on a 1600 px display: height is 800. Offset 0 gives a margin of
+        // 741, and offset -0.7825 gives 174 - 59 = 115.
         int newMargin = Math.round((offset + 1.0f) * newMaxHeight - CommonUtils.dpToPx(59, getContext()));
         int thresholdHeight = CommonUtils.dpToPx(150, getContext());
         // Below 150 dp the button fades. Alpha is 0 up to 75 dp and rises by 1/75 per pixel above
@@ -76,7 +76,7 @@ public class CountryPickerSheet extends com.google.android.material.bottomsheet.
             if (halfRange < 0.0f) {
                 alpha = 0.0f;
             } else {
-                alpha = halfRange / 75.0f;
+                alpha = halfRange / (thresholdHeight / 2.0f);
             }
             saveButton.setAlpha(alpha);
         } else {

@@ -74,7 +74,7 @@ public class GenderDialogFragment extends BottomSheetDialogFragment {
         if(buttonMargin < maxMargin) {
             // Below maxMargin the alpha fades linearly and reaches 0 once the margin is at or
             // under half of maxMargin. At density 1, margins of 75 to 150 px map to alpha 0 to 1.
-            float alpha = buttonMargin - maxMargin / 2f < 0 ? 0 : (buttonMargin - maxMargin / 2f) / 75f;
+            float alpha = buttonMargin - maxMargin / 2f < 0 ? 0 : (buttonMargin - maxMargin / 2f) / (maxMargin / 2f);
             saveButton.setAlpha(alpha);
         }else {
             saveButton.setAlpha(1);

@@ -52,8 +52,8 @@ public class LeagueDialogFragment extends BottomSheetDialogFragment {
 
         @Override
         public void onSlide(View view, float slideOffset) {
-            // Drag updates pass false, so the height follows the league count, still capped at
-            // half the screen.
+            // Drag updates pass false and, like the first call, use half the screen, the peek
+            // height.
             adjustSheetLayout(slideOffset, false);
         }
     };
@@ -61,16 +61,16 @@ public class LeagueDialogFragment extends BottomSheetDialogFragment {
     // Keeps the save button at the bottom of the sheet and fades it out when the sheet gets too low
     public final void adjustSheetLayout(float slideOffset, boolean extended) {
 
-        // Five leagues give 5 * 44 + 140 = 360 dp. If extended is true, or the result is taller
-        // than half the screen height in pixels, that half-screen height is used instead.
+        // Five leagues give 5 * 44 + 140 = 360 dp, replaced on every call by half the screen
+        // height in pixels, the peek height.
         int extendedHeight = CommonUtils.dpToPx(country.leagues.length * 44 + 140, getContext());
-        extendedHeight = extendedHeight > Resources.getSystem().getDisplayMetrics().heightPixels / 2 || extended ? Resources.getSystem().getDisplayMetrics().heightPixels / 2 : extendedHeight;
+        extendedHeight = extendedHeight != Resources.getSystem().getDisplayMetrics().heightPixels / 2 || extended ? Resources.getSystem().getDisplayMetrics().heightPixels / 2 : extendedHeight;
 
         int buttonMargin = Math.round((1 + slideOffset) * extendedHeight - CommonUtils.dpToPx(59, getContext()));
 
         int maxMargin = CommonUtils.dpToPx(150, getContext());
         if(buttonMargin < maxMargin) {
-            float alpha = buttonMargin - maxMargin / 2f < 0 ? 0 : (buttonMargin - maxMargin / 2f) / 75f;
+            float alpha = buttonMargin - maxMargin / 2f < 0 ? 0 : (buttonMargin - maxMargin / 2f) / (maxMargin / 2f);
             saveButton.setAlpha(alpha);
         }else {
             saveButton.setAlpha(1);

@@ -148,9 +148,9 @@ public class OddsFormatDialog extends BottomSheetDialogFragment {
         float alpha;
         int stopY = CommonUtils.dpToPx(saveBottom, getContext());
         if (botY < stopY) {
-            // Alpha is 0 up to half of stopY and then rises by 1 per 75 px. With stopY 300 it is 0
-            // at botY 150 and 1 at 225. Only negative values are clamped.
-            alpha = (botY - stopY / 2.0f) / 75.0f;
+            // Alpha is 0 up to half of stopY and then rises to 1 at stopY. With stopY 300 it is 0
+            // at botY 150 and 1 at 300. Only negative values are clamped.
+            alpha = (botY - stopY / 2.0f) / (stopY / 2.0f);
             if (alpha < 0) alpha = 0;
             saveButton.setAlpha(alpha);
         } else {

@@ -169,10 +169,10 @@ public class OperatorSheet extends BottomSheetDialogFragment {
 
         if (saveButtonMarginTop < minimumMarginTop)
         {
-            // The 150dp minimum is converted to pixels, but 75 is applied as raw pixels. At
+            // The fade runs over the upper half of the 150dp minimum, in pixels. At
             // density 1, a 120px margin gives (120-75)/75 = 0.6, and margins of 75px or less give
             // 0.
-            float alpha = (saveButtonMarginTop - minimumMarginTop / 2.0F) / 75.0F;
+            float alpha = (saveButtonMarginTop - minimumMarginTop / 2.0F) / (minimumMarginTop / 2.0F);
 
             if (alpha < 0)
             {
