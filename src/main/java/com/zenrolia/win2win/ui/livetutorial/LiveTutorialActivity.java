@@ -36,15 +36,17 @@ public class LiveTutorialActivity extends AppCompatActivity {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        // The host LiveTutorialFragment is added into containerLayout under the tag "live".
-        FragmentTransaction ft = fragmentManager.beginTransaction();
+        if (savedInstanceState == null) {
+            // The host LiveTutorialFragment is added into containerLayout under the tag "live".
+            FragmentTransaction ft = fragmentManager.beginTransaction();
 
-        // Adds the fragment
-        ft.add(R.id.containerLayout,
-                new LiveTutorialFragment(), "live"
-                );
+            // Adds the fragment
+            ft.add(R.id.containerLayout,
+                    new LiveTutorialFragment(), "live"
+                    );
 
-        ft.commit();
+            ft.commit();
+        }
 
         // A null tint list shows the item icons in their own colors.
         bottomNavigation.setItemIconTintList(null);

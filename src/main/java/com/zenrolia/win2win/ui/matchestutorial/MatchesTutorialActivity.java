@@ -35,9 +35,11 @@ public class MatchesTutorialActivity extends AppCompatActivity {
         maskLayout = findViewById(R.id.maskLayout);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.containerLayout, new NavigationTutorialFragment(), "matches");
-        transaction.commit();
+        if (savedInstanceState == null) {
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.containerLayout, new NavigationTutorialFragment(), "matches");
+            transaction.commit();
+        }
 
         // A null tint list keeps each item's icon in its own colors.
         bottomNavigationView.setItemIconTintList(null);

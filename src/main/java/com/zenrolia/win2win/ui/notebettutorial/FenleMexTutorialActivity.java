@@ -40,9 +40,11 @@ public class FenleMexTutorialActivity extends AppCompatActivity {
         maskLayout = findViewById(R.id.maskLayout);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.containerLayout, new NavigationTutorialFragment(), "fenlemex");
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.containerLayout, new NavigationTutorialFragment(), "fenlemex");
+            transaction.commit();
+        }
 
         // With a null tint list the bar draws each icon in its own colours instead of tinting it.
         bottomNavigation.setItemIconTintList(null);

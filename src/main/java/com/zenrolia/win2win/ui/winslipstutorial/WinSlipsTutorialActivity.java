@@ -38,10 +38,12 @@ public class WinSlipsTutorialActivity extends AppCompatActivity {
         maskLayout = (RelativeLayout) findViewById(R.id.maskLayout);
 
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = fm.beginTransaction();
 
-        ft.add(R.id.containerLayout, new WinSlipsTutorialFragment(), "winslips");
-        ft.commit();
+            ft.add(R.id.containerLayout, new WinSlipsTutorialFragment(), "winslips");
+            ft.commit();
+        }
 
         // A null tint list keeps the bottom navigation icons in their own drawable colors instead
         // of the selected and unselected tint.
