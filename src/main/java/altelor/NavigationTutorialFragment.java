@@ -63,6 +63,7 @@ public class NavigationTutorialFragment extends Fragment
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getContext() == null) return;
                 if (maskLayout.getWidth() > 0) {
                     // One strip covers the toolbar plus 1 dp, starting at x 0 and as wide as the
                     // mask. If dpToPx gives 3, a 168 px toolbar yields a 171 px strip. getY() is

@@ -108,6 +108,7 @@ public class LiveTutorialFragment extends Fragment {
         checkMaskHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getContext() == null) return;
                 if (maskLayout.getWidth() > 0) {
                     // A single band that starts at the toolbar's top and spans the full mask
                     // width, 1 dp taller than the toolbar.

@@ -100,6 +100,7 @@ public class NavigationTutorialFragment extends Fragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getContext() == null) return;
                 // Size of masked layout is not updated, repeat this function till it has proper width
                 if (maskLayout.getWidth() > 0) {
                     // The mask starts at the toolbar's Y, truncated to int, and uses the toolbar

@@ -71,6 +71,7 @@ public class WinSlipsTutorialFragment extends Fragment {
             h.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getContext() == null) return;
                     if (maskLayout.getWidth() > 0) {
                         int y = (int) toolbar.getY();
                         // The overlay area covers the toolbar across maskLayout's full width and

@@ -90,6 +90,7 @@ public class NavigationTutorialFragment extends Fragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getContext() == null) return;
                 if (maskLayout.getWidth() > 0) {
                     // Animate
                     Rect[] showHallRects = new Rect[]{

@@ -77,6 +77,7 @@ public class AlteLor3Fragment extends Fragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getContext() == null) return;
                 // Rect takes x, y, width, height. The dim rects leave a gap from 16 dp to width
                 // minus 16 dp across, and from 200 dp to 290 dp down. With width 1080 and
                 // dpToPx(16) = 48, the gap spans x 48 to 1032.

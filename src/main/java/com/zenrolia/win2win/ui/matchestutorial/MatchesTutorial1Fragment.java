@@ -86,6 +86,7 @@ public class MatchesTutorial1Fragment extends Fragment {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
+                if (getContext() == null) return;
                 // Width stays zero until the first layout pass, and every rectangle below is sized
                 // from it.
                 if (maskLayout.getWidth() > 0) {

@@ -93,6 +93,7 @@ public class MatchesTutorial4Fragment extends Fragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getContext() == null) return;
                 // A width of 0 means the mask has not been laid out yet. The runnable re-posts
                 // itself with no delay until it has been; the first check runs after 100 ms.
                 if (maskLayout.getWidth() > 0) {

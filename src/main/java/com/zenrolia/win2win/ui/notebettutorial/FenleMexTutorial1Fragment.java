@@ -84,6 +84,9 @@ public class FenleMexTutorial1Fragment extends Fragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getContext() == null) {
+                    return;
+                }
                 // A mask width of 0 means it is not laid out yet, so this reposts until it is
                 // measured.
                 if (maskLayout.getWidth() > 0) {

@@ -110,6 +110,9 @@ public class FenleMexTutorial2Fragment extends Fragment {
         betsHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getContext() == null) {
+                    return;
+                }
                 // Width is 0 before the first layout pass. Only width is checked here, although
                 // height is read too.
                 if (maskLayout.getWidth() > 0) {

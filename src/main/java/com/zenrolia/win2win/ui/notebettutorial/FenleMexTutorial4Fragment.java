@@ -106,6 +106,9 @@ public class FenleMexTutorial4Fragment extends Fragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getContext() == null) {
+                    return;
+                }
                 if (maskLayout.getWidth() > 0) {
 
                     // Each Rect is (x, y, width, height), as the layout params below read it. The

@@ -91,6 +91,7 @@ public class WinSlipsTutorial1Fragment extends Fragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getContext() == null) return;
                 // Wait until the mask layout has been measured
                 if (WinSlipsTutorial1Fragment.this.maskLayout.getWidth() > 0) {
                     RelativeLayout maskLayout = WinSlipsTutorial1Fragment.this.maskLayout;

@@ -204,6 +204,7 @@ public class WinSlipsTutorial2Fragment extends Fragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getContext() == null) return;
                 // Wait until the mask layout has been measured
                 if (WinSlipsTutorial2Fragment.this.maskLayout.getWidth() > 0) {
                     // Read as (x, y, width, height), this spans the full width from the top down
