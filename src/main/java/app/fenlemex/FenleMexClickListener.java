@@ -38,9 +38,8 @@ public final class FenleMexClickListener implements View.OnClickListener {
             case 0: {
                 FenleMexFragment fragment = this.fragment;
                 ArrayList<String> filters = fragment.filterNames;
-                // showAll travels under the "isSuccess" key, and the sheet reads it back as
-                // successOnly.
-                boolean successOnly = fragment.showAll;
+                // successOnly travels under the "isSuccess" key.
+                boolean successOnly = fragment.successOnly;
                 FenleMexFilterSheet fenleMexFilterSheet = new FenleMexFilterSheet();
                 Bundle bundle = new Bundle();
                 bundle.putStringArrayList("filters", filters);

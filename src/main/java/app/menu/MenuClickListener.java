@@ -207,8 +207,7 @@ public final class MenuClickListener implements View.OnClickListener {
 
                 FenleMexFragment fenleMexFragment = castedHolder.hostFragment;
                 fenleMexFragment.filterNames = castedHolder.selectedFilters;
-                // showAll takes its value from successOnly.
-                fenleMexFragment.showAll = castedHolder.successOnly;
+                fenleMexFragment.successOnly = castedHolder.successOnly;
                 // Both fields are assigned before loadBets, so the reload uses the new choices.
                 fenleMexFragment.loadBets();
                 break;

@@ -74,7 +74,7 @@ public class FenleMexFragment extends Fragment {
      * By default all four tags are active. loadBets joins them with commas.
      */
     public ArrayList<String> filterNames = new ArrayList<>(Arrays.asList("win2win", "quaderel", "game of the day", "user"));
-    public boolean showAll = false;
+    public boolean successOnly = false;
 
     /**
      * Both counters only ever grow. The spinner stops once completed catches up with pending, so
@@ -283,7 +283,7 @@ public class FenleMexFragment extends Fragment {
 
         // onRequestStarted has already counted this request, so its finish can balance the
         // counters.
-        FenleMexApi.loadNoteBets(tags.toString(), showAll, new FenleMexCallback(this, 4));
+        FenleMexApi.loadNoteBets(tags.toString(), successOnly, new FenleMexCallback(this, 4));
     }
 
     /**

@@ -147,7 +147,7 @@ public class FenleMexTabTest {
     public void filterSheetOffersTheThreeSourcesAndOnlySuccessfulAndReloadsWithTheChoice() {
         MainActivity activity = fenleMexTab(rule, true);
         FenleMexFragment fragment = (FenleMexFragment) current(activity);
-        fragment.showAll = true;
+        fragment.successOnly = true;
 
         fragment.filterButton.performClick();
         idle();
@@ -163,7 +163,7 @@ public class FenleMexTabTest {
         ((FilterViewHolder) row(sheet.recyclerView, 2)).filterSwitch.setChecked(false);
         sheet.filterButton.performClick();
         ServerRule.idleUntil(() -> !fragment.refreshing);
-        assertFalse(fragment.showAll);
+        assertFalse(fragment.successOnly);
         assertEquals(List.of(301L, 302L), matchIds(fragment));
     }
 
