@@ -61,7 +61,7 @@ public final class RefereeTabListener implements Callback, TabLayoutMediator.Tab
 
             // fragment completely loaded
             if (++pagerFragment.pendingTab >= pagerFragment.createCount) {
-                pagerFragment.loaded = false;
+                pagerFragment.loadStarted = false;
                 pagerFragment.swipeRefresh.setRefreshing(false);
                 pagerFragment.swipeRefresh.setEnabled(false);
                 pagerFragment.tabLayout.setVisibility(View.VISIBLE);

@@ -47,7 +47,7 @@ public final class CountryListCallback implements ItemClickListener, Callback {
         // Stop refreshing once every pending request has answered.
         fragment.unusedCount++;
         if (fragment.unusedCount >= fragment.requestCount) {
-            fragment.loaded = false;
+            fragment.loadStarted = false;
             fragment.refreshLayout.setEnabled(false);
             fragment.refreshLayout.setRefreshing(false);
         }

@@ -43,7 +43,7 @@ public final class FavoriteTeamCallback implements ItemClickListener, Callback {
             // A null result still counts as an answer. For example, with requestCount 2 refreshing
             // stops on the second response.
             if (favoriteTeamFragment.unusedCount >= favoriteTeamFragment.requestCount) {
-                favoriteTeamFragment.loaded = false;
+                favoriteTeamFragment.loadStarted = false;
                 favoriteTeamFragment.refreshLayout.setEnabled(false);
                 favoriteTeamFragment.refreshLayout.setRefreshing(false);
             }

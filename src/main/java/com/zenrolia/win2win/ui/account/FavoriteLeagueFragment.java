@@ -52,7 +52,7 @@ public class FavoriteLeagueFragment extends Fragment {
 
     public int requestCount = INITIAL_VALUE;
     public int unusedCount = INITIAL_VALUE;
-    public boolean loaded = false;
+    public boolean loadStarted = false;
 
     public TextView.OnEditorActionListener searchEditorListener =
             new EditorActionListener(this);
@@ -122,11 +122,11 @@ public class FavoriteLeagueFragment extends Fragment {
         // Counts the load requests started by this fragment.
         ++requestCount;
 
-        // The spinner is shown only for the first load. loaded turns true when the request starts,
+        // The spinner is shown only for the first load. loadStarted turns true when the request starts,
         // not when it ends.
-        if (!loaded) {
+        if (!loadStarted) {
             // Set refreshing state to true
-            loaded = true;
+            loadStarted = true;
             refreshLayout.setEnabled(true);
             refreshLayout.setRefreshing(true);
         }

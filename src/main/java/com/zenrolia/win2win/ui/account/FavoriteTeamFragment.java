@@ -48,7 +48,7 @@ public class FavoriteTeamFragment extends Fragment {
 
     public int requestCount = INITIAL_VALUE;
     public int unusedCount = INITIAL_VALUE;
-    public boolean loaded = false;
+    public boolean loadStarted = false;
 
     public TextView.OnEditorActionListener searchEditorListener =
             new EditorActionListener(this);
@@ -74,11 +74,11 @@ public class FavoriteTeamFragment extends Fragment {
                     // Counts the search requests started by this fragment.
                     ++requestCount;
 
-                    // The spinner is shown only for the first search. loaded turns true when that
+                    // The spinner is shown only for the first search. loadStarted turns true when that
                     // search starts, not when it ends.
-                    if (!loaded) {
+                    if (!loadStarted) {
                         // Set refreshing state to true
-                        loaded = true;
+                        loadStarted = true;
                         refreshLayout.setEnabled(true);
                         refreshLayout.setRefreshing(true);
                     }

@@ -64,7 +64,7 @@ public class RefereePagerFragment extends Fragment {
     // fragment stats.
     public int createCount = 0;
     public int pendingTab = RefereePagerFragment.INITIAL_TAB;
-    public boolean loaded = false;
+    public boolean loadStarted = false;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
@@ -125,8 +125,8 @@ public class RefereePagerFragment extends Fragment {
         createCount++;
 
         // loading...
-        if(loaded == false) {
-            loaded = true;
+        if(loadStarted == false) {
+            loadStarted = true;
             swipeRefresh.setEnabled(true);
             swipeRefresh.setRefreshing(true);
             tabLayout.setVisibility(View.INVISIBLE);
