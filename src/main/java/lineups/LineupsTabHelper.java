@@ -1,6 +1,7 @@
 package lineups;
 
 import android.os.Handler;
+import android.view.View;
 
 import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.model.Lineups;
@@ -51,14 +52,13 @@ public final class LineupsTabHelper implements Callback, TabLayoutMediator.TabCo
                 tabLayout.selectTab(tabLayout.getTabAt(0), true);
             }
             // Each finished request bumps the counter. Once it reaches loadCount, the spinner
-            // stops, pull-to-refresh is turned off and the tabs become visible (0 is
-            // View.VISIBLE).
+            // stops, pull-to-refresh is turned off and the tabs become visible.
             fragment.unusedCount++;
             if (fragment.unusedCount >= fragment.loadCount) {
                 fragment.loading = false;
                 fragment.swipeRefreshLayout.setRefreshing(false);
                 fragment.swipeRefreshLayout.setEnabled(false);
-                fragment.tabLayout.setVisibility(0);
+                fragment.tabLayout.setVisibility(View.VISIBLE);
             }
             int statusId = fragment.match.statusId;
             // For status ids 5, 22 and 24, the pending refresh task is removed so no further

@@ -1,5 +1,7 @@
 package standings;
 
+import android.view.View;
+
 import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.model.Standings;
 import com.zenrolia.win2win.model.StandingsAll;
@@ -113,7 +115,7 @@ public final class StandingsPagerCallback implements Callback, TabLayoutMediator
                 standingsPagerFragment.loadStarted = false;
                 standingsPagerFragment.swipeRefreshLayout.setRefreshing(false);
                 standingsPagerFragment.swipeRefreshLayout.setEnabled(false);
-                standingsPagerFragment.tabLayout.setVisibility(0);
+                standingsPagerFragment.tabLayout.setVisibility(View.VISIBLE);
             }
         }
     }

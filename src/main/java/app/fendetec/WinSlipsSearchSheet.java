@@ -174,7 +174,7 @@ public class WinSlipsSearchSheet extends BottomSheetDialogFragment {
         // it.
         BottomSheetBehavior<View> sheetBehavior = BottomSheetBehavior.from((View)view.getParent());
         bottomSheetBehavior = sheetBehavior;
-        sheetBehavior.setState(4);
+        sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         bottomSheetBehavior.setPeekHeight(CommonUtils.dpToPx(308, getContext()));
         bottomSheetBehavior.addBottomSheetCallback(sheetCallback);
         // Places the search button for the resting position before any slide callback fires.

@@ -82,7 +82,7 @@ public class FenleMexFilterSheet extends BottomSheetDialogFragment {
         filterButton.setOnClickListener(new MenuClickListener(this));
 
         bottomSheetBehavior = BottomSheetBehavior.from((View) sheetView.getParent());
-        bottomSheetBehavior.setState(4);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         bottomSheetBehavior.setPeekHeight(CommonUtils.dpToPx((filterOptions.length + 1) * 44 + 140, getContext()));
         bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
 

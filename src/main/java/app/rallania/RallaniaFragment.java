@@ -108,48 +108,48 @@ public class RallaniaFragment
         }
         if (!fragment.filterExpanded) {
             fragment.filterExpanded = true;
-            // 0 is VISIBLE. All four buttons get the same gray, transparent look, so none appears
+            // All four buttons get the same gray, transparent look, so none appears
             // chosen while the list is open.
-            fragment.dailyButton.setVisibility(0);
+            fragment.dailyButton.setVisibility(View.VISIBLE);
             fragment.dailyButton.setElevation(-1.0f);
             fragment.dailyButton.setBackgroundResource(R.color.transparent);
             fragment.dailyButton.setTextColor(fragment.getContext().getColor(R.color.colorGray));
-            fragment.weeklyButton.setVisibility(0);
+            fragment.weeklyButton.setVisibility(View.VISIBLE);
             fragment.weeklyButton.setElevation(-1.0f);
             fragment.weeklyButton.setBackgroundResource(R.color.transparent);
             fragment.weeklyButton.setTextColor(fragment.getContext().getColor(R.color.colorGray));
-            fragment.monthlyButton.setVisibility(0);
+            fragment.monthlyButton.setVisibility(View.VISIBLE);
             fragment.monthlyButton.setElevation(-1.0f);
             fragment.monthlyButton.setBackgroundResource(R.color.transparent);
             fragment.monthlyButton.setTextColor(fragment.getContext().getColor(R.color.colorGray));
-            fragment.annualButton.setVisibility(0);
+            fragment.annualButton.setVisibility(View.VISIBLE);
             fragment.annualButton.setElevation(-1.0f);
             fragment.annualButton.setBackgroundResource(R.color.transparent);
             fragment.annualButton.setTextColor(fragment.getContext().getColor(R.color.colorGray));
-            fragment.filterView.setVisibility(0);
+            fragment.filterView.setVisibility(View.VISIBLE);
         } else {
             fragment.filterExpanded = false;
             // The cast holds because only the four period buttons carry this listener.
             Button button = (Button) view;
-            // 8 is GONE. Every button except the tapped one is hidden, leaving the choice as the
+            // Every button except the tapped one is hidden, leaving the choice as the
             // only visible button.
             if (button.getId() != R.id.dailyButton) {
-                fragment.dailyButton.setVisibility(8);
+                fragment.dailyButton.setVisibility(View.GONE);
             }
             if (button.getId() != R.id.weeklyButton) {
-                fragment.weeklyButton.setVisibility(8);
+                fragment.weeklyButton.setVisibility(View.GONE);
             }
             if (button.getId() != R.id.monthlyButton) {
-                fragment.monthlyButton.setVisibility(8);
+                fragment.monthlyButton.setVisibility(View.GONE);
             }
             if (button.getId() != R.id.annualButton) {
-                fragment.annualButton.setVisibility(8);
+                fragment.annualButton.setVisibility(View.GONE);
             }
             button.setBackgroundResource(R.drawable.primary_button_rounded);
             button.setTextColor(fragment.getContext().getColor(R.color.white));
             button.setElevation(0.0f);
-            button.setVisibility(0);
-            fragment.filterView.setVisibility(8);
+            button.setVisibility(View.VISIBLE);
+            fragment.filterView.setVisibility(View.GONE);
             if (button.getId() == R.id.dailyButton) {
                 fragment.period = "daily";
             } else if (button.getId() == R.id.weeklyButton) {
@@ -305,8 +305,8 @@ public class RallaniaFragment
         league4View.setLayoutParams(layoutParams);
         if (user == null) {
             percentageText.setText("");
-            // 4 is INVISIBLE, so the gauge keeps its space while there is no user.
-            gaugeImage.setVisibility(4);
+            // INVISIBLE, so the gauge keeps its space while there is no user.
+            gaugeImage.setVisibility(View.INVISIBLE);
         } else {
             float percentage = 0;
             // Percentage stays 0 when total is 0; otherwise 0/0 would give NaN. Example: 45 of 60

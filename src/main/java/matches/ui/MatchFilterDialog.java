@@ -129,7 +129,7 @@ public class MatchFilterDialog extends BottomSheetDialogFragment {
         // The behaviour is taken from the parent of the inflated view, which exists only after
         // setContentView.
         this.behavior = BottomSheetBehavior.from((View)constraintLayout.getParent());
-        this.behavior.setState(4);
+        this.behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         int availableHeight = (CommonUtils.getDisplaySize(this.getContext())).y - CommonUtils.dpToPx(24, this.getContext());
         // This uses the same base as updateButtonPosition, so at offset 0 the button sits at the
         // peek edge.

@@ -258,13 +258,13 @@ public final class CallbackDispatcher implements Callback, ItemClickListener, On
                         DialogHelper.showAlert(accountTwoFactorFragment.getString(R.string.warning), accountTwoFactorFragment.getString(R.string.this_email_or_phone_number_already_registered), accountTwoFactorFragment.getContext());
                         accountTwoFactorFragment.onVerifyFailed();
                         accountTwoFactorFragment.verifyButton.setEnabled(true);
-                        accountTwoFactorFragment.verifyProgressBar.setVisibility(8);
+                        accountTwoFactorFragment.verifyProgressBar.setVisibility(View.GONE);
                     }
                     else if (errorCode == 500) {
                         DialogHelper.showAlert(accountTwoFactorFragment.getString(R.string.warning), accountTwoFactorFragment.getString(R.string.an_error_with_two_factor_authentication_has_occurred_please_try_again), accountTwoFactorFragment.getContext());
                         accountTwoFactorFragment.onVerifyFailed();
                         accountTwoFactorFragment.verifyButton.setEnabled(true);
-                        accountTwoFactorFragment.verifyProgressBar.setVisibility(8);
+                        accountTwoFactorFragment.verifyProgressBar.setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -281,7 +281,7 @@ public final class CallbackDispatcher implements Callback, ItemClickListener, On
                         if (country.isSelected) {
                             editAccountFragment.countryCodeInput.setText("+" + country.phoneCode);
                             com.bumptech.glide.Glide.with(editAccountFragment).load(country.image).centerCrop().placeholder(R.drawable.placeholder).into(editAccountFragment.countryImage);
-                            editAccountFragment.countryImage.setVisibility(0);
+                            editAccountFragment.countryImage.setVisibility(View.VISIBLE);
                             // The 36dp left padding keeps the code text clear of the flag image
                             // shown beside it.
                             editAccountFragment.countryCodeInput.setPadding(CommonUtils.dpToPx(36, editAccountFragment.getContext()), 0, 0, 0);
@@ -329,7 +329,7 @@ public final class CallbackDispatcher implements Callback, ItemClickListener, On
                         DialogHelper.showAlert(contactUsFragment.getString(R.string.warning), contactUsFragment.getString(R.string.an_error_occurred_while_saving_the_message_please_try_again), contactUsFragment.getContext());
                     }
                     contactUsFragment.sendButton.setEnabled(true);
-                    contactUsFragment.sendButtonProgressBar.setVisibility(8);
+                    contactUsFragment.sendButtonProgressBar.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -506,7 +506,7 @@ public final class CallbackDispatcher implements Callback, ItemClickListener, On
                     // The button and progress bar are restored on every outcome, including after
                     // navigating away.
                     loginFragment.loginButton.setEnabled(true);
-                    loginFragment.loginProgressBar.setVisibility(8);
+                    loginFragment.loginProgressBar.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -537,7 +537,7 @@ public final class CallbackDispatcher implements Callback, ItemClickListener, On
                         DialogHelper.showAlert(loginReferFragment.getString(R.string.warning), loginReferFragment.getString(R.string.an_error_occurred_while_redeeming_the_referral_code_please_try_again), loginReferFragment.getContext());
                     }
                     loginReferFragment.redeemButton.setEnabled(true);
-                    loginReferFragment.redeemProgressBar.setVisibility(8);
+                    loginReferFragment.redeemProgressBar.setVisibility(View.GONE);
                     loginReferFragment.skipButton.setEnabled(true);
                 }
                 return;
@@ -557,7 +557,7 @@ public final class CallbackDispatcher implements Callback, ItemClickListener, On
                         DialogHelper.showAlert(resetPasswordFragment.getString(R.string.warning), resetPasswordFragment.getString(R.string.an_error_occurred_while_resetting_password_please_try_again), resetPasswordFragment.getContext());
                     }
                     resetPasswordFragment.resetButton.setEnabled(true);
-                    resetPasswordFragment.resetButtonProgressBar.setVisibility(8);
+                    resetPasswordFragment.resetButtonProgressBar.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -663,7 +663,7 @@ public final class CallbackDispatcher implements Callback, ItemClickListener, On
                         App.setUser(App.getAccount());
                     }
                     callbackOwner.outer.fragment.watchButton.setEnabled(true);
-                    callbackOwner.outer.fragment.watchProgress.setVisibility(8);
+                    callbackOwner.outer.fragment.watchProgress.setVisibility(View.GONE);
                     DialogHelper.showAlert(callbackOwner.outer.fragment.getString(R.string.warning), callbackOwner.outer.fragment.getString(R.string.all_free_quaderel_access_for_today_have_been_exhausted), callbackOwner.outer.fragment.getContext());
                 }
                 return;

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Base64;
+import android.view.View;
 
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -246,9 +247,9 @@ public final class CallbackDispatcher2 implements Callback, l6.b_2.a_2, k6.n_2.b
                     DialogHelper.showAlert(f.getString(R.string.warning), f.getString(R.string.an_error_occurred_while_updating_user_data_please_try_again), f.getContext());
                 }
                 // Every outcome after the f.i() check restores the save button, including unlisted
-                // statuses. Visibility 8 is View.GONE.
+                // statuses.
                 f.saveButton.setEnabled(true);
-                f.saveProgressBar.setVisibility(8);
+                f.saveProgressBar.setVisibility(View.GONE);
                 break;
             }
             case 1: {
@@ -269,19 +270,19 @@ public final class CallbackDispatcher2 implements Callback, l6.b_2.a_2, k6.n_2.b
                     if (m.getCurrentDestination() != null && m.getCurrentDestination().getId() == R.id.loginFragment)
                         m.navigate(R.id.action_loginFragment_to_twoFactorFragment, b);
                     f.loginButton.setEnabled(true);
-                    f.loginProgressBar.setVisibility(8);
+                    f.loginProgressBar.setVisibility(View.GONE);
                 } else if (status == 404) {
                     DialogHelper.showAlert(f.getString(R.string.warning), f.getString(R.string.user_registration_does_not_exist), f.getContext());
                     f.loginButton.setEnabled(true);
-                    f.loginProgressBar.setVisibility(8);
+                    f.loginProgressBar.setVisibility(View.GONE);
                 } else if (status == 400) {
                     DialogHelper.showAlert(f.getString(R.string.warning), f.getString(R.string.login_attempt_has_failed), f.getContext());
                     f.loginButton.setEnabled(true);
-                    f.loginProgressBar.setVisibility(8);
+                    f.loginProgressBar.setVisibility(View.GONE);
                 } else if (status == 500) {
                     DialogHelper.showAlert(f.getString(R.string.warning), f.getString(R.string.an_error_with_two_factor_authentication_has_occurred_please_try_again), f.getContext());
                     f.loginButton.setEnabled(true);
-                    f.loginProgressBar.setVisibility(8);
+                    f.loginProgressBar.setVisibility(View.GONE);
                 }
                 break;
             }
@@ -309,7 +310,7 @@ public final class CallbackDispatcher2 implements Callback, l6.b_2.a_2, k6.n_2.b
                 }
                 // All three controls are restored on every outcome, success included.
                 f.registerButton.setEnabled(true);
-                f.registerButtonProgressBar.setVisibility(8);
+                f.registerButtonProgressBar.setVisibility(View.GONE);
                 f.skipButton.setEnabled(true);
                 break;
             }

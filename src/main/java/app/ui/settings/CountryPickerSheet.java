@@ -116,7 +116,7 @@ public class CountryPickerSheet extends com.google.android.material.bottomsheet.
         saveProgressBar = view.findViewById(R.id.saveButtonProgressBar);
         saveButton.setOnClickListener(new ClickHandler(this));
         behavior = BottomSheetBehavior.from((View) view.getParent());
-        behavior.setState(4);
+        behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels / 2);
         behavior.addBottomSheetCallback(this.bottomSheetCallback);
         // Places the button before any countries exist. With the list still empty, fullExpanded is

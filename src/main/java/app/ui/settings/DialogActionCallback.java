@@ -1,5 +1,7 @@
 package app.ui.settings;
 
+import android.view.View;
+
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -94,8 +96,7 @@ public final class DialogActionCallback implements Callback, OnCompleteListener,
                         packagesFragment.consumeHuaweiPurchase(purchaseToken);
                     } else {
                         packagesFragment.pendingButton.setEnabled(true);
-                        // 8 is View.GONE.
-                        packagesFragment.pendingProgressBar.setVisibility(8);
+                        packagesFragment.pendingProgressBar.setVisibility(View.GONE);
                         packagesFragment.dismissPurchaseDialog();
                     }
                 }
@@ -123,7 +124,7 @@ public final class DialogActionCallback implements Callback, OnCompleteListener,
                         }
                     } else {
                         subscriptionFragment.pendingButton.setEnabled(true);
-                        subscriptionFragment.pendingProgressBar.setVisibility(8);
+                        subscriptionFragment.pendingProgressBar.setVisibility(View.GONE);
                         subscriptionFragment.dismissDialog();
                     }
                 }

@@ -67,14 +67,14 @@ public final class EditAccountClickListener implements View.OnClickListener {
                 int i7 = EditAccountFragment.INITIAL_VALUE;
                 // Only the value "tr" selects the first link; every other value opens the second.
                 String C = editAccountFragment6.getString(R.string.lang);
-                editAccountFragment6.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(C.equals("tr") ? "https://site.example/kullanici-sozlesmesi" : "https://site.example/user-agreement")));
+                editAccountFragment6.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(C.equals("tr") ? "https://site.example/kullanici-sozlesmesi" : "https://site.example/user-agreement")));
                 return;
             case 6:
                 EditAccountFragment editAccountFragment7 = this.fragment;
                 int i8 = EditAccountFragment.INITIAL_VALUE;
                 // Follows the same "tr" rule as the agreement link.
                 String C2 = editAccountFragment7.getString(R.string.lang);
-                editAccountFragment7.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(C2.equals("tr") ? "https://site.example/gizlilik-politikasi" : "https://site.example/privacy-policy")));
+                editAccountFragment7.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(C2.equals("tr") ? "https://site.example/gizlilik-politikasi" : "https://site.example/privacy-policy")));
                 return;
             default:
                 EditAccountFragment editAccountFragment8 = this.fragment;

@@ -34,9 +34,9 @@ public final class FavoriteTeamCallback implements ItemClickListener, Callback {
                 TeamListAdapter teamListAdapter = favoriteTeamFragment.teamAdapter;
                 teamListAdapter.teams = loaded;
                 teamListAdapter.notifyDataSetChanged();
-                // The empty layout shows (0 is View.VISIBLE) only when the loaded list has no
+                // The empty layout shows only when the loaded list has no
                 // teams.
-                favoriteTeamFragment.emptyLayout.setVisibility(favoriteTeamFragment.teams.length == 0 ? 0 : 8);
+                favoriteTeamFragment.emptyLayout.setVisibility(favoriteTeamFragment.teams.length == 0 ? View.VISIBLE : View.GONE);
             }
             // Stop refreshing once every pending request has answered
             favoriteTeamFragment.unusedCount++;

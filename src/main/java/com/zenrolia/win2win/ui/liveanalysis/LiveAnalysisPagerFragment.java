@@ -108,14 +108,14 @@ public class LiveAnalysisPagerFragment extends Fragment {
             if (u instanceof LiveMatchFragment) {
                 final LiveMatchFragment liveMatchFragment = (LiveMatchFragment)u;
                 liveMatchFragment.toolbar.setNavigationIcon(R.drawable.back);
-                liveMatchFragment.menuButton.setVisibility(8);
+                liveMatchFragment.menuButton.setVisibility(View.GONE);
                 liveMatchFragment.showMatch(this.match);
                 int imageResource = R.drawable.alert_off;
                 if (this.match.live.alert != null) {
                     imageResource = R.drawable.alert_on;
                 }
                 liveMatchFragment.actionButton.setImageResource(imageResource);
-                liveMatchFragment.actionButton.setVisibility(0);
+                liveMatchFragment.actionButton.setVisibility(View.VISIBLE);
                 liveMatchFragment.actionButton.setOnClickListener(new LiveAnalysisClickListener(this, 4));
                 // The action button stays dimmed and disabled until two loads have finished;
                 // finishLoading restores it.
@@ -148,7 +148,7 @@ public class LiveAnalysisPagerFragment extends Fragment {
             // The pull-to-refresh gesture is disabled while idle; startLoading turns it back on.
             this.swipeRefreshLayout.setEnabled(false);
             if (this.loadedCount >= 2 && this.match.live.analyses.length > 0) {
-                this.menuView.setVisibility(0);
+                this.menuView.setVisibility(View.VISIBLE);
             }
             if (getParentFragment() != null) {
                 final Fragment u = getParentFragment().getParentFragment();
@@ -186,7 +186,7 @@ public class LiveAnalysisPagerFragment extends Fragment {
             this.swipeRefreshLayout.setEnabled(true);
             this.swipeRefreshLayout.setRefreshing(true);
             if (this.pendingLoads < 2) {
-                this.menuView.setVisibility(4);
+                this.menuView.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -97,7 +97,7 @@ public class LiveStatsFragment extends Fragment {
         this.lineUpsButton.setOnClickListener(new TabClickListener(this, 1));
         this.commentaryButton.setOnClickListener(new TabClickListener(this, 2));
         if (App.getAccount().isProOrLiveActive()) {
-            this.adContainerLayout.setVisibility(8);
+            this.adContainerLayout.setVisibility(View.GONE);
         }
         else {
             final Context context = this.getContext();
@@ -160,9 +160,9 @@ public class LiveStatsFragment extends Fragment {
             if (u instanceof LiveMatchFragment) {
                 final LiveMatchFragment liveMatchFragment = (LiveMatchFragment)u;
                 liveMatchFragment.toolbar.setNavigationIcon(R.drawable.back);
-                liveMatchFragment.menuButton.setVisibility(8);
+                liveMatchFragment.menuButton.setVisibility(View.GONE);
                 liveMatchFragment.showMatch(this.match);
-                liveMatchFragment.actionButton.setVisibility(8);
+                liveMatchFragment.actionButton.setVisibility(View.GONE);
             }
         }
         // One handler is kept across resumes. The old task is removed before posting so that

@@ -167,12 +167,12 @@ public class LiveTutorial1Fragment extends Fragment {
                 // the action button.
                 liveTutorialFragment.toolbar.setNavigationIcon(null);
                 final String title = this.getString(R.string.Live);
-                liveTutorialFragment.titleLayout.setVisibility(8);
+                liveTutorialFragment.titleLayout.setVisibility(View.GONE);
                 liveTutorialFragment.titleText.setText(title);
-                liveTutorialFragment.titleText.setVisibility(0);
-                liveTutorialFragment.menuButton.setVisibility(0);
+                liveTutorialFragment.titleText.setVisibility(View.VISIBLE);
+                liveTutorialFragment.menuButton.setVisibility(View.VISIBLE);
                 liveTutorialFragment.actionButton.setImageResource(R.drawable.search);
-                liveTutorialFragment.actionButton.setVisibility(0);
+                liveTutorialFragment.actionButton.setVisibility(View.VISIBLE);
             }
         }
     }
