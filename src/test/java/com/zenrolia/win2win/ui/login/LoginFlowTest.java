@@ -155,6 +155,22 @@ public class LoginFlowTest {
     }
 
     @Test
+    public void twoFactorTimerKeepsOneSecondTicksAfterComingBackFromTheNextScreen() {
+        register("ada@mail.example", "secret1");
+        login("ada@mail.example", "secret1");
+        waitFor(R.id.twoFactorFragment);
+        TwoFactorFragment twoFactor = (TwoFactorFragment) screen();
+        typeCode(rule.server.code("ada@mail.example"), twoFactor.code1Text, twoFactor.code2Text, twoFactor.code3Text,
+                twoFactor.code4Text, twoFactor.code5Text, twoFactor.code6Text);
+        waitFor(R.id.loginOperatorFragment);
+
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertEquals(twoFactor, screen());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30_500));
+        assertEquals("00:30", twoFactor.timeText.getText().toString());
+    }
+
+    @Test
     public void resetPasswordSendsTheEmailOfAKnownUserOnly() {
         rule.server.addUser("ada@mail.example", "secret1");
         ((LoginFragment) screen()).forgotPasswordButton.performClick();
@@ -247,6 +263,29 @@ public class LoginFlowTest {
     }
 
     @Test
+    public void registerTakesABirthYearEighteenYearsBeforeTheCurrentOne() {
+        int adultYear = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 18;
+        ((LoginFragment) screen()).registerButton.performClick();
+        RegisterFragment register = (RegisterFragment) screen();
+        idleUntil(() -> register.countries.length > 0);
+        register.onCountrySelected(register.countries[0]);
+        register.firstNameText.setText("Ada");
+        register.lastNameText.setText("Lind");
+        register.emailText.setText("ada@mail.example");
+        register.passwordText.setText("secret1");
+        register.phoneNumberText.setText("4712345678");
+        register.termsLayout.performClick();
+        pickYear(register, adultYear + 1);
+        register.registerButton.performClick();
+        assertEquals(activity.getString(R.string.you_must_be_18_years_or_older), dialogMessage());
+
+        pickYear(register, adultYear);
+        register.registerButton.performClick();
+        waitFor(R.id.twoFactorFragment);
+        assertNotNull(rule.server.code("ada@mail.example"));
+    }
+
+    @Test
     public void registerLoginButtonGoesBackAndGuestSkipRegistersTheDevice() {
         ((LoginFragment) screen()).registerButton.performClick();
         ((RegisterFragment) screen()).loginButton.performClick();
@@ -307,6 +346,8 @@ public class LoginFlowTest {
         idleUntil(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        int newClearTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(newClearTask, next.getFlags() & newClearTask);
         assertEquals("decimal", App.getAccount().oddsFormat);
         User stored = call((Callback<User> cb) -> AuthApi.getCurrentUser(cb)).data;
         assertEquals("decimal", stored.oddsFormat);
