@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -59,11 +60,13 @@ public class MainActivityTest {
     public final ServerRule rule = new ServerRule();
 
     private MainActivity main;
+    private ActivityController<MainActivity> controller;
 
     private MainActivity start() {
         // A user who has already seen the matches tutorial.
         PreferenceManager.getDefaultSharedPreferences(App.context).edit().putBoolean("matchesTutorialDidAppear", true).commit();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
@@ -190,5 +193,26 @@ public class MainActivityTest {
             Intent next = shadowOf(main).getNextStartedActivity();
             return next != null && next.getComponent().getClassName().equals(TorriNiaActivity.class.getName());
         });
+    }
+
+    @Test
+    public void aRecreatedActivityTakesBackItsTabsAndLetsTheOldOneGo() {
+        rule.signIn("ada@mail.example", "secret1");
+        start();
+        main.bottomNavigation.setSelectedItemId(R.id.navigation_live);
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity old = main;
+        // A rotation: the fragment manager restores the tabs, the detached matches tab included.
+        main = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(EventBus.getDefault().isRegistered(old));
+        assertSame(main.getSupportFragmentManager().findFragmentByTag("LiveMatchFragment"), main.currentFragment);
+        assertSame(main.getSupportFragmentManager().findFragmentByTag("matches"), main.matchesFragment);
+        int matchesTabs = 0;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof matches.ui.MatchHeaderFragment) matchesTabs++;
+        }
+        // The restored matches tab stays detached: no second one is added over the live tab.
+        assertEquals(0, matchesTabs);
     }
 }

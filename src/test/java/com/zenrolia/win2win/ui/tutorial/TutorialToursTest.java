@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -167,6 +168,20 @@ public class TutorialToursTest {
         assertLit(step4, step4.adapter.secondHolder.itemView);
         walk(activity, "fenlemex", R.id.fenleMexTutorial4Fragment);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void quadeRelTourAddsItsScreenOnceAcrossRecreation() {
+        ActivityController<AlteLorActivity> controller =
+                Robolectric.buildActivity(AlteLorActivity.class).setup();
+        idle();
+        AlteLorActivity activity = controller.recreate().get();
+        idle();
+        int screens = 0;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if ("quaderel".equals(f.getTag())) screens++;
+        }
+        assertEquals(1, screens);
     }
 
     @Test
