@@ -28,6 +28,10 @@ public class TrendsFragmentTest {
             + "{'section':'Half Time','rows':[{'row':'oley','columns':[{'odd':2.1,'trend':'d'}]}]}]}";
 
     TrendsFragment open() {
+        return open(CATEGORY);
+    }
+
+    TrendsFragment open(String category) {
         User user = new User();
         user.operator = new Operator("nesine", 0);
         user.operator.id = 2;
@@ -38,7 +42,7 @@ public class TrendsFragmentTest {
         TrendsFragment fragment = new TrendsFragment();
         Bundle args = new Bundle();
         args.putString("match", new Gson().toJson(new Match()));
-        args.putString("category", CATEGORY);
+        args.putString("category", category);
         fragment.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
@@ -73,6 +77,21 @@ public class TrendsFragmentTest {
 
         assertEquals(View.GONE, fragment.filterView.getVisibility());
         assertEquals(3, fragment.adapter.getItemCount());
+        assertEquals(1, row(fragment, 1).oddsLayout.getChildCount());
+    }
+
+    @Test
+    public void aCategoryWithoutAFullTimeSectionStartsEmptyAndItsFilterStillWorks() {
+        TrendsFragment fragment = open("{'category':'Goals','sections':[{'section':'Half Time','rows':[{'row':'oley','columns':[{'odd':1.8,'trend':'u'}]}]}]}");
+
+        // header and footer, with no rows between them
+        fragment.recyclerView.measure(0, 0);
+        fragment.recyclerView.layout(0, 0, 1080, 1920);
+        assertEquals(2, fragment.recyclerView.getChildCount());
+        fragment.halfTimeButton.performClick();
+        fragment.halfTimeButton.performClick();
+
+        assertEquals(View.GONE, fragment.filterView.getVisibility());
         assertEquals(1, row(fragment, 1).oddsLayout.getChildCount());
     }
 }

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -35,10 +36,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import analysis.DailyLimitDialogFragment;
 import analysis.TipsViewHolder;
 import app.api.Callback;
+import app.api.FenleMexApi;
 import app.api.MatchDataApi;
 import app.odds.OddsFragment;
 import app.odds.OddsViewHolder;
@@ -148,6 +151,44 @@ public class AnalysisScreenTest {
         ServerRule.idleUntil(() -> tips.smartWinButton.isEnabled());
         assertNull(analysis.match.analysis.tips.smartWinFenleMex);
         assertFalse(tips.smartWinButton.isSelected());
+    }
+
+    @Test
+    public void onceTheGameHasStartedATipButtonWarnsAndKeepsItsState() {
+        resetEventBus();
+        rule.signIn("ada@mail.example", "secret1");
+        assertEquals(200, ServerRule.call((Callback<Object> cb) -> FenleMexApi.addFenleMex(301, "over15", 1.35, "win2win", cb)).status);
+        MainActivity activity = signedInMain(rule, true);
+        AnalysisFragment analysis = openAnalysis(activity, 301);
+        TipsViewHolder tips = (TipsViewHolder) row(analysis.recyclerView, 1);
+        assertTrue(tips.smartWinButton.isSelected());
+        // the game starts while its analysis is open
+        analysis.match.statusId = 2;
+
+        tips.safeWinButton.performClick();
+        idle();
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.the_game_has_started),
+                ((TextView) warning.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(tips.safeWinButton.isSelected());
+        warning.dismiss();
+        tips.smartWinButton.performClick();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(tips.smartWinButton.isSelected());
+
+        // refreshes swap the row between two holders: the third one binds all three tips into the
+        // holder that showed two, and its third dot shows again
+        String riskWinBet = analysis.match.analysis.tips.riskWinBet;
+        analysis.match.analysis.tips.riskWinBet = "";
+        EventBus.getDefault().post(new MatchEvent("RefreshTips"));
+        assertEquals(View.GONE, ((TipsViewHolder) row(analysis.recyclerView, 1)).indicator3Image.getVisibility());
+        analysis.match.analysis.tips.riskWinBet = riskWinBet;
+        EventBus.getDefault().post(new MatchEvent("RefreshTips"));
+        row(analysis.recyclerView, 1);
+        idle();
+        EventBus.getDefault().post(new MatchEvent("RefreshTips"));
+        assertEquals(View.VISIBLE, ((TipsViewHolder) row(analysis.recyclerView, 1)).indicator3Image.getVisibility());
     }
 
     @Test

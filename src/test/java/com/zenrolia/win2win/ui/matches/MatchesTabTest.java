@@ -2,12 +2,14 @@ package com.zenrolia.win2win.ui.matches;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -28,14 +30,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import app.api.AuthApi;
 import app.api.Callback;
 import app.api.OperatorApi2;
+import matches.ui.AdViewHolder;
 import matches.ui.LeagueFilterViewHolder;
 import matches.ui.MatchFilterDialog;
+import matches.ui.MatchViewHolder;
 import testsupport.ServerRule;
 
 /** The matches tab of MainActivity against the stand-in server. */
@@ -107,6 +114,37 @@ public class MatchesTabTest {
         ServerRule.idleUntil(() -> !fragment.isLoading);
         assertEquals(requests + 2, fragment.requestCount);
         assertEquals(9, matchIds(fragment).size());
+    }
+
+    @Test
+    public void aKoreanRowShowsTheTimeAndItsLeadingMarkerApart() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.KOREA);
+        try {
+            MatchesFragment fragment = list(signedInMain(rule, true));
+            layout(fragment.recyclerView);
+            MatchViewHolder row = (MatchViewHolder) fragment.recyclerView.findViewHolderForAdapterPosition(0);
+            // the short time is "오후 6:00" or the like: the marker comes first
+            Date date = ((Match) fragment.items.get(0)).getParsedDate();
+            assertEquals(new SimpleDateFormat("h:mm", Locale.KOREA).format(date), row.timeText.getText().toString());
+            assertEquals(new SimpleDateFormat("a", Locale.KOREA).format(date), row.periodText.getText().toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void aReloadShowsOnlyTheNewBannerInTheRecycledAdRow() {
+        MatchesFragment fragment = list(signedInMain(rule, true));
+        layout(fragment.recyclerView);
+
+        new matches.ui.MatchesCallbacks(fragment, 0).onRefresh();
+        ServerRule.idleUntil(() -> !fragment.isLoading);
+        // the reload brings a new banner; the recycled row drops the old one
+        layout(fragment.recyclerView);
+        ViewGroup ad = ((AdViewHolder) fragment.recyclerView.findViewHolderForAdapterPosition(5)).adContainer;
+        assertEquals(1, ad.getChildCount());
+        assertSame(fragment.items.get(5), ad.getChildAt(0));
     }
 
     @Test
