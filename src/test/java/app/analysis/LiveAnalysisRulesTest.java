@@ -75,6 +75,25 @@ public class LiveAnalysisRulesTest {
     }
 
     @Test
+    public void headToHeadRowsComeFromTheLastGroupOnTheAwayTabAndTheFirstOnTheHead2HeadTab() {
+        Context context = RuntimeEnvironment.getApplication();
+        String row = "{\"date\":\"2024-05-01 18:00:00\",\"home\":{\"id\":1,\"name\":\"%s\"},\"away\":{\"id\":2,\"name\":\"B\"},\"home_ft\":1,\"away_ft\":0,\"analysis\":{\"ft1\":2.1,\"ftx\":3.2,\"ft2\":3.5}}";
+        LiveAnalysis analysis = new Gson().fromJson("{\"type\":\"ft_head2head\",\"bet\":\"ft1\",\"matches\":[["
+                + String.format(row, "First") + "],[" + String.format(row, "Last1") + "," + String.format(row, "Last2") + "]]}", LiveAnalysis.class);
+
+        LiveAnalysisAdapter away = new LiveAnalysisAdapter(match("{\"id\":201}"), analysis, "Away", 0, 1, context);
+        MatchViewHolder awayRow = (MatchViewHolder) away.onCreateViewHolder(new FrameLayout(context), away.getItemViewType(3));
+        away.onBindViewHolder(awayRow, 3);
+        assertEquals("Last2", awayRow.homeText.getText().toString());
+
+        LiveAnalysisAdapter head2Head = new LiveAnalysisAdapter(match("{\"id\":201}"), analysis, "Head2Head", 0, 1, context);
+        MatchViewHolder firstRow = (MatchViewHolder) head2Head.onCreateViewHolder(new FrameLayout(context), head2Head.getItemViewType(2));
+        head2Head.onBindViewHolder(firstRow, 2);
+        assertEquals("First", firstRow.homeText.getText().toString());
+        assertEquals(R.layout.item_live_analysis_footer, head2Head.getItemViewType(3));
+    }
+
+    @Test
     public void aRecycledResultRowShowsTheExtraTimeLineAgain() {
         Context context = RuntimeEnvironment.getApplication();
         View row = LayoutInflater.from(context).inflate(R.layout.item_live_analysis_match, new FrameLayout(context), false);

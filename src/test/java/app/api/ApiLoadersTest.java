@@ -10,10 +10,14 @@ import static testsupport.ServerRule.call;
 import com.zenrolia.win2win.App;
 import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.model.AnalysisData;
+import com.zenrolia.win2win.model.CoachData;
 import com.zenrolia.win2win.model.FenleMex;
 import com.zenrolia.win2win.model.Form;
 import com.zenrolia.win2win.model.Match;
+import com.zenrolia.win2win.model.Team;
 import com.zenrolia.win2win.model.Token;
+import com.zenrolia.win2win.model.TorriNia;
+import com.zenrolia.win2win.model.User;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,6 +61,26 @@ public class ApiLoadersTest {
         ServerRule.Result<Form> form = call((Callback<Form> cb) -> FormLoader.loadForm(301, cb));
         assertEquals(200, form.status);
         assertTrue(form.data.home.length > 0);
+    }
+
+    @Test
+    public void aFailedTokenRefreshAnswersTheCallerWithNullAnd500() {
+        rule.signIn("ada@mail.example", "secret1");
+        rule.server.expireAccessTokens();
+        App.getToken().refreshToken = "stale";
+
+        ServerRule.Result<?>[] answers = {
+                call((Callback<User> cb) -> AuthApi.getCurrentUser(cb)),
+                call((Callback<Match> cb) -> MatchLoader.fetchMatch(301, cb)),
+                call((Callback<Team[]> cb) -> TeamLoader.searchTeams("a", cb)),
+                call((Callback<CoachData> cb) -> CoachDataLoader.loadCoachData(301, cb)),
+                call((Callback<TorriNia> cb) -> TorriNiaRepository.loadTorriNia(cb)),
+                call((Callback<Form> cb) -> FormLoader.loadForm(301, cb)),
+        };
+        for (ServerRule.Result<?> answer : answers) {
+            assertEquals(500, answer.status);
+            assertNull(answer.data);
+        }
     }
 
     @Test

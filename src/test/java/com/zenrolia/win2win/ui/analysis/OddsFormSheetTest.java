@@ -6,6 +6,7 @@ import static com.zenrolia.win2win.ui.matches.MatchesTabTest.idle;
 import static com.zenrolia.win2win.ui.matches.MatchesTabTest.signedInMain;
 import static org.junit.Assert.assertEquals;
 
+import com.zenrolia.win2win.R;
 import com.zenrolia.win2win.model.Match;
 import com.zenrolia.win2win.ui.main.MainActivity;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.device.CommonUtils;
 import app.odds2.OddsFormDialog;
 import app.odds2.OddsFormFragment;
 import app.odds2.OddsFormInfoViewHolder;
@@ -45,6 +47,19 @@ public class OddsFormSheetTest {
                 + Integer.parseInt(info.loseText.getText().toString());
         assertEquals(played, shown);
         assertEquals(analysis.match.analysis.homeOddsForm.length + 1, home.recyclerView.getAdapter().getItemCount());
+
+        form.viewPager.setCurrentItem(1, false);
+        idle();
+        OddsFormFragment away = (OddsFormFragment) form.getChildFragmentManager().getFragments().get(1);
+        OddsFormInfoViewHolder awayInfo = (OddsFormInfoViewHolder) row(away.recyclerView, 0);
+        int scored = 0, conceded = 0;
+        Match[] awayForm = analysis.match.analysis.awayOddsForm;
+        for (Match m : awayForm) if (m.homeFt != null && m.awayFt != null) { scored += m.awayFt; conceded += m.homeFt; }
+        assertEquals("Away", away.title);
+        assertEquals(activity.getString(R.string.goals_forward), awayInfo.goalsForwardTitleText.getText().toString());
+        assertEquals(CommonUtils.formatDecimal((double) scored / awayForm.length, 2), awayInfo.goalsForwardText.getText().toString());
+        assertEquals(activity.getString(R.string.goals_against), awayInfo.goalsAgainstTitleText.getText().toString());
+        assertEquals(CommonUtils.formatDecimal((double) conceded / awayForm.length, 2), awayInfo.goalsAgainstText.getText().toString());
     }
 
 }
