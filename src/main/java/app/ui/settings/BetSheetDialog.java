@@ -55,13 +55,8 @@ public class BetSheetDialog extends BottomSheetDialogFragment {
 
     // Keeps the save button at the bottom of the visible sheet and fades it out when the sheet gets low
     public final void updateButtonPosition(float slideOffset, boolean initial) {
-        // Height is 44 dp per bet plus 140 dp of fixed content, replaced by half the screen. For
-        // example, 3 bets gives 272 dp. Every call uses half the screen height, the peek height,
-        // whatever the bet count.
-        int sheetHeight = CommonUtils.dpToPx((bet.bets.length * 44) + 140, getContext());
-        if (initial || sheetHeight != Resources.getSystem().getDisplayMetrics().heightPixels / 2) {
-            sheetHeight = Resources.getSystem().getDisplayMetrics().heightPixels / 2;
-        }
+        // Every call uses half the screen height, the peek height, whatever the bet count.
+        int sheetHeight = Resources.getSystem().getDisplayMetrics().heightPixels / 2;
         // slideOffset runs from -1 (hidden) through 0 (collapsed) to 1 (expanded). At 0 the button
         // sits 59 dp above the sheet height. At -1 it sits 59 dp above the top.
         int marginOffset = Math.round((slideOffset + 1.0f) * (sheetHeight) - CommonUtils.dpToPx(59, getContext()));

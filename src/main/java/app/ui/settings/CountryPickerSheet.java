@@ -57,14 +57,8 @@ public class CountryPickerSheet extends com.google.android.material.bottomsheet.
     public final void updateSaveButtonPosition(float offset, boolean fullExpanded) {
         float alpha;
         int newMaxHeight;
-        // Target height is 44 dp per country plus 140 dp, replaced on every call by half the
-        // display height, the peek height.
-        int offsetHeight = CommonUtils.dpToPx(countries.length * 44 + 140, getContext());
-        if (fullExpanded || offsetHeight != Resources.getSystem().getDisplayMetrics().heightPixels / 2) {
-            newMaxHeight = Resources.getSystem().getDisplayMetrics().heightPixels / 2;
-        } else {
-            newMaxHeight = offsetHeight;
-        }
+        // Every call uses half the display height, the peek height, whatever the country count.
+        newMaxHeight = Resources.getSystem().getDisplayMetrics().heightPixels / 2;
         // Example at 1 px per dp on a 1600 px display: height is 800. Offset 0 gives a margin of
         // 741, and offset -0.7825 gives 174 - 59 = 115.
         int newMargin = Math.round((offset + 1.0f) * newMaxHeight - CommonUtils.dpToPx(59, getContext()));
@@ -119,8 +113,7 @@ public class CountryPickerSheet extends com.google.android.material.bottomsheet.
         behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels / 2);
         behavior.addBottomSheetCallback(this.bottomSheetCallback);
-        // Places the button before any countries exist. With the list still empty, fullExpanded is
-        // what sets the height to half the display.
+        // Places the button before any countries exist.
         updateSaveButtonPosition(0.0f, true);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -61,10 +61,9 @@ public class LeagueDialogFragment extends BottomSheetDialogFragment {
     // Keeps the save button at the bottom of the sheet and fades it out when the sheet gets too low
     public final void adjustSheetLayout(float slideOffset, boolean extended) {
 
-        // Five leagues give 5 * 44 + 140 = 360 dp, replaced on every call by half the screen
-        // height in pixels, the peek height.
-        int extendedHeight = CommonUtils.dpToPx(country.leagues.length * 44 + 140, getContext());
-        extendedHeight = extendedHeight != Resources.getSystem().getDisplayMetrics().heightPixels / 2 || extended ? Resources.getSystem().getDisplayMetrics().heightPixels / 2 : extendedHeight;
+        // Every call uses half the screen height in pixels, the peek height, whatever the league
+        // count.
+        int extendedHeight = Resources.getSystem().getDisplayMetrics().heightPixels / 2;
 
         int buttonMargin = Math.round((1 + slideOffset) * extendedHeight - CommonUtils.dpToPx(59, getContext()));
 
@@ -131,7 +130,7 @@ public class LeagueDialogFragment extends BottomSheetDialogFragment {
         behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels / 2);
         behavior.addBottomSheetCallback(sheetCallback);
-        // Passing true matches the button position to the half-screen peek height set above.
+        // Places the button for the half-screen peek height set above.
         adjustSheetLayout(0, true);
 
         recyclerView.setHasFixedSize(true);
