@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenrolia.win2win.ui.winslips.FendeTecDetailFragment;
 
 /**
- * Every index does the same thing: it asks the fragment to reload the slip.
+ * Every index does the same thing: it asks the fragment to delete the slip.
  */
 public final class DetailClickListener implements View.OnClickListener {
 

@@ -80,6 +80,8 @@ public class FenleMexFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 break;
         }
         holder.filterImage.setVisibility(View.VISIBLE);
+        // A holder last bound as the success row still has its mode 1 listener.
+        holder.filterSwitch.setOnCheckedChangeListener(new FilterCheckListener(holder, 0));
 
         if (selectedFilters.contains(filterKey)) { // applied
             holder.filterSwitch.setChecked(true);

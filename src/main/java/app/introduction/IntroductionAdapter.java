@@ -97,7 +97,12 @@ public class IntroductionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             vvh.durationView.setText(finalString);
-            vvh.playerView.addYouTubePlayerListener(new YouTubeVideoListener(vvh, video));
+            // A recycled row drops the listener of the video it showed before.
+            if (vvh.playerListener != null) {
+                vvh.playerView.removeYouTubePlayerListener(vvh.playerListener);
+            }
+            vvh.playerListener = new YouTubeVideoListener(vvh, video);
+            vvh.playerView.addYouTubePlayerListener(vvh.playerListener);
             // This is copied on every bind, so itemListener must be set before rows are bound to
             // reach them.
             vvh.listener = itemListener;

@@ -28,6 +28,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
     public TextView bodyView;
     public TextView durationView;
     public YouTubePlayerView playerView;
+    public YouTubeVideoListener playerListener;
     public View youtubeView;
     public VideoViewHolder(@NonNull View itemView) {
         super(itemView);

@@ -41,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.api.ApiHost;
+import app.introduction.VideoViewHolder;
+import app.introduction.YouTubeVideoListener;
 import app.rallania.RallaniaFragment;
 import app.rallania.RallaniaFragment2;
 import app.torrinia.ui.TorriNiaPurchaseFragment;
@@ -206,6 +208,12 @@ public class StoreScreensTest {
 
         row(list.recyclerView, 0).itemView.findViewById(R.id.gamesLayout).performClick();
         assertEquals(MatchesTutorialActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // a row bound again for another video keeps only that video's player listener
+        VideoViewHolder videoRow = (VideoViewHolder) row(list.recyclerView, 1);
+        YouTubeVideoListener shown = videoRow.playerListener;
+        list.adapter.onBindViewHolder(videoRow, 2);
+        assertFalse(videoRow.playerView.removeYouTubePlayerListener(shown));
 
         row(list.recyclerView, 1).itemView.findViewById(R.id.youtubeView).performClick();
         idle();

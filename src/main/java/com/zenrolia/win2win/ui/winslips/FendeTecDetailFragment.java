@@ -190,7 +190,7 @@ public class FendeTecDetailFragment extends Fragment {
 
     /**
      * Uses the same counting as the list screens: the indicator starts with the first outstanding
-     * reload, and the slip is fetched again by its id.
+     * request, and the slip is deleted on the server by its id (the toolbar's delete button).
      */
     public final void reloadSlip() {
         pendingRequests++;

@@ -158,6 +158,13 @@ public class FenleMexTabTest {
         assertTrue(successRow.filterSwitch.isChecked());
         // binding the success row must not add a filter of its own
         assertFalse(sheet.selectedFilters.contains(null));
+        // the success row's holder bound again as a filter row switches that filter only
+        sheet.recyclerView.getAdapter().onBindViewHolder(successRow, 0);
+        successRow.filterSwitch.setChecked(false);
+        assertTrue(sheet.successOnly);
+        assertFalse(sheet.selectedFilters.contains("win2win"));
+        successRow.filterSwitch.setChecked(true);
+        sheet.recyclerView.getAdapter().onBindViewHolder(successRow, 3);
 
         successRow.filterSwitch.setChecked(false);
         ((FilterViewHolder) row(sheet.recyclerView, 2)).filterSwitch.setChecked(false);
